@@ -1,0 +1,27 @@
+package adblock
+
+import android.content.Context
+import java.io.BufferedReader
+import java.io.InputStreamReader
+
+class AdBlockHostsLoader(private val context: Context) {
+    suspend fun load() {
+        // Throws NullPointerException unless AdBlockHosts.instance was assigned before load()
+        // runs.
+        AdBlockHosts.instance!!.run {
+            val hoststStream = context.assets.open("hosts")
+            val hostReader = InputStreamReader(hoststStream)
+            val hostBuffer = BufferedReader(hostReader)
+
+            // Every line of the asset is added as is, including blank lines; the set stores
+            // repeated lines only once.
+            hostBuffer.readLines().forEach {
+                hosts.add(it)
+            }
+
+            hostBuffer.close()
+            hostReader.close()
+            hoststStream.close()
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package androidx.media3.common;
+
+import androidx.media3.common.util.ListenerSet;
+
+/**
+ * Listener event over one SimpleBasePlayer.State. Type 0 calls A, and every other value calls Q.
+ */
+public final class c0_2 implements ListenerSet.Event {
+    public final int x;
+    public final SimpleBasePlayer.State y;
+
+    /**
+     * The constructor takes the state first and the type second, the reverse of field order.
+     */
+    public c0_2(SimpleBasePlayer.State state, int type) {
+        this.x = type;
+        this.y = state;
+    }
+
+    @Override
+    public final void invoke(Object listener) {
+        int type = this.x;
+        SimpleBasePlayer.State state = this.y;
+        switch (type) {
+            case 0:
+                SimpleBasePlayer.A(state, (Player.Listener) listener);
+                return;
+            default:
+                SimpleBasePlayer.Q(state, (Player.Listener) listener);
+                return;
+        }
+    }
+}

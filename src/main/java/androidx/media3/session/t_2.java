@@ -1,0 +1,32 @@
+package androidx.media3.session;
+
+import android.os.RemoteException;
+
+public final class t_2 implements MediaControllerImplBase.RemoteSessionTask {
+    // Selects which call run() performs.
+    public final int x;
+    public final MediaControllerImplBase y;
+
+    /**
+     * The kind comes last in the constructor but is stored in x.
+     */
+    public t_2(MediaControllerImplBase mediaControllerImplBase, int kind) {
+        this.x = kind;
+        this.y = mediaControllerImplBase;
+    }
+
+    @Override // androidx.media3.session.MediaControllerImplBase.RemoteSessionTask
+    public final void run(IMediaSession iMediaSession, int i) throws RemoteException {
+        int kind = this.x;
+        MediaControllerImplBase mediaControllerImplBase = this.y;
+        // Only kind 0 calls o. Every other value calls I.
+        switch (kind) {
+            case 0:
+                MediaControllerImplBase.o(mediaControllerImplBase, iMediaSession, i);
+                return;
+            default:
+                MediaControllerImplBase.I(mediaControllerImplBase, iMediaSession, i);
+                return;
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package app.bookmark
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import app.download.dialog.MultiFileDownloadDialog
+import app.download.dialog.OptionsCallback
+import app.dialog.SimpleDialog
+import com.dorvetor.freedownloadvideo.R
+import model.SelectionMode
+import settings.SettingFragment
+import ui.activity.BaseActivity
+
+/**
+ * Click listener shared by several screens; [action] tells which screen [fragment] is
+ * and which click it handles.
+ */
+class MenuClickListener(val fragment: Fragment, val action: Int) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        // action 0 expects a BookmarkFragment, 1 a SettingFragment, and any other value a
+        // MultiFileDownloadDialog. A mismatched fragment makes the cast throw.
+        when (action) {
+            0 -> {
+                val bookmarkFragment = fragment as BookmarkFragment
+                with(bookmarkFragment) {
+                    val bookmarkAdapter = adapter
+                    val selectedItems = bookmarkAdapter.getSelectedItems()
+                    // Confirmation is offered only in MULTI mode with a non-empty selection, so an
+                    // empty delete never reaches the dialog.
+                    if (bookmarkAdapter.selectionMode == SelectionMode.MULTI && selectedItems.isNotEmpty()) {
+                        SimpleDialog(requireContext())
+                                .show(
+                                        BookmarkFragment.DeleteSelectedAction(this, selectedItems),
+                                        title = resources.getString(R.string.do_you_want_to_delete_this_items),
+                                        cancelText = resources.getString(R.string.common_cancel),
+                                        confirmText = resources.getString(R.string.common_confirm)
+                                )
+                    } else {
+                        // This overload takes the string resource ID, not a resolved string.
+                        showMessage(R.string.select_at_least_1_record)
+                    }
+                }
+            }
+            1 -> {
+                val settingFragment = fragment as SettingFragment
+                with(settingFragment) {
+                    SimpleDialog(requireContext())
+                            .show(
+                                    SettingFragment.ClearCookiesAction(this),
+                                    title = getString(R.string.clear_cookies),
+                                    message = getString(R.string.body_dialog_clear_cookies),
+                                    cancelText = getString(R.string.common_no),
+                                    confirmText = getString(R.string.common_yes)
+                            )
+                }
+            }
+            else -> {
+                val dialog = fragment as MultiFileDownloadDialog
+                with(dialog) {
+                    // If the dialog is not hosted by a BaseActivity, or is detached, the safe cast
+                    // yields null and the click does nothing.
+                    val activity = context as? BaseActivity
+                    activity?.requestStoragePermission(OptionsCallback(dialog, activity))
+                }
+            }
+        }
+    }
+
+}

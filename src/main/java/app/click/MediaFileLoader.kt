@@ -1,0 +1,67 @@
+package app.click
+
+import app.image.checkVideoPath
+import app.loader.BaseLoader
+import app.media.MediaLibraryItem
+import app.media.MediaType
+import app.settings.LibraryFolder
+import com.dorvetor.freedownloadvideo.module.databaseprovider.database.AppDatabase
+import java.io.File
+
+class MediaFileLoader(private val appDatabase: AppDatabase) : BaseLoader() {
+
+    var includeFiles = false
+
+    /**
+     * delayMs and position are passed unchanged to the database query.
+     */
+    suspend fun loadMedia(
+        contentFilter: LibraryFolder,
+        delayMs: Int,
+        position: Int
+    ): ArrayList<MediaLibraryItem> {
+        val mediaItems = ArrayList<MediaLibraryItem>()
+        try {
+            val fileList = appDatabase.videoDao.loadFilteredItems(includeFiles, contentFilter, delayMs, position)
+
+            // Only video and audio records are kept; other types are dropped before the file
+            // check.
+            val finalList = ArrayList(fileList.filter { it.mediaType == MediaType.VIDEO || it.mediaType == MediaType.AUDIO })
+
+            // Drop the last record whose file no longer exists, from the database and the list
+            if (finalList.isNotEmpty()) {
+                for (i in finalList.size - 1 downTo 0) {
+                    val media = finalList[i]
+                    val file = File(media.path)
+                    if (!file.exists()) {
+                        appDatabase.videoDao.deleteRecord(media)
+                        finalList.removeAt(i)
+                        break
+                    }
+                }
+            }
+
+            for (index in 0 until finalList.size) {
+                val media = finalList[index]
+                val item = MediaLibraryItem(
+                    media.thumbnail, media.path, media.duration, media.createdAt,
+                    media.fileSize, media.fileName, media.fileExtension, media.mediaType,
+                    media.hasAudio, media.isMultiSelected, media.title, media.modifiedAt,
+                    subtitle = media.subtitle
+                )
+                // Each video path is checked once here and flagged, so isPathChecked marks items
+                // already checked.
+                if (item.mediaType == MediaType.VIDEO) {
+                    checkVideoPath(media.path)
+                    item.isPathChecked = true
+                }
+                mediaItems.add(item)
+            }
+            return ArrayList(mediaItems)
+        } catch (ex: Exception) {
+            val el: StackTraceElement = ex.stackTrace[1]
+        }
+
+        return ArrayList()
+    }
+}

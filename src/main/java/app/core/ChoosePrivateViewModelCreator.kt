@@ -1,0 +1,18 @@
+package app.core
+
+import app.privatefiles.PrivateFileRepository
+import ce.b_2
+import com.dorvetor.freedownloadvideo.ui.wraplibrary.chooseprivate.ChoosePrivateViewModel
+import kotlin.jvm.internal.Lambda
+import zd.a_2
+
+internal class ChoosePrivateViewModelCreator : Lambda<ChoosePrivateViewModel>(2), (b_2, a_2) -> ChoosePrivateViewModel {
+    companion object {
+        val instance = ChoosePrivateViewModelCreator()
+    }
+    override fun invoke(factory: b_2, params: a_2): ChoosePrivateViewModel {
+        // Resolves PrivateFileRepository from factory by class with no qualifier; the cast throws
+        // if another type comes back.
+        return ChoosePrivateViewModel(factory.a(null, PrivateFileRepository::class, null) as PrivateFileRepository)
+    }
+}

@@ -1,0 +1,15 @@
+package app.core
+
+import l7.b_2
+import java.util.ArrayList
+
+internal data class Mp4HostList(
+    @b_2("mp4_resource_host") val mp4ResourceHost: ArrayList<String>?
+) {
+    /**
+     * Replaces the data class form and prints the list as it is, including null.
+     */
+    override fun toString(): String {
+        return "Mp4Host(mp4ResourceHost=" + mp4ResourceHost + ")"
+    }
+}

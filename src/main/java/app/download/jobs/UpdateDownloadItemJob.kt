@@ -1,0 +1,56 @@
+package app.download.jobs
+
+import androidx.activity.result.c_2
+import app.download.db.DownloadStatus
+import app.events.DownloadUpdateEvent
+import app.image.NotificationHelper
+import app.util.CoroutineLauncher
+import com.dorvetor.freedownloadvideo.R
+import com.dorvetor.freedownloadvideo.module.databaseprovider.database.AppDatabase
+import com.dorvetor.freedownloadvideo.service.DownloadService
+
+class UpdateDownloadItemJob(
+    val service: DownloadService,
+    val downloadId: Int,
+    val status: DownloadStatus,
+    val totalBytes: Long,
+    val downloadedBytes: Long,
+    val speed: Long,
+    val progressSpeed: Long?
+) {
+    suspend fun run(): Int {
+        service.activeJobs++
+        val downloadItem = c_2.f(AppDatabase).getDownloading(downloadId)
+        if (downloadItem != null) {
+            downloadItem.status = status
+            // Stored total is never below the downloaded count: 150 downloaded against a reported
+            // 100 stores 150 as the total.
+            downloadItem.totalBytes = if (downloadedBytes > totalBytes) downloadedBytes else totalBytes
+            downloadItem.downloadedBytes = downloadedBytes
+            downloadItem.speed = speed
+            if (progressSpeed != null) {
+                downloadItem.progressSize = progressSpeed
+            }
+            c_2.f(AppDatabase).insertDownloading(downloadItem)
+            fd.b_2.b().f(DownloadUpdateEvent(downloadItem))
+        }
+        // Counted after this item is written, so this update's own status decides whether work
+        // remains.
+        val activeCount = c_2.f(AppDatabase).countDownloadingByStatus(DownloadStatus.DOWNLOADING, DownloadStatus.PENDING)
+        // With nothing downloading or pending, the service stops itself. Otherwise the foreground
+        // notification is rebuilt.
+        if (activeCount == 0) {
+            service.stopSelf()
+        } else {
+            CoroutineLauncher.execute {
+                val notification = NotificationHelper(service).buildNotification(
+                    service.resources.getString(R.string.notification_title_video_downloader),
+                    service.resources.getString(R.string.notification_message_downloading)
+                ).build()
+                service.startForeground(1, notification)
+            }
+        }
+        // Postfix decrement: the returned value still counts this job.
+        return service.activeJobs--
+    }
+}

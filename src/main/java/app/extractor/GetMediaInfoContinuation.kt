@@ -1,0 +1,144 @@
+package app.extractor
+
+import hd.f_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import java.net.URL
+import data.resource.ResourceData
+import tabs.TabImages
+import webview.ui.WebUtils
+
+/**
+ * Resolves every URL packed into link.primaryData at the same time, then feeds each resolved one
+ * into one shared list. function is called exactly once, with an empty list if anything throws
+ * outside the per-URL tasks.
+ */
+suspend fun getMediaInfo(scope: CoroutineScope, link: ScriptLink, function: (ResourceData<MediaCollectionList>) -> Unit) {
+    val data = MediaCollectionList()
+    try {
+        // primaryData holds several URLs joined by this separator. Blank pieces are dropped below.
+        val parts = link.primaryData.split(".01mfdas12-+")
+        val urls = ArrayList<String>()
+        // Removes duplicates but keeps first-seen order, e.g. "a","b","a" becomes "a","b".
+        parts.filter { it.isNotBlank() }.forEach { s ->
+            if (urls.all { x -> x != s }) {
+                urls.add(s)
+            }
+        }
+        // One task per unique URL. Each yields (source URL, resolved URL), or null when its
+        // request throws, so one failing URL leaves the others intact.
+        val deferredList: MutableList<Deferred<Pair<String, String?>?>> = ArrayList()
+        for (url in urls) {
+            // The branch is chosen by substring of the page the link came from, not of the URL
+            // itself. The first matching site wins.
+            if (link.linkPage.contains("iporntv.net")) {
+                deferredList.add(scope.async {
+                    try {
+                        val http = f_2.a(url)
+                        http.c(WebUtils.DEFAULT_USER_AGENT)
+                        // The Host header is fixed to this name rather than taken from the URL.
+                        http.a.e("Host", "porn-cdn.com")
+                        http.a.h = false
+                        val result = http.a()
+                        // A missing header gives a null target, which the filter below drops.
+                        val location = result.a("location")
+                        Pair(url, location)
+                    } catch (e: Exception) {
+                        e.stackTrace[1]
+                        null
+                    }
+                })
+            } else if (link.linkPage.contains("shameless.com")) {
+                deferredList.add(scope.async {
+                    try {
+                        val http = f_2.a(url)
+                        http.c(WebUtils.DEFAULT_USER_AGENT)
+                        http.a.e("Referer", url)
+                        http.a.h = false
+                        val result = http.a()
+                        val location = result.a("location")
+                        Pair(url, location)
+                    } catch (e: Exception) {
+                        e.stackTrace[1]
+                        null
+                    }
+                })
+            } else if (link.linkPage.contains("cdn2me.net")) {
+                deferredList.add(scope.async {
+                    try {
+                        val http = f_2.a(url)
+                        http.c(WebUtils.DEFAULT_USER_AGENT)
+                        http.a.e("Host", "cdn2me.net")
+                        http.a.h = false
+                        val result = http.a()
+                        // Here a missing header throws instead, and the catch turns the task into
+                        // null.
+                        val locationUrl = result.a("location")!!
+                        val realLocation = if (!locationUrl.contains("http")) {
+                            "http://${URL(url).host}${locationUrl}"
+                        } else {
+                            locationUrl
+                        }
+                        Pair(url, realLocation)
+                    } catch (e: Exception) {
+                        e.stackTrace[1]
+                        null
+                    }
+                })
+            } else {
+                // Other sites need no lookup, so the URL is its own target.
+                deferredList.add(scope.async {
+                    Pair(url, url)
+                })
+            }
+        }
+        val deferredResult = deferredList.awaitAll()
+        val list: MutableList<Pair<String, String?>> = ArrayList()
+        // Keeps only pairs with a resolved target, so extract never sees a null player URL.
+        deferredResult.forEach { tabEntry ->
+            if (tabEntry != null && tabEntry.second != null) {
+                list.add(tabEntry)
+            }
+        }
+        list.forEach {
+            // caller frame; the result is unused
+            Throwable().stackTrace[1]
+            it.second?.let { videoPlayerUrl ->
+                val image = TabImages.buildImagePath(link.linkPage, it.first)
+                // Some referers are bare host names rather than full URLs. Sites not listed send
+                // none.
+                val referer: String? = when {
+                    link.linkPage.contains("bdsmstreak.com") -> {
+                        "https://bdsmstreak.com/"
+                    }
+                    link.linkPage.contains("hentaigasm.com") -> {
+                        "hentaigasm.com"
+                    }
+                    link.linkPage.contains("shameless.com") -> {
+                        "vcdn2.shameless.com"
+                    }
+                    link.linkPage.contains("cdn2me.net") -> {
+                        "cdn2me.net"
+                    }
+                    else -> null
+                }
+                // Every extraction adds into the same data list, so results accumulate across
+                // URLs.
+                MediaSink.extract(
+                    data,
+                    ScriptLink(
+                        videoPlayerUrl, link.title, link.linkPage, image, referer, link.extraThree
+                    )
+                )
+            }
+        }
+
+        function(ResourceData.data(data))
+
+    } catch (e: Exception) {
+        e.stackTrace[1]
+        function(ResourceData.data(MediaCollectionList()))
+    }
+}

@@ -1,0 +1,18 @@
+package app.extractor
+
+import app.extractor2.ImgurExtractor
+
+internal class MediaExtractorProcessData3(
+    private val job: MediaExtractor2.ExtractionJob,
+    private val extractor: MediaExtractor2
+) {
+    /**
+     * There is no try/catch here, so an exception from getVideoInfo reaches the caller and nothing
+     * is posted.
+     */
+    suspend fun invoke() {
+        extractor.results.postValue(
+            ImgurExtractor.getVideoInfo(job.script)
+        )
+    }
+}

@@ -1,0 +1,60 @@
+package app.extractor
+
+import app.image.MediaUtils
+import app.media.MediaType2
+import data.resource.ResourceData
+
+internal class MediaExtractorProcessData5(
+    private val job: MediaExtractor2.ExtractionJob,
+    private val extractor: MediaExtractor2
+) {
+    suspend fun invoke() {
+        val jobScript = job.script
+
+        val results = try {
+            val mediaCollectionList = MediaCollectionList()
+            val imgurUrls = jobScript.primaryData.split(" ")
+                .filter { it.startsWith("http") }
+            // With no http token the list stays empty and is still posted as success.
+            if (imgurUrls.isNotEmpty()) {
+                val imgUrl = imgurUrls.first()
+                val index = imgUrl.lastIndexOf(".")
+                // The suffix keeps its dot and starts at the last dot anywhere in the URL, so
+                // ".../a.png" gives ".png". ".jpg" is used only when there is no dot.
+                val fileExtension = if (index == -1) {
+                    ".jpg"
+                } else {
+                    imgUrl.substring(index)
+                }
+
+                val fileName = MediaUtils.buildTimestampedName(jobScript.title)
+                // Caller stack frame; looked up but not used
+                Throwable().stackTrace[1]
+
+                val mediaCollection = MediaCollection(
+                    mediaList = arrayListOf(),
+                    name = fileName
+                )
+                mediaCollection.addMedia(
+                    MediaInfo(
+                        fileName = fileName,
+                        fileUrl = imgUrl,
+                        mediaUrl = imgUrl,
+                        fileExtension = fileExtension,
+                        mediaType = MediaType2.IMAGE,
+                        time = System.currentTimeMillis(),
+                        linkWeb = jobScript.linkPage
+                    )
+                )
+                mediaCollectionList.items.add(mediaCollection)
+            }
+
+            ResourceData.success(mediaCollectionList)
+        } catch (e: Exception) {
+            // Any exception becomes an error result, so results always receives a post.
+            ResourceData.error(message = e.message.orEmpty(), error = e)
+        }
+
+        extractor.results.postValue(results)
+    }
+}

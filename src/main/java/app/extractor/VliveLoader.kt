@@ -1,0 +1,34 @@
+package app.extractor
+
+import app.http.Http
+import app.vlive.VliveParser
+import app.vlive.VliveResponse
+import com.google.gson.Gson
+import data.resource.ResourceData
+
+object VliveLoader {
+    fun load(link: ScriptLink, extractor: MediaExtractor2) {
+        val results = MediaCollectionList()
+        try {
+            try {
+                val request = Http.request(link.primaryData)
+                // Redirects are followed so the body comes from the final address.
+                request.options.followRedirects = true
+                val response = request.execute()
+                val body = response.body.toString()
+                val vlResponse = Gson().fromJson(body, VliveResponse::class.java)
+                VliveParser.parse(results, link, vlResponse)
+                val trace1 = vlResponse.toString()
+                val trace2 = Throwable().stackTrace[1]
+            } catch (ex: Exception) {
+                val msg = ex.message
+                val trace1 = Throwable().stackTrace[1]
+            }
+        } catch (ex: Throwable) {
+
+        }
+        // Success is always posted, even after a failed request or parse. Results then hold only
+        // what VliveParser added before the failure, possibly nothing.
+        extractor.resultLiveData.postValue(ResourceData.ResourceDataFactory.success(results))
+    }
+}

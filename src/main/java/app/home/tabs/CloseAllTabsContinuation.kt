@@ -1,0 +1,28 @@
+package app.home.tabs
+
+import app.event.TabsChangedEvent
+import com.dorvetor.freedownloadvideo.ui.tab.home_screen.HomeWrapViewModel
+import coroutine.CoroutineLauncher
+import entity.AdEntity
+import fd.b_2
+
+suspend fun HomeWrapViewModel.closeAllTab() {
+    repository.database.videoDao.clearTabs()
+    // Rows are cleared first so this new home tab is the only one left.
+    AdEntity(
+        linkId = System.currentTimeMillis(),
+        link = "file:///android_asset/homepage.html",
+        title = "file:///android_asset/homepage.html",
+        timestamp = System.currentTimeMillis(),
+        isBookmarked = true
+    ).also {
+        repository.updateTab(it)
+        CoroutineLauncher.launch {
+            // Reload runs in its own coroutine, so the event below may fire before the list is
+            // posted.
+            initTabHistory()
+        }
+    }
+    b_2.b()
+        .f(TabsChangedEvent())
+}

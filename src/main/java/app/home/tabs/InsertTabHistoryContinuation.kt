@@ -1,0 +1,38 @@
+package app.home.tabs
+
+import app.event.TabsChangedEvent
+import app.feed.LinkEntry
+import com.dorvetor.freedownloadvideo.ui.tab.home_screen.HomeWrapViewModel
+import coroutine.CoroutineLauncher
+import entity.AdEntity
+import fd.b_2
+
+/**
+ * The URL doubles as the title, and isHome is stored as isBookmarked.
+ */
+suspend fun HomeWrapViewModel.insertTabHistory(id: Long, url: String, isHome: Boolean) {
+    AdEntity(
+        linkId = id,
+        link = url,
+        title = url,
+        timestamp = System.currentTimeMillis(),
+        isBookmarked = isHome
+    ).also { tab ->
+        repository.updateTab(tab)
+        // Posted after updateTab, so the timestamp is the one just stored.
+        itemState.postValue(
+            LinkEntry(
+                linkId = tab.linkId,
+                link = tab.link,
+                isBookmarked = tab.isBookmarked,
+                title = tab.title,
+                timestamp = tab.timestamp
+            )
+        )
+    }
+    CoroutineLauncher.launch {
+        loadTabHistory()
+    }
+    b_2.b()
+        .f(TabsChangedEvent())
+}

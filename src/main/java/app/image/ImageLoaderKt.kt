@@ -1,0 +1,148 @@
+package app.image
+
+import android.graphics.Bitmap
+import android.view.View
+import android.widget.ImageView
+import app.coroutines.CoroutineLauncher
+import app.media.MediaType
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DecodeFormat
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.target.Target
+import com.dorvetor.freedownloadvideo.MyApplication
+import com.just.agentweb.R
+import java.io.File
+
+fun loadImage(
+    imageView: ImageView,
+    url: String,
+    requestWidth: Int = Target.SIZE_ORIGINAL,
+    requestHeight: Int = Target.SIZE_ORIGINAL,
+    placeholderResId: Int = R.color.white,
+    dontAnimate: Boolean = true,
+    onSuccess: (Bitmap?, Any?) -> Unit = { _, _ -> },
+    onSuccess2: (String?, Any?) -> Unit = { _, _ -> },
+    skipMemoryCache: Boolean = false,
+    errorResId: Int? = null,
+    mediaType: MediaType = MediaType.IMAGE,
+    referer: String? = null,
+    host: String? = null,
+    canUseVideoFrame: Boolean = false,
+) {
+    // The cache file name is the MD5 hex of the URL (32 lowercase hex characters), so the same URL
+    // always maps to the same file in imageCacheDir.
+    val fileName = url.md5Hex()
+    val targetFile = File(imageCacheDir, fileName)
+
+    // A cached copy is decoded from its local path instead of the network, while the listener
+    // still receives the original url.
+    if (targetFile.exists()) {
+        var request = Glide.with(MyApplication.appContext)
+            .asBitmap()
+            .fitCenter()
+            .override(requestWidth, requestHeight)
+
+        // Passing View.NO_ID turns the placeholder off; by default a white color resource is
+        // shown.
+        if (placeholderResId != View.NO_ID)
+            request = request.placeholder(placeholderResId)
+
+        if (errorResId != null)
+            request = request.error(errorResId)
+
+        if (dontAnimate)
+            request = request.dontAnimate()
+
+        request.addListener(
+            BitmapLoadListener(
+                canShowBitmap = null,
+                onSuccess,
+                onSuccess2,
+                url,
+                skipMemoryCache
+            )
+        ).diskCacheStrategy(DiskCacheStrategy.DATA)
+            .load(targetFile.path)
+            .into(imageView)
+    } else {
+        // The video-frame path always returns here and never falls through to a network load of
+        // the URL itself.
+        if (mediaType == MediaType.VIDEO && canUseVideoFrame) {
+            // Shows the extracted video frame once it is stored in the cache directory
+            val onFrameReady: (String, Boolean) -> Unit = { framePath, _ ->
+                var frameRequest = Glide.with(MyApplication.appContext)
+                    .asBitmap()
+                    .fitCenter()
+                    .override(requestWidth, requestHeight)
+
+                if (placeholderResId != View.NO_ID)
+                    frameRequest = frameRequest.placeholder(placeholderResId)
+
+                if (errorResId != null)
+                    frameRequest = frameRequest.error(errorResId)
+
+                if (dontAnimate)
+                    frameRequest = frameRequest.dontAnimate()
+
+                frameRequest.addListener(
+                    BitmapLoadListener(
+                        canShowBitmap = null,
+                        onSuccess,
+                        onSuccess2,
+                        url,
+                        skipMemoryCache
+                    )
+                ).diskCacheStrategy(DiskCacheStrategy.DATA)
+                    .load(framePath)
+                    .into(imageView)
+            }
+            try {
+                // This is the same key as targetFile, so a frame file stored under this name is
+                // found by the first branch on later calls.
+                val frameFileName = url.md5Hex()
+                val frameFile = File(imageCacheDir, frameFileName)
+                if (frameFile.exists()) {
+                    onFrameReady(frameFile.path, true)
+                } else if (CoroutineLauncher.runningJobs < 32) {
+                    CoroutineLauncher.launch {
+                        url.loadVideoFrame(referer, host, 128, 128, frameFileName, onFrameReady)
+                    }
+                }
+            } catch (e: Exception) {
+                e.stackTrace[1]
+            }
+            return
+        }
+        // RGB_565 uses 2 bytes per pixel instead of 4, so a 1000x1000 image takes about 2 MB
+        // instead of 4 MB. Disallowing hardware config keeps the pixels readable from the Bitmap.
+        var request = Glide.with(MyApplication.appContext)
+            .asBitmap()
+            .format(DecodeFormat.PREFER_RGB_565)
+            .fitCenter()
+            .disallowHardwareConfig()
+            .override(requestWidth, requestHeight)
+
+        if (placeholderResId != View.NO_ID)
+            request = request.placeholder(placeholderResId)
+
+        if (errorResId != null)
+            request = request.error(errorResId)
+
+        if (dontAnimate)
+            request = request.dontAnimate()
+
+        // Only the network load uses the retry listener. DATA caches the fetched source bytes, not
+        // the resized result.
+        request = request.addListener(
+            BitmapLoadRetryListener(
+                canShowBitmap = null,
+                onSuccess,
+                onSuccess2,
+                url,
+                skipMemoryCache
+            )
+        ).diskCacheStrategy(DiskCacheStrategy.DATA)
+        request.load(url)
+        request.into(imageView)
+    }
+}

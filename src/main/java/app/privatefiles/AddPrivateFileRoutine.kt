@@ -1,0 +1,36 @@
+package app.privatefiles
+
+import app.media.MediaLibraryItem
+import app.util.JsonUtils
+import app.util.toDownloadItem
+import com.dorvetor.freedownloadvideo.ui.wraplibrary.chooseprivate.ChoosePrivateViewModel
+import java.io.File
+
+/**
+ * Each file is renamed inside its own parent directory, so the path must have a parent or the !!
+ * throws.
+ */
+suspend fun ChoosePrivateViewModel.addPrivateFile(medias: List<MediaLibraryItem>) {
+    medias.forEach { media ->
+        val download = media.toDownloadItem()
+        download.isPrivate = true
+        val originFile = File(download.path)
+
+        val privateName = JsonUtils.fileNameWithExtension(download.fileName, download.fileExtension)
+        val privateFile = File("${originFile.parent!!}${File.separator}${privateName}")
+        // A missing original is not renamed, but its record is still inserted with the new path.
+        if (originFile.exists()) {
+            originFile.renameTo(privateFile)
+        }
+        download.apply {
+            path = privateFile.absolutePath
+            fileName = privateName
+            thumbnail = privateFile.absolutePath
+        }
+
+        repository.database.videoDao().insertRecord(download)
+    }
+
+    // Posted once after all items, also for an empty list.
+    finishLiveData.postValue(true)
+}

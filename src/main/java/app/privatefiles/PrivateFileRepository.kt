@@ -1,0 +1,108 @@
+package app.privatefiles
+
+import app.base.BaseRepository
+import app.image.checkVideoPath
+import app.media.MediaLibraryItem
+import app.media.MediaType
+import app.settings.LibraryFolder
+import com.dorvetor.freedownloadvideo.module.databaseprovider.database.AppDatabase
+import java.io.File
+
+/**
+ * Reads pages of media records from the video DAO and turns them into MediaLibraryItem objects.
+ */
+class PrivateFileRepository(
+    val database: AppDatabase
+) : BaseRepository() {
+
+    /**
+     * Returns at most pageLimit items. Any exception yields an empty list, so callers cannot tell
+     * a failure from an empty page.
+     */
+    suspend fun loadFilesPage(
+        libraryFolder: LibraryFolder,
+        pageLimit: Int,
+        page: Int
+    ): ArrayList<MediaLibraryItem> {
+        return try {
+            val items = ArrayList(
+                database.videoDao().loadFilteredItems(
+                    false,
+                    libraryFolder,
+                    pageLimit,
+                    page
+                )
+            )
+
+            // Walking from the end keeps the indexes still to visit valid after removeAt. Because
+            // of the break, at most one missing file is removed per call, so the page can come
+            // back one item short.
+            for (i in (items.size - 1) downTo 0) {
+                val item = items[i]
+                if (!File(item.path).exists()) {
+                    // drop the record of a file that no longer exists
+                    database.videoDao().deleteRecord(item)
+                    items.removeAt(i)
+                    break
+                }
+            }
+
+            val mediaItems = items.map { download ->
+                val mediaItem = MediaLibraryItem(
+                    download.thumbnail,
+                    download.path,
+                    download.createdAt,
+                    download.fileSize,
+                    download.duration,
+                    download.fileName,
+                    download.fileExtension,
+                    download.mediaType,
+                    download.isNew,
+                    download.isPrivate,
+                    download.title,
+                    download.mediaId,
+                    parentPath = download.parentPath
+                )
+
+                // Only videos go through checkVideoPath and get the checked flag; other types keep
+                // the default.
+                if (mediaItem.mediaType == MediaType.VIDEO) {
+                    checkVideoPath(download.path)
+                    mediaItem.isVideoChecked = true
+                }
+                mediaItem
+            }
+
+            ArrayList(mediaItems)
+        } catch (e: Exception) {
+            // the caller's frame is looked up but not used
+            e.stackTrace[1]
+            ArrayList()
+        }
+    }
+
+    /**
+     * Returns null when no record has this id.
+     */
+    suspend fun loadFileById(mediaId: Long): MediaLibraryItem? {
+        val item = database.videoDao().getMediaById(mediaId)
+        if (item != null) {
+            return MediaLibraryItem(
+                item.thumbnail,
+                item.path,
+                item.createdAt,
+                item.fileSize,
+                item.duration,
+                item.fileName,
+                item.fileExtension,
+                item.mediaType,
+                item.isNew,
+                item.isPrivate,
+                item.title,
+                item.mediaId,
+                parentPath = item.parentPath
+            )
+        }
+        return null
+    }
+}

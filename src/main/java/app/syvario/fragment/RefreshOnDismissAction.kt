@@ -1,0 +1,14 @@
+package app.syvario.fragment
+
+/**
+ * Dismiss callback for the confirm-PIN view. It clears the PIN frame.
+ */
+class RefreshOnDismissAction(
+
+    private val fragment: PrivateLibraryFragment,
+) : () -> Unit {
+
+    override fun invoke() {
+        fragment.clearPinFrame()
+    }
+}

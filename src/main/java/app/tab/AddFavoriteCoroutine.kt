@@ -1,0 +1,17 @@
+package app.tab
+
+import app.download.db.FavoriteEntity
+import app.events.FavoriteChangedEvent
+import com.dorvetor.freedownloadvideo.ui.tab.fragment_tab.FragmentTabViewModel
+import fd.b_2
+import webview.ui.WebUtils
+
+suspend fun FragmentTabViewModel.addFavorite(url: String, title: String) {
+    // A blank url falls back to the title.
+    val name = url.takeIf { it.isNotBlank() } ?: title
+    val color = WebUtils.randomColor()
+    val item = FavoriteEntity(title, name, -1, false, color)
+    repository.database.dao().insert(item)
+    // The event is posted only after the insert call returns.
+    b_2.b().f(FavoriteChangedEvent())
+}

@@ -1,0 +1,22 @@
+package app.tab
+
+import app.download.db.FavoriteEntity
+import app.events.FavoriteChangedEvent
+import com.dorvetor.freedownloadvideo.ui.tab.fragment_tab.FragmentTabViewModel
+import fd.b_2
+import webview.ui.FavoriteItem
+
+suspend fun FragmentTabViewModel.deleteFavorite(favoriteItem: FavoriteItem) {
+    // The entity is rebuilt from every field of the item, including its id.
+    val item = FavoriteEntity(
+        favoriteItem.id,
+        favoriteItem.link,
+        favoriteItem.title,
+        favoriteItem.thumbnail,
+        favoriteItem.isDefault,
+        favoriteItem.color
+    )
+    repository.database.dao().delete(item)
+    // The event is posted only after the delete call returns.
+    b_2.b().f(FavoriteChangedEvent())
+}

@@ -1,0 +1,35 @@
+package app.tab
+
+import app.feed.LinkEntry
+import com.dorvetor.freedownloadvideo.ui.tab.fragment_tab.FragmentTabViewModel
+
+internal class UpdateHomePageCoroutine(
+    private val viewModel: FragmentTabViewModel,
+    private val pageId: Long,
+    private val isFavorite: Boolean,
+    private val isPinned: Boolean,
+) {
+
+    suspend operator fun invoke() {
+        updateHomePage(viewModel)
+    }
+
+    private suspend fun updateHomePage(viewModel: FragmentTabViewModel) {
+        // An unknown pageId does nothing: no history row is written and firstTabState is not
+        // posted.
+        viewModel.repository.database.appDao().getTabById(pageId)?.apply {
+            this.isFavorite = this@UpdateHomePageCoroutine.isFavorite
+        }?.let {
+            // The timestamp is set before insertTabHistory, so the stored row and the posted
+            // LinkEntry carry the same time.
+            it.timestamp = System.currentTimeMillis()
+            viewModel.repository.database.appDao().insertTabHistory(it)
+            viewModel.firstTabState.postValue(
+                Pair(
+                    isPinned,
+                    LinkEntry(it.id, it.link, it.isFavorite, it.title, it.timestamp)
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.tabs
+
+object NoOpHandler : () -> Unit {
+
+    override fun invoke() {
+        // No-op
+    }
+}

@@ -1,0 +1,133 @@
+package com.dorvetor.freedownloadvideo.ui.detailmedia.image
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
+import com.bumptech.glide.Glide
+import com.github.chrisbanes.photoview.PhotoView
+import com.dorvetor.freedownloadvideo.MyApplication
+import com.dorvetor.freedownloadvideo.R
+import com.dorvetor.freedownloadvideo.widget.BaseStatusBar
+import com.dorvetor.freedownloadvideo.widget.dialogprivatelibrary.DialogConfirmPIN
+import databinding.FragmentDetailImageBinding
+import ui.base.BaseFragment
+import image.loadImage
+import app.media.MediaLibraryItem
+import settings.AppSettings
+import util.ViewUtils2
+
+/**
+ * Shows one image or GIF from the launching intent, behind a PIN prompt when the item is private.
+ */
+class ImageDetailFragment : BaseFragment<FragmentDetailImageBinding>() {
+
+    private var mediaInfo: MediaLibraryItem? = null
+
+    private val dialogConfirmPIN by lazy { DialogConfirmPIN(requireContext()) }
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentDetailImageBinding {
+        // Inflated without attaching to the container; the root must be a ConstraintLayout, or the
+        // cast below throws.
+        val view = inflater.inflate(R.layout.fragment_detail_image, container, false)
+        // Binds every required child view; the id of the first missing one is reported
+        var missingId = R.id.actionBar
+        if (ViewBindings.findChildViewById<LinearLayoutCompat>(view, R.id.actionBar) != null) {
+            val rootView = view as ConstraintLayout
+            missingId = R.id.framePIN
+            val framePIN = ViewBindings.findChildViewById<DialogConfirmPIN>(view, R.id.framePIN)
+            if (framePIN != null) {
+                missingId = R.id.ivBack
+                val ivBack = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.ivBack)
+                if (ivBack != null) {
+                    missingId = R.id.ivOption
+                    val ivOption = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.ivOption)
+                    if (ivOption != null) {
+                        missingId = R.id.ivPhoto
+                        val ivPhoto = ViewBindings.findChildViewById<PhotoView>(view, R.id.ivPhoto)
+                        if (ivPhoto != null) {
+                            missingId = R.id.statusBar
+                            // statusBar is only checked for presence; the binding is built without
+                            // it.
+                            if (ViewBindings.findChildViewById<BaseStatusBar>(view, R.id.statusBar) != null) {
+                                missingId = R.id.tvTitle
+                                val tvTitle = ViewBindings.findChildViewById<TextView>(view, R.id.tvTitle)
+                                if (tvTitle != null) {
+                                    return FragmentDetailImageBinding(rootView, framePIN, ivBack, ivOption, ivPhoto, tvTitle)
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun setupListeners() {
+        mViewBinding.ivOption.setOnClickListener { activity?.openOptionsMenu() }
+        mViewBinding.ivBack.setOnClickListener { activity?.onBackPressed() }
+    }
+
+    override fun setupPinDialog() {
+        // Depends on mediaInfo as set by loadMedia; while it is null or not private, no prompt is
+        // shown.
+        if (mediaInfo?.isPrivate == true) {
+            mViewBinding.framePIN.apply {
+                title = getString(R.string.enter_pin)
+                clearEntered()
+                visibility = View.VISIBLE
+                setCurrentPIN(AppSettings.instance.getPinInfo().pin)
+                setOnEnterDone {
+                    ViewUtils2.hideKeyboard(this)
+                    clearEntered()
+                }
+                setOnError {
+                    clearEntered()
+                    shakeError()
+                    showMessage(R.string.password_dont_match)
+                }
+                // Dismissing the prompt finishes the activity instead of leaving the image on
+                // screen.
+                setOnDismiss {
+                    activity?.finish()
+                }
+            }
+        }
+    }
+
+    override fun loadMedia() {
+        // A missing extra or a missing path ends the screen with nothing loaded.
+        mediaInfo = activity?.intent?.getParcelableExtra("extra_media_info")
+        val path = mediaInfo?.path
+        if (path == null) {
+            activity?.finish()
+            return
+        }
+        // Animated GIFs need Glide's GIF decoder
+        if (mediaInfo?.fileExtension == ".gif" || mediaInfo!!.fileExtension == ".gifv") {
+            // Uses the application context, so the request is not tied to this fragment's
+            // lifecycle.
+            Glide.with(MyApplication.getAppContext())
+                .asGif()
+                .load(path)
+                .into(mViewBinding.ivPhoto)
+        } else {
+            loadImage(mViewBinding.ivPhoto, path)
+        }
+        mViewBinding.tvTitle.text = mediaInfo!!.fileName
+    }
+
+    override fun onReady() {
+
+    }
+
+    companion object {
+
+    }
+}

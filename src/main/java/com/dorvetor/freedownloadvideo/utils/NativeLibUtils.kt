@@ -1,0 +1,44 @@
+package com.dorvetor.freedownloadvideo.utils
+
+import androidx.constraintlayout.core.c_2
+
+class NativeLibUtils {
+    companion object {
+        val instance = NativeLibUtils()
+
+        /**
+         * This runs once, on first access to the companion. A load failure is caught here, so
+         * later external calls throw instead.
+         */
+        init {
+            try {
+                System.loadLibrary("native-lib")
+            } catch (ex: Exception) {
+                ex.message
+                Throwable().stackTrace[1]
+            } catch (e: UnsatisfiedLinkError) {
+                e.message
+                Throwable().stackTrace[1]
+            }
+        }
+    }
+
+    external fun getScript(lang: String?, href: String): String
+    external fun getCommon(): String
+
+    /**
+     * Returns an empty string when the native call fails.
+     */
+    fun fetchScript(lang: String?, url2: String): String {
+        return try {
+            getScript(lang, url2)
+        } catch (ex: Exception) {
+            c_2.e(ex)[1]
+            ""
+        } catch (e: UnsatisfiedLinkError) {
+            e.message
+            Throwable().stackTrace[1]
+            ""
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package library
+
+import app.core.MediaShareHelper
+import app.media.MediaLibraryItem
+
+class LibraryShowDialogAction(
+    private val fragment: LibraryFragment,
+    private val mediaItem: MediaLibraryItem,
+) : () -> Unit {
+    override fun invoke() {
+        MediaShareHelper.openMedia(
+            fragment,
+            mediaItem,
+            onResult = LibraryPrivateLauncher(fragment)
+        )
+    }
+}

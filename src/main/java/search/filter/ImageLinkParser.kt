@@ -1,0 +1,62 @@
+package search.filter
+
+import app.extractor.MediaCollection
+import app.extractor.MediaCollectionList
+import app.extractor.MediaInfo
+import app.media.MediaType2
+import qc.c_2
+
+class ImageLinkParser {
+    companion object {
+        fun parseImageUrls(srcImageAttr: String): MediaCollectionList {
+            val imgList = mutableListOf<String>()
+
+            if (srcImageAttr.startsWith("url(")) {
+                // Expects a quoted value: for url("a.jpg"), length 12, indices 5 to 10 give a.jpg.
+                // An unquoted value loses a character at each end, and "url()" throws.
+                val url = srcImageAttr.substring(5, srcImageAttr.lastIndex - 1)
+                imgList += url
+            } else if (srcImageAttr.startsWith("http")) {
+                imgList += srcImageAttr
+            }
+
+            val collectionList = MediaCollectionList()
+
+            // At most one source is collected, so the result holds zero or one collection.
+            imgList.forEach { src ->
+                var srcLowerCase = src.lowercase()
+                // Anything without ".jpg" is treated as PNG, and the extension doubles as the
+                // item's quality.
+                srcLowerCase = if (srcLowerCase.contains(".jpg")) ".jpg" else ".png"
+
+                val fileTitle = "Facebook_image_" + (c_2.x.f() + System.currentTimeMillis()) + srcLowerCase
+                val title = fileTitle
+                val mediaCollection = MediaCollection(
+                    name = "name",
+                    thumbnail = src
+                )
+                val item = MediaInfo(
+                    videoTitle = title,
+                    null,
+                    videoSrc = src,
+                    null,
+                    null,
+                    quality = srcLowerCase,
+                    mediaType = MediaType2.IMAGE,
+                    postDate = System.currentTimeMillis(),
+                    -2L,
+                    -1L,
+                    "",
+                    false,
+                    false,
+                    ""
+                )
+
+                mediaCollection.mediaList += item
+                collectionList.list += mediaCollection
+            }
+
+            return collectionList
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package ui.activity
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import androidx.viewbinding.ViewBinding
+
+abstract class BaseBindingActivity<Binding : ViewBinding> : BaseActivity() {
+    lateinit var mViewBinding: Binding
+    abstract fun inflateBinding(inflater: LayoutInflater): Binding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Inflated before super.onCreate, so the binding exists in BaseActivity.onCreate; the
+        // hooks below run in order after setContentView.
+        mViewBinding = inflateBinding(layoutInflater)
+        super.onCreate(savedInstanceState)
+        setContentView(mViewBinding.root)
+        init()
+        onDataReady()
+        onContentReady()
+    }
+}
