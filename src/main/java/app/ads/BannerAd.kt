@@ -25,7 +25,7 @@ class BannerAd {
             layoutParams =
                 LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
 
-            val displayMetrics = MyApplication.getAppContext().resources.displayMetrics
+            val displayMetrics = MyApplication.appContext.resources.displayMetrics
             val mAdWidthPixels = displayMetrics.widthPixels.toFloat()
 
             // Ad width in dp. For example, 1080 px at density 2.75 gives 392.
@@ -85,7 +85,7 @@ class BannerAd {
             this.adSize = landscapeAnchoredAdaptiveBannerAdSize
 
             val currentAdSize = this.adSize!!
-            val scale = MyApplication.getAppContext().resources.displayMetrics.density
+            val scale = MyApplication.appContext.resources.displayMetrics.density
             val adHeightPixels = currentAdSize.b
 
             // Converts to px so the container matches the ad. For example, 61 at density 2.75

@@ -123,7 +123,7 @@ class InterstitialAd(
                 synchronized(this) {
                     if (webViewInstance == null) {
                         webViewInstance = InterstitialAd(
-                            MyApplication.getAppContext()
+                            MyApplication.appContext
                                 .getString(R.string.ad_inter_id_webview)
                         ).apply { isWebView = true }
                     }
@@ -141,7 +141,7 @@ class InterstitialAd(
                 synchronized(this) {
                     if (instance == null) {
                         instance = InterstitialAd(
-                            MyApplication.getAppContext().getString(R.string.ad_inter_id)
+                            MyApplication.appContext.getString(R.string.ad_inter_id)
                         )
                     }
                 }

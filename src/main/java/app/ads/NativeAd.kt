@@ -116,7 +116,7 @@ abstract class NativeAd(
         // in the ad callback, in d(), or after the last retry.
         loading = true
 
-        val builder = s3.e_2.a_2(MyApplication.getAppContext(), adsId)
+        val builder = s3.e_2.a_2(MyApplication.appContext, adsId)
         val client: i0_2 = builder.b
 
         try {

@@ -18,7 +18,7 @@ class NativeAdPrimary(
                 synchronized(this) {
                     if (instance == null) {
                         instance = NativeAdPrimary(
-                            MyApplication.getAppContext()
+                            MyApplication.appContext
                                 .getString(R.string.ad_native_id)
                         )
                     }

@@ -18,7 +18,7 @@ class NativeAdQuaternary (
                 synchronized(this) {
                     if (instance == null) {
                         instance = NativeAdQuaternary(
-                            MyApplication.getAppContext()
+                            MyApplication.appContext
                                 .getString(R.string.ad_native_id)
                         )
                     }

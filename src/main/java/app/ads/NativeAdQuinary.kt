@@ -18,7 +18,7 @@ class NativeAdQuinary(
                 synchronized(this) {
                     if (instance == null) {
                         instance = NativeAdQuinary(
-                            MyApplication.getAppContext()
+                            MyApplication.appContext
                                 .getString(R.string.ad_native_id)
                         )
                     }

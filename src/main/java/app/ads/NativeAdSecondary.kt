@@ -18,7 +18,7 @@ class NativeAdSecondary (
                 synchronized(this) {
                     if (instance == null) {
                         instance = NativeAdSecondary(
-                            MyApplication.getAppContext()
+                            MyApplication.appContext
                                 .getString(R.string.ad_native_id)
                         )
                     }

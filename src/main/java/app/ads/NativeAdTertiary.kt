@@ -18,7 +18,7 @@ class NativeAdTertiary(
                 synchronized(this) {
                     if (instance == null) {
                         instance = NativeAdTertiary(
-                            MyApplication.getAppContext()
+                            MyApplication.appContext
                                 .getString(R.string.ad_native_id)
                         )
                     }

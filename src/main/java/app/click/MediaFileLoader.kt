@@ -22,7 +22,7 @@ class MediaFileLoader(private val appDatabase: AppDatabase) : BaseLoader() {
     ): ArrayList<MediaLibraryItem> {
         val mediaItems = ArrayList<MediaLibraryItem>()
         try {
-            val fileList = appDatabase.videoDao.loadFilteredItems(includeFiles, contentFilter, delayMs, position)
+            val fileList = appDatabase.getVideoDao().loadFilteredItems(includeFiles, contentFilter, delayMs, position)
 
             // Only video and audio records are kept; other types are dropped before the file
             // check.
@@ -34,7 +34,7 @@ class MediaFileLoader(private val appDatabase: AppDatabase) : BaseLoader() {
                     val media = finalList[i]
                     val file = File(media.path)
                     if (!file.exists()) {
-                        appDatabase.videoDao.deleteRecord(media)
+                        appDatabase.getVideoDao().deleteRecord(media)
                         finalList.removeAt(i)
                         break
                     }

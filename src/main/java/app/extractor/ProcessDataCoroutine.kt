@@ -23,7 +23,7 @@ suspend fun processData(state: MediaExtractor.ExtractionJob, viewModel: MediaExt
     val processParseHls = HlsParser()
 
     val item = link.primaryData
-    val s = MyApplication.getAppContext()
+    val s = MyApplication.appContext
     val streamStates = ArrayList<StreamState>()
 
     run checkLink@{

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.result.c_2
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.gson.internal.d_2
 import com.dorvetor.freedownloadvideo.databinding.DialogParseMediaBinding
@@ -234,7 +233,7 @@ class ParseMediaDialog(var resultCallback: ((MediaCollectionList?) -> Unit)? = n
                                 // Blank URLs are not looked up, so their exists flag keeps its
                                 // default.
                                 if (it.videoUrl.isNotBlank()) {
-                                    it.exists = c_2.f(AppDatabase)
+                                    it.exists = AppDatabase.getInstance().getVideoDao()
                                         .findItemByKey(it.videoUrl)
                                 }
                             }

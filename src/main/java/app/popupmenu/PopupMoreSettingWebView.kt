@@ -6,7 +6,6 @@ import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.PopupWindow
-import androidx.activity.result.c_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.util.CoroutineLauncher
@@ -60,7 +59,7 @@ class PopupMoreSettingWebView(context: Context) {
         // The bookmark lookup runs on IO. The menu is rebuilt on main because setData notifies the
         // RecyclerView.
         CoroutineScope(Dispatchers.IO).launch {
-            val bookmark = c_2.f(AppDatabase).getBookmarkByLink(link)
+            val bookmark = AppDatabase.getInstance().getVideoDao().getBookmarkByLink(link)
             val isBookmarked = bookmark != null
 
             CoroutineLauncher.runOnMain {

@@ -28,7 +28,7 @@ suspend fun ChoosePrivateViewModel.addPrivateFile(medias: List<MediaLibraryItem>
             thumbnail = privateFile.absolutePath
         }
 
-        repository.database.videoDao().insertRecord(download)
+        repository.database.getVideoDao().insertRecord(download)
     }
 
     // Posted once after all items, also for an empty list.

@@ -26,7 +26,7 @@ class PrivateFileRepository(
     ): ArrayList<MediaLibraryItem> {
         return try {
             val items = ArrayList(
-                database.videoDao().loadFilteredItems(
+                database.getVideoDao().loadFilteredItems(
                     false,
                     libraryFolder,
                     pageLimit,
@@ -41,7 +41,7 @@ class PrivateFileRepository(
                 val item = items[i]
                 if (!File(item.path).exists()) {
                     // drop the record of a file that no longer exists
-                    database.videoDao().deleteRecord(item)
+                    database.getVideoDao().deleteRecord(item)
                     items.removeAt(i)
                     break
                 }
@@ -85,7 +85,7 @@ class PrivateFileRepository(
      * Returns null when no record has this id.
      */
     suspend fun loadFileById(mediaId: Long): MediaLibraryItem? {
-        val item = database.videoDao().getMediaById(mediaId)
+        val item = database.getVideoDao().getMediaById(mediaId)
         if (item != null) {
             return MediaLibraryItem(
                 item.thumbnail,

@@ -3,7 +3,7 @@ package app.tab
 import app.download.db.FavoriteEntity
 import app.events.FavoriteChangedEvent
 import com.dorvetor.freedownloadvideo.ui.tab.fragment_tab.FragmentTabViewModel
-import fd.b_2
+import org.greenrobot.eventbus.EventBus
 import webview.ui.WebUtils
 
 suspend fun FragmentTabViewModel.addFavorite(url: String, title: String) {
@@ -11,7 +11,7 @@ suspend fun FragmentTabViewModel.addFavorite(url: String, title: String) {
     val name = url.takeIf { it.isNotBlank() } ?: title
     val color = WebUtils.randomColor()
     val item = FavoriteEntity(title, name, -1, false, color)
-    repository.database.dao().insert(item)
+    repository.database.getVideoDao().insertTab(item)
     // The event is posted only after the insert call returns.
-    b_2.b().f(FavoriteChangedEvent())
+    EventBus.getDefault().post(FavoriteChangedEvent())
 }

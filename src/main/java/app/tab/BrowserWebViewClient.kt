@@ -19,7 +19,7 @@ import com.dorvetor.freedownloadvideo.MyApplication
 import com.dorvetor.freedownloadvideo.R
 import eb.CoroutineLauncher
 import eb.setVisible
-import fd.b_2
+import org.greenrobot.eventbus.EventBus
 import java.util.Locale
 import ui.recommend.RecommendWebsiteDialog
 
@@ -51,8 +51,8 @@ class BrowserWebViewClient(private val fragment: TabWebFragment) : MediaWebViewC
         if (view != null && !isReload) {
             CoroutineLauncher.launch(AddHistoryCoroutine(fragment.viewModel, view.title, url))
         }
-        b_2.b()
-            .f(NavigationState(fragment.mWebView.canGoForward(), fragment.mWebView.canGoBack() || fragment.mWebView.url != "file:///android_asset/homepage.html"))
+        EventBus.getDefault()
+            .post(NavigationState(fragment.mWebView.canGoForward(), fragment.mWebView.canGoBack() || fragment.mWebView.url != "file:///android_asset/homepage.html"))
         // The popup must be set up at this point
         checkNotNull(fragment.mPopupMoreSettingWebView)
         fragment.mWebView.canGoForward()

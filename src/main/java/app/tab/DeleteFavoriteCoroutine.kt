@@ -3,7 +3,7 @@ package app.tab
 import app.download.db.FavoriteEntity
 import app.events.FavoriteChangedEvent
 import com.dorvetor.freedownloadvideo.ui.tab.fragment_tab.FragmentTabViewModel
-import fd.b_2
+import org.greenrobot.eventbus.EventBus
 import webview.ui.FavoriteItem
 
 suspend fun FragmentTabViewModel.deleteFavorite(favoriteItem: FavoriteItem) {
@@ -16,7 +16,7 @@ suspend fun FragmentTabViewModel.deleteFavorite(favoriteItem: FavoriteItem) {
         favoriteItem.isDefault,
         favoriteItem.color
     )
-    repository.database.dao().delete(item)
+    repository.database.getVideoDao().deleteTabItem(item)
     // The event is posted only after the delete call returns.
-    b_2.b().f(FavoriteChangedEvent())
+    EventBus.getDefault().post(FavoriteChangedEvent())
 }

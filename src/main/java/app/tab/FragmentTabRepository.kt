@@ -8,7 +8,7 @@ import app.feed.LinkEntry
 import bookmark2.BookmarkEntity
 import com.dorvetor.freedownloadvideo.ConfigManager
 import com.dorvetor.freedownloadvideo.module.databaseprovider.database.AppDatabase
-import fd.b_2
+import org.greenrobot.eventbus.EventBus
 import webview.ui.WebUtils
 import java.util.Locale
 
@@ -19,7 +19,7 @@ class FragmentTabRepository(private val appDatabase: AppDatabase) : BaseReposito
      * is moved to the front, or dropped when there are more than 16 entries.
      */
     suspend fun getFilteredBookmarks(): ArrayList<FavoriteEntity> {
-        val rawFavorites = appDatabase.videoDao().getFavorites()
+        val rawFavorites = appDatabase.getVideoDao().getFavorites()
 
         // Looked up before any filtering, so it is found even if a later step would remove it.
         val currentUser = rawFavorites.find { it.id == 100L }
@@ -75,7 +75,7 @@ class FragmentTabRepository(private val appDatabase: AppDatabase) : BaseReposito
     }
 
     suspend fun getBookmarkItems(): ArrayList<LinkEntry> {
-        val bookmarks = appDatabase.videoDao().getAllTabs()
+        val bookmarks = appDatabase.getVideoDao().getAllTabs()
         val result = ArrayList<LinkEntry>()
         // Keeps the order the dao returns.
         for (entity in bookmarks) {
@@ -94,9 +94,9 @@ class FragmentTabRepository(private val appDatabase: AppDatabase) : BaseReposito
      * deleted and a DELETE event is posted.
      */
     suspend fun insertBookmark(link: String, title: String) {
-        val existing = appDatabase.videoDao().getBookmarkByLink(link)
+        val existing = appDatabase.getVideoDao().getBookmarkByLink(link)
         if (existing == null) {
-            appDatabase.videoDao().insertBookmark(
+            appDatabase.getVideoDao().insertBookmark(
                 BookmarkEntity(
                     link = link,
                     title = title,
@@ -105,20 +105,20 @@ class FragmentTabRepository(private val appDatabase: AppDatabase) : BaseReposito
                     createAt = System.currentTimeMillis()
                 )
             )
-            b_2.b()
-                .f(TabOperationEvent(link, TabOperationEvent.TabOperation.ADD))
+            EventBus.getDefault()
+                .post(TabOperationEvent(link, TabOperationEvent.TabOperation.ADD))
         } else {
-            appDatabase.videoDao().deleteBookmark(existing)
-            b_2.b()
-                .f(TabOperationEvent(link, TabOperationEvent.TabOperation.DELETE))
+            appDatabase.getVideoDao().deleteBookmark(existing)
+            EventBus.getDefault()
+                .post(TabOperationEvent(link, TabOperationEvent.TabOperation.DELETE))
         }
     }
 
     suspend fun insertWebHistory(title: String, url: String) {
-        val existing = appDatabase.videoDao().getHistoryByLink(url)
+        val existing = appDatabase.getVideoDao().getHistoryByLink(url)
         // Reuses the existing row id so a repeat visit refreshes that row's title and time. The id
         // is 0 when no row has this url.
-        appDatabase.videoDao().insertItem(
+        appDatabase.getVideoDao().insertItem(
             HistoryEntity(
                 id = existing?.id ?: 0,
                 link = url,

@@ -16,7 +16,7 @@ import com.dorvetor.freedownloadvideo.R
 import com.dorvetor.freedownloadvideo.ui.tab.bookmark_screen.BookmarkActivity
 import com.dorvetor.freedownloadvideo.ui.tab.setting_screen.SettingActivity
 import com.dorvetor.freedownloadvideo.ui.webhistory.WebHistoryActivity
-import fd.b_2
+import org.greenrobot.eventbus.EventBus
 import webview.ui.WebUtils
 
 class TabMenuClickListener(private val fragment: TabWebFragment) : MenuItemClickListener {
@@ -90,7 +90,7 @@ class TabMenuClickListener(private val fragment: TabWebFragment) : MenuItemClick
                         if (pageUrl != null) {
                             // A null flag counts as false, so the link opens in this tab.
                             if (isNewTab == true) {
-                                b_2.b().f(
+                                EventBus.getDefault().post(
                                     EventGoToWebsiteStep2(
                                         pageUrl,
                                         null,
@@ -115,11 +115,11 @@ class TabMenuClickListener(private val fragment: TabWebFragment) : MenuItemClick
                         if (openTypeString == "OPEN_BACKGROUND") {
                             // background
                             if (bookmarkItem != null) {
-                                b_2.b().f(EventGoToWebsiteStep1(bookmarkItem.link, null, true))
+                                EventBus.getDefault().post(EventGoToWebsiteStep1(bookmarkItem.link, null, true))
                             }
                         } else if (openTypeString == "OPEN_NEW_TAB") {
                             if (bookmarkItem != null) {
-                                b_2.b().f(EventGoToWebsiteStep1(bookmarkItem.link, null, false))
+                                EventBus.getDefault().post(EventGoToWebsiteStep1(bookmarkItem.link, null, false))
                             }
                         } else {
                             if (bookmarkItem != null) {
@@ -137,7 +137,7 @@ class TabMenuClickListener(private val fragment: TabWebFragment) : MenuItemClick
                 WebUtils.applyUserAgent(fragment.mWebView, desktopMode)
                 fragment.reloadPage()
                 // Posted after the preference is saved and the page has reloaded.
-                b_2.b().f(EventDesktopSiteChanged())
+                EventBus.getDefault().post(EventDesktopSiteChanged())
             }
             TabMenuItem.SETTING -> {
                 fragment.startActivity(Intent(fragment.context, SettingActivity::class.java))

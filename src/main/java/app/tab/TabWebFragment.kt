@@ -83,7 +83,7 @@ class TabWebFragment : BaseFragment<MainFragmentBinding>() {
         }
 
         override fun onShare(link: String) {
-            fd.b_2.b().f(
+            org.greenrobot.eventbus.EventBus.getDefault().post(
                 EventGoToWebsiteStep1(
                     link,
                     null
@@ -92,7 +92,7 @@ class TabWebFragment : BaseFragment<MainFragmentBinding>() {
         }
 
         override fun onCopyLink(link: String) {
-            fd.b_2.b().f(
+            org.greenrobot.eventbus.EventBus.getDefault().post(
                 EventGoToWebsiteStep1(link, null, true)
             )
         }

@@ -23,8 +23,8 @@ internal class UpdateFavoriteCoroutine(
             color
         )
 
-        viewModel.repository.database.appDao().insertTab(favorite)
+        viewModel.repository.database.getVideoDao().insertTab(favorite)
         // The event is sent only after the insert call returns.
-        fd.b_2.b().f(FavoriteUpdatedEvent())
+        org.greenrobot.eventbus.EventBus.getDefault().post(FavoriteUpdatedEvent())
     }
 }

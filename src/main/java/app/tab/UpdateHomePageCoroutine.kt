@@ -17,13 +17,13 @@ internal class UpdateHomePageCoroutine(
     private suspend fun updateHomePage(viewModel: FragmentTabViewModel) {
         // An unknown pageId does nothing: no history row is written and firstTabState is not
         // posted.
-        viewModel.repository.database.appDao().getTabById(pageId)?.apply {
+        viewModel.repository.database.getVideoDao().getTabById(pageId)?.apply {
             this.isFavorite = this@UpdateHomePageCoroutine.isFavorite
         }?.let {
             // The timestamp is set before insertTabHistory, so the stored row and the posted
             // LinkEntry carry the same time.
             it.timestamp = System.currentTimeMillis()
-            viewModel.repository.database.appDao().insertTabHistory(it)
+            viewModel.repository.database.getVideoDao().insertTabHistory(it)
             viewModel.firstTabState.postValue(
                 Pair(
                     isPinned,

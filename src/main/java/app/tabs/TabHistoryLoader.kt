@@ -1,7 +1,7 @@
 package app.tabs
 
 import app.data.BaseRepository
-import app.entity.AdEntity
+import app.download.db.AdEntity
 import app.feed.LinkEntry
 import com.dorvetor.freedownloadvideo.module.databaseprovider.database.AppDatabase
 
@@ -14,7 +14,7 @@ class TabHistoryLoader(
      * returned as the only entry.
      */
     suspend fun loadTabs(): MutableList<LinkEntry> {
-        val entities = appDatabase.videoDao.getAllTabs()
+        val entities = appDatabase.getVideoDao().getAllTabs()
         val mapped = entities.map { LinkEntry(it.id, it.title, it.isBookmarked, it.link, it.timestamp) }
         val listData = ArrayList(dc.w_2.x(mapped) as Collection<LinkEntry>)
         if (listData.isNotEmpty()) return listData
@@ -30,7 +30,7 @@ class TabHistoryLoader(
 
         homeTab.timestamp = System.currentTimeMillis()
         // The home tab is saved so the next load finds it and skips this branch.
-        appDatabase.videoDao.insertTabHistory(homeTab)
+        appDatabase.getVideoDao().insertTabHistory(homeTab)
         listData.add(
             LinkEntry(homeTab.id, homeTab.title, homeTab.isBookmarked, homeTab.link, homeTab.timestamp)
         )

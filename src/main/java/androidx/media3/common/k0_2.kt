@@ -99,7 +99,7 @@ class k0_2(private val target: Any?, val kind: Int) : ListenerSet.Event<Any?>, r
                 fragment.mediaInfo?.let { itemInfo ->
                     File(itemInfo.path).delete()
                     fragment.activity?.finish()
-                    fd.b_2.b().f(EventRecord(itemInfo.mediaId, EventRecord.EventType.DELETE))
+                    org.greenrobot.eventbus.EventBus.getDefault().post(EventRecord(itemInfo.mediaId, EventRecord.EventType.DELETE))
                 }
             }
         }

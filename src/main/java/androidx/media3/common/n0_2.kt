@@ -24,7 +24,7 @@ class n0_2(private val target: Any?, private val kind: Int) : ListenerSet.Event<
         when (item.itemId) {
             R.id.item_tab -> {
                 // Only reselecting item_tab posts an event; other items are ignored.
-                fd.b_2.b().f(HomeTabReselectedEvent())
+                org.greenrobot.eventbus.EventBus.getDefault().post(HomeTabReselectedEvent())
             }
         }
     }

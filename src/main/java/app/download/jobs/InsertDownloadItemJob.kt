@@ -17,7 +17,7 @@ class InsertDownloadItemJob(
     private val service: DownloadService,
 ) {
     val appDatabase
-        get() = androidx.activity.result.c_2.f(AppDatabase.Companion)
+        get() = AppDatabase.getInstance().getVideoDao()
 
     suspend fun insertDownloadItem() {
         val now = java.lang.System.currentTimeMillis()
@@ -42,7 +42,7 @@ class InsertDownloadItemJob(
             }
         }
         // The update event is posted whichever branch ran.
-        fd.b_2.b().f(DownloadUpdateEvent(pendingRecord))
+        org.greenrobot.eventbus.EventBus.getDefault().post(DownloadUpdateEvent(pendingRecord))
         Objects.toString(downloadSource)
         Throwable().stackTrace[1]
     }

@@ -38,7 +38,7 @@ class InsertMediaLibraryJob(private val request: AppDataSource.DownloadRequest) 
         var duration = -1L
         try {
             val retriever = MediaMetadataRetriever()
-            retriever.setDataSource(MyApplication.getAppContext(), Uri.parse(request.filePath))
+            retriever.setDataSource(MyApplication.appContext, Uri.parse(request.filePath))
             val durationText = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
             if (durationText != null) {
                 val parsed = durationText.toLongOrNull()
@@ -57,7 +57,7 @@ class InsertMediaLibraryJob(private val request: AppDataSource.DownloadRequest) 
         val path = file.path
         val thumbnail = file.path
         // An empty link page is stored when the lookup returns null.
-        val mediaRecord = androidx.activity.result.c_2.f(AppDatabase.Companion)
+        val mediaRecord = AppDatabase.getInstance().getVideoDao()
             .getLinkPage(id)
             ?: ""
         // The title is stored empty. The row is marked not private and downloaded.
@@ -76,9 +76,9 @@ class InsertMediaLibraryJob(private val request: AppDataSource.DownloadRequest) 
             true,
             mediaRecord
         )
-        val db = androidx.activity.result.c_2.f(AppDatabase.Companion)
-        db.insertMedia(downloadRecord)
+        val db = AppDatabase.getInstance().getVideoDao()
+        db.insertRecord(downloadRecord)
         // The DOWNLOADED event is posted only after the row has been inserted.
-        fd.b_2.b().f(EventRecord(id.toLong(), EventRecord.EventType.DOWNLOADED))
+        org.greenrobot.eventbus.EventBus.getDefault().post(EventRecord(id.toLong(), EventRecord.EventType.DOWNLOADED))
     }
 }

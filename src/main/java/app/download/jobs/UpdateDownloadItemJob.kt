@@ -1,6 +1,5 @@
 package app.download.jobs
 
-import androidx.activity.result.c_2
 import app.download.db.DownloadStatus
 import app.events.DownloadUpdateEvent
 import app.image.NotificationHelper
@@ -20,7 +19,7 @@ class UpdateDownloadItemJob(
 ) {
     suspend fun run(): Int {
         service.activeJobs++
-        val downloadItem = c_2.f(AppDatabase).getDownloading(downloadId)
+        val downloadItem = AppDatabase.getInstance().getVideoDao().getDownloading(downloadId)
         if (downloadItem != null) {
             downloadItem.status = status
             // Stored total is never below the downloaded count: 150 downloaded against a reported
@@ -31,12 +30,12 @@ class UpdateDownloadItemJob(
             if (progressSpeed != null) {
                 downloadItem.progressSize = progressSpeed
             }
-            c_2.f(AppDatabase).insertDownloading(downloadItem)
-            fd.b_2.b().f(DownloadUpdateEvent(downloadItem))
+            AppDatabase.getInstance().getVideoDao().insertDownloading(downloadItem)
+            org.greenrobot.eventbus.EventBus.getDefault().post(DownloadUpdateEvent(downloadItem))
         }
         // Counted after this item is written, so this update's own status decides whether work
         // remains.
-        val activeCount = c_2.f(AppDatabase).countDownloadingByStatus(DownloadStatus.DOWNLOADING, DownloadStatus.PENDING)
+        val activeCount = AppDatabase.getInstance().getVideoDao().countDownloadingByStatus(DownloadStatus.DOWNLOADING, DownloadStatus.PENDING)
         // With nothing downloading or pending, the service stops itself. Otherwise the foreground
         // notification is rebuilt.
         if (activeCount == 0) {

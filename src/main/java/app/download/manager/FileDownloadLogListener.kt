@@ -36,17 +36,17 @@ abstract class FileDownloadLogListener : AbstractLogListener(), DownloadLogCallb
                 return@launch
             }
 
-            val currentDownloadSizeByParent = AppDatabase.getVideoDao()
+            val currentDownloadSizeByParent = AppDatabase.getInstance().getVideoDao()
                 .getTotalDownloadSize(item.parentPath)
 
             // Storing download item with downloadSize.
             item.downloadSize = soFarBytes
-            AppDatabase.getVideoDao()
+            AppDatabase.getInstance().getVideoDao()
                 .insertHlsDb(item)
 
             // A missing row is given downloadId -1, which marks the first pending for this media
             // id since the state was last reset.
-            var downloading = AppDatabase.getVideoDao()
+            var downloading = AppDatabase.getInstance().getVideoDao()
                 .getHlsDownloading(item.mediaDownloadId) ?: FileDownloadState(
                 item.mediaDownloadId,
                 -1,
@@ -77,7 +77,7 @@ abstract class FileDownloadLogListener : AbstractLogListener(), DownloadLogCallb
 
             downloading.downloadId = item.downloadId
 
-            AppDatabase.getVideoDao().insertHlsDownloading(downloading)
+            AppDatabase.getInstance().getVideoDao().insertHlsDownloading(downloading)
         }
     }
 
@@ -93,13 +93,13 @@ abstract class FileDownloadLogListener : AbstractLogListener(), DownloadLogCallb
                 return@launch
             }
 
-            val currentDownloadSizeByParent = AppDatabase.getVideoDao()
+            val currentDownloadSizeByParent = AppDatabase.getInstance().getVideoDao()
                 .getTotalDownloadSize(item.parentPath)
 
             // storing download item with downloadSize
             item.downloadSize = task.info.currentSize
 
-            AppDatabase.getVideoDao()
+            AppDatabase.getInstance().getVideoDao()
                 .insertHlsDb(item)
 
             // Stored sizes come from progress only, so a pause in between does not move the
@@ -141,13 +141,13 @@ abstract class FileDownloadLogListener : AbstractLogListener(), DownloadLogCallb
             item.downloadSize = task.info.downloadSize
 
             // storing download item
-            AppDatabase.getVideoDao().insertHlsDb(item)
+            AppDatabase.getInstance().getVideoDao().insertHlsDb(item)
 
             val parentPath = item.parentPath
 
             // If this returns an item, it goes back on the queue and onCompleted is not sent. The
             // temp state and baseline stay in place for the rest of the parent.
-            val downloadItem = AppDatabase.getVideoDao()
+            val downloadItem = AppDatabase.getInstance().getVideoDao()
                 .getCompletedHlsByParentPath(parentPath = parentPath)
 
             if (downloadItem != null) {
@@ -166,7 +166,7 @@ abstract class FileDownloadLogListener : AbstractLogListener(), DownloadLogCallb
             }
 
             // Removing download temp item.
-            AppDatabase.getVideoDao()
+            AppDatabase.getInstance().getVideoDao()
                 .deleteHlsDownloading(FileDownloadState(item.mediaDownloadId, -1, -1))
 
             // Removing completed download.
@@ -203,13 +203,13 @@ abstract class FileDownloadLogListener : AbstractLogListener(), DownloadLogCallb
                 return@launch
             }
 
-            val currentDownloadSizeByParent = AppDatabase.getVideoDao()
+            val currentDownloadSizeByParent = AppDatabase.getInstance().getVideoDao()
                 .getTotalDownloadSize(item.parentPath)
 
             // storing download item with downloadSize
             item.downloadSize = task.info.currentSize
 
-            AppDatabase.getVideoDao()
+            AppDatabase.getInstance().getVideoDao()
                 .insertHlsDb(item)
 
             val previousDownloadSize = startTimes[item.mediaDownloadId]
@@ -245,7 +245,7 @@ abstract class FileDownloadLogListener : AbstractLogListener(), DownloadLogCallb
                 return@launch
             }
 
-            val currentDownloadSizeByParent = AppDatabase.getVideoDao()
+            val currentDownloadSizeByParent = AppDatabase.getInstance().getVideoDao()
                 .getTotalDownloadSize(item.parentPath)
             // Parent size is read before the insert below and passed as totalBytes.
             val currentParentSize = item.parentSize
@@ -253,11 +253,11 @@ abstract class FileDownloadLogListener : AbstractLogListener(), DownloadLogCallb
             // storing download item with downloadSize
             item.downloadSize = task.info.currentSize
 
-            AppDatabase.getVideoDao()
+            AppDatabase.getInstance().getVideoDao()
                 .insertHlsDb(item)
 
             // Resetting download temp item.
-            AppDatabase.getVideoDao()
+            AppDatabase.getInstance().getVideoDao()
                 .insertHlsDownloading(FileDownloadState(item.mediaDownloadId, -1, -1))
 
             onError(DownloadLogEvent(task).apply {

@@ -48,7 +48,7 @@ class FileDownloadManager {
         task.l = 2000
         val id = task.m()
         pb.h_2.a_2.a.b(task)
-        AppDatabase.getVideoDao().apply {
+        AppDatabase.getInstance().getVideoDao().apply {
             // The id from task.m() is set on the item before insertion, so the stored record
             // carries the queued task's id.
             insertHlsDb(item.apply { downloadId = id })
@@ -68,16 +68,16 @@ class FileDownloadManager {
         list.map { ProtoConverters.toWorkRecord(it) }.forEach {
             if (it.exists) {
                 val hlsDownloads =
-                    AppDatabase.getVideoDao().getHlsByMediaId(it.id)
+                    AppDatabase.getInstance().getVideoDao().getHlsByMediaDownloadId(it.id)
                 for (hls in hlsDownloads) {
                     val file = File(hls.itemPath)
                     file.delete()
-                    AppDatabase.getVideoDao().deleteHlsDb(hls)
+                    AppDatabase.getInstance().getVideoDao().deleteHlsDb(hls)
                     downloader.b(hls.downloadId, hls.itemPath)
                 }
                 // The downloading-state row is removed through a placeholder with -1 for both
                 // numbers, keyed by the media id.
-                AppDatabase.getVideoDao()
+                AppDatabase.getInstance().getVideoDao()
                     .deleteHlsDownloading(
                         FileDownloadState(
                             it.id,
@@ -112,7 +112,7 @@ class FileDownloadManager {
                 }"
                 downloader.b(it.id, path)
             }
-            AppDatabase.getVideoDao().deleteDownloading(it)
+            AppDatabase.getInstance().getVideoDao().deleteDownloading(it)
         }
         // A single update event with null is posted after the whole list, not one per item.
         EventBus.getDefault().post(DownloadUpdateEvent(null))
@@ -126,7 +126,7 @@ class FileDownloadManager {
             isDownloading =
                 !(status == -1 || status == -2 || status == 0)
         } else {
-            val hls = AppDatabase.getVideoDao()
+            val hls = AppDatabase.getInstance().getVideoDao()
                 .getHlsDownloading(item.id) ?: FileDownloadState(
                 item.id,
                 -1,
@@ -146,7 +146,7 @@ class FileDownloadManager {
 
     suspend fun pauseTasks(list: ArrayList<Int>) {
         list.forEach {
-            val hls = AppDatabase.getVideoDao()
+            val hls = AppDatabase.getInstance().getVideoDao()
                 .getHlsDownloading(it)
             // With no HLS record, hls is null, no status is set, and the list value itself goes to
             // downloader.f as the id.
@@ -181,7 +181,7 @@ class FileDownloadManager {
                 it.exists
             )
         }.forEachIndexed { index, mediaInfo ->
-            val item = AppDatabase.getVideoDao()
+            val item = AppDatabase.getInstance().getVideoDao()
                 .getHlsDownloading(list[index].id)
             // Items with an HLS downloading record are parsed again and queued through addQueue;
             // all others get a single task built here.

@@ -3,11 +3,11 @@ package app.home.tabs
 import app.event.TabsChangedEvent
 import com.dorvetor.freedownloadvideo.ui.tab.home_screen.HomeWrapViewModel
 import coroutine.CoroutineLauncher
-import entity.AdEntity
-import fd.b_2
+import app.download.db.AdEntity
+import org.greenrobot.eventbus.EventBus
 
 suspend fun HomeWrapViewModel.closeAllTab() {
-    repository.database.videoDao.clearTabs()
+    repository.database.getVideoDao().clearTabs()
     // Rows are cleared first so this new home tab is the only one left.
     AdEntity(
         linkId = System.currentTimeMillis(),
@@ -23,6 +23,6 @@ suspend fun HomeWrapViewModel.closeAllTab() {
             initTabHistory()
         }
     }
-    b_2.b()
-        .f(TabsChangedEvent())
+    EventBus.getDefault()
+        .post(TabsChangedEvent())
 }

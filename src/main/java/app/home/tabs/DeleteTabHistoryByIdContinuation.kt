@@ -4,11 +4,11 @@ import app.event.TabDeletedEvent
 import app.event.TabsChangedEvent
 import com.dorvetor.freedownloadvideo.ui.tab.home_screen.HomeWrapViewModel
 import coroutine.CoroutineLauncher
-import entity.AdEntity
-import fd.b_2
+import app.download.db.AdEntity
+import org.greenrobot.eventbus.EventBus
 
 suspend fun HomeWrapViewModel.deleteTabHistoryById(id: Long) {
-    if (repository.database.videoDao.countTabs() <= 1) {
+    if (repository.database.getVideoDao().countTabs() <= 1) {
         // Last remaining tab: replace it with a new home page tab
         AdEntity(
             linkId = System.currentTimeMillis(),
@@ -18,16 +18,16 @@ suspend fun HomeWrapViewModel.deleteTabHistoryById(id: Long) {
             isBookmarked = true
         ).also {
             repository.updateTab(it)
-            b_2.b().f(
+            EventBus.getDefault().post(
                 TabDeletedEvent(it.linkId)
             )
         }
     } else {
-        repository.database.videoDao.deleteTab(id)
+        repository.database.getVideoDao().deleteTab(id)
     }
     CoroutineLauncher.launch {
         loadTabHistory()
     }
-    b_2.b()
-        .f(TabsChangedEvent())
+    EventBus.getDefault()
+        .post(TabsChangedEvent())
 }

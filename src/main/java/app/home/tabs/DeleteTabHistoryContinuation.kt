@@ -5,12 +5,12 @@ import app.event.TabsChangedEvent
 import app.feed.LinkEntry
 import com.dorvetor.freedownloadvideo.ui.tab.home_screen.HomeWrapViewModel
 import coroutine.CoroutineLauncher
-import entity.AdEntity
-import fd.b_2
+import app.download.db.AdEntity
+import org.greenrobot.eventbus.EventBus
 
 suspend fun HomeWrapViewModel.deleteTabHistory(id: LinkEntry) {
     // Also true when the count is 0.
-    if (repository.database.videoDao.countTabs() <= 1) {
+    if (repository.database.getVideoDao().countTabs() <= 1) {
         // Last remaining tab: reset it to the home page instead of deleting it
         id.run {
             // Mutates the caller's entry so it matches the reset row.
@@ -27,7 +27,7 @@ suspend fun HomeWrapViewModel.deleteTabHistory(id: LinkEntry) {
                     isBookmarked = isBookmarked
                 )
             )
-            b_2.b().f(
+            EventBus.getDefault().post(
                 TabDeletedEvent(linkId)
             )
         }
@@ -38,6 +38,6 @@ suspend fun HomeWrapViewModel.deleteTabHistory(id: LinkEntry) {
     CoroutineLauncher.launch {
         loadTabHistory()
     }
-    b_2.b()
-        .f(TabsChangedEvent())
+    EventBus.getDefault()
+        .post(TabsChangedEvent())
 }

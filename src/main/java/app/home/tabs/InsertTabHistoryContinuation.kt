@@ -4,8 +4,8 @@ import app.event.TabsChangedEvent
 import app.feed.LinkEntry
 import com.dorvetor.freedownloadvideo.ui.tab.home_screen.HomeWrapViewModel
 import coroutine.CoroutineLauncher
-import entity.AdEntity
-import fd.b_2
+import app.download.db.AdEntity
+import org.greenrobot.eventbus.EventBus
 
 /**
  * The URL doubles as the title, and isHome is stored as isBookmarked.
@@ -33,6 +33,6 @@ suspend fun HomeWrapViewModel.insertTabHistory(id: Long, url: String, isHome: Bo
     CoroutineLauncher.launch {
         loadTabHistory()
     }
-    b_2.b()
-        .f(TabsChangedEvent())
+    EventBus.getDefault()
+        .post(TabsChangedEvent())
 }

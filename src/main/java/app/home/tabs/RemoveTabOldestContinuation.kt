@@ -3,7 +3,7 @@ package app.home.tabs
 import app.event.TabsChangedEvent
 import com.dorvetor.freedownloadvideo.ui.tab.home_screen.HomeWrapViewModel
 import data.resource.ResourceData
-import fd.b_2
+import org.greenrobot.eventbus.EventBus
 
 suspend fun HomeWrapViewModel.removeTabOldest() {
     repository.getOldestTab().also { tab ->
@@ -12,7 +12,7 @@ suspend fun HomeWrapViewModel.removeTabOldest() {
             return
         }
         repository.insertTab(tab)
-        b_2.b().f(TabsChangedEvent())
+        EventBus.getDefault().post(TabsChangedEvent())
 
         // Carries the removed tab.
         eventState.postValue(ResourceData.success(tab))

@@ -4,7 +4,7 @@ import app.feed.LinkEntry
 import base.BaseRepository
 import com.dorvetor.freedownloadvideo.module.databaseprovider.database.AppDatabase
 import dc.w_2
-import entity.AdEntity
+import app.download.db.AdEntity
 
 /**
  * Persists browser tabs as AdEntity rows and maps them to LinkEntry for the UI.
@@ -15,7 +15,7 @@ class TabHistoryRepository(val database: AppDatabase) : BaseRepository() {
      * call this to drop a tab.
      */
     suspend fun insertTab(data: LinkEntry) {
-        database.videoDao.deleteTabHistory(
+        database.getVideoDao().deleteTabHistory(
             AdEntity(
                 data.linkId,
                 link = data.link,
@@ -27,7 +27,7 @@ class TabHistoryRepository(val database: AppDatabase) : BaseRepository() {
     }
 
     suspend fun getOldestTab(): LinkEntry? {
-        return database.videoDao.getOldestTab()?.run {
+        return database.getVideoDao().getOldestTab()?.run {
             LinkEntry(linkId, link, isBookmarked, title, timestamp)
         }
     }
@@ -35,7 +35,7 @@ class TabHistoryRepository(val database: AppDatabase) : BaseRepository() {
     suspend fun getAllTabs(): MutableList<LinkEntry> {
         // Copied into an ArrayList so the home tab can be appended below.
         val tabList: MutableList<LinkEntry> = ArrayList(
-            w_2.x(database.videoDao.getAllTabs().map {
+            w_2.x(database.getVideoDao().getAllTabs().map {
                 LinkEntry(it.linkId, it.link, it.isBookmarked, it.title, it.timestamp)
             }) as Collection<LinkEntry>
         )
@@ -64,6 +64,6 @@ class TabHistoryRepository(val database: AppDatabase) : BaseRepository() {
      */
     suspend fun updateTab(data: AdEntity) {
         data.timestamp = System.currentTimeMillis()
-        database.videoDao.insertTabHistory(data)
+        database.getVideoDao().insertTabHistory(data)
     }
 }

@@ -50,7 +50,7 @@ import ui.pin.ForgotPinView
 import ui.pin.PinView
 import ui.pin.SearchFragment
 import settings.AppSettings
-import settings.LibraryFolder
+import app.settings.LibraryFolder
 import settings.PinStep
 
 class PrivateLibraryFragment : BaseFragment<DetailScreenBinding>() {

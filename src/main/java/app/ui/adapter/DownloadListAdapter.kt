@@ -72,7 +72,7 @@ class DownloadListAdapter : BaseListAdapter<Any>() {
                 color = Color.WHITE
                 textAlign = Paint.Align.CENTER
                 textSize = 45f
-                typeface = FontCache.instance.getFont(MyApplication.getAppContext(), R.font.myriadpro_semibold)
+                typeface = FontCache.instance.getFont(MyApplication.appContext, R.font.myriadpro_semibold)
             }
 
             val paintC = Paint().apply {

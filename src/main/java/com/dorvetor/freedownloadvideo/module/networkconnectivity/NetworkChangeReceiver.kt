@@ -9,7 +9,7 @@ import android.net.NetworkCapabilities
 import android.net.NetworkInfo
 import android.os.Build
 import app.events.NetworkStatusHolder
-import fd.b_2
+import org.greenrobot.eventbus.EventBus
 import network.NetworkStatus
 
 private const val NETWORK_NO = 0
@@ -59,8 +59,8 @@ class NetworkChangeReceiver : BroadcastReceiver() {
         // The message and caller frame are built but not used
         val message = "Network change $status"
         val caller = Throwable().stackTrace[1]
-        // Status is worked out for any intent, but it is handed to b_2 only for
+        // Status is worked out for any intent, but it is handed to EventBus only for
         // CONNECTIVITY_ACTION.
-        if (ConnectivityManager.CONNECTIVITY_ACTION == intent.action) b_2.b().f(NetworkStatusHolder(status))
+        if (ConnectivityManager.CONNECTIVITY_ACTION == intent.action) EventBus.getDefault().post(NetworkStatusHolder(status))
     }
 }

@@ -337,7 +337,7 @@ class HomeActivity : BaseBindingActivity<MainScreenBinding>() {
                                     resources.getDimensionPixelSize(resourceId)
                                 } else {
                                     // Default height
-                                    (56 * MyApplication.getInstance().resources.displayMetrics.density).toInt()
+                                    (56 * MyApplication.instance.resources.displayMetrics.density).toInt()
                                 }
 
                                 snackbarLayout.translationY = -(bottomMargin.toFloat())

@@ -3,7 +3,7 @@ package com.dorvetor.freedownloadvideo.ui.progress
 import com.dorvetor.freedownloadvideo.ui.base.BaseViewModel
 import app.download.db.DownloadStatus
 import app.media.MediaLibraryItem
-import media.MediaType
+import app.media.MediaType
 import app.progress.DownloadRepository
 import livedata.MutableLiveData2
 import data.resource.ResourceData

@@ -6,7 +6,7 @@ import com.dorvetor.freedownloadvideo.module.databaseprovider.database.AppDataba
 import app.download.db.FavoriteEntity
 import coroutine.CoroutineLauncher
 import preferences.LanguagePreferences
-import history.AdEntity
+import app.download.db.AdEntity
 
 class SplashViewModel : ViewModel() {
 
@@ -16,7 +16,7 @@ class SplashViewModel : ViewModel() {
             // only after all eight inserts, so a failure partway through repeats the seeding on
             // the next launch.
             if (!(LanguagePreferences.getInstance().get(false, Boolean::class.java, "KEY_INIT_FAVORITE") as Boolean)) {
-                AppDatabase.getVideoDao().insertTab(
+                AppDatabase.getInstance().getVideoDao().insertTab(
                     FavoriteEntity(
                         1,
                         "https://www.facebook.com",
@@ -25,7 +25,7 @@ class SplashViewModel : ViewModel() {
                         true
                     )
                 )
-                AppDatabase.getVideoDao().insertTab(
+                AppDatabase.getInstance().getVideoDao().insertTab(
                     FavoriteEntity(
                         2,
                         "https://www.instagram.com",
@@ -34,7 +34,7 @@ class SplashViewModel : ViewModel() {
                         true
                     )
                 )
-                AppDatabase.getVideoDao().insertTab(
+                AppDatabase.getInstance().getVideoDao().insertTab(
                     FavoriteEntity(
                         3,
                         "https://www.dailymotion.com",
@@ -43,7 +43,7 @@ class SplashViewModel : ViewModel() {
                         true
                     )
                 )
-                AppDatabase.getVideoDao().insertTab(
+                AppDatabase.getInstance().getVideoDao().insertTab(
                     FavoriteEntity(
                         4,
                         "https://www.vimeo.com/watch",
@@ -52,7 +52,7 @@ class SplashViewModel : ViewModel() {
                         true
                     )
                 )
-                AppDatabase.getVideoDao().insertTab(
+                AppDatabase.getInstance().getVideoDao().insertTab(
                     FavoriteEntity(
                         5,
                         "https://www.twitter.com",
@@ -63,7 +63,7 @@ class SplashViewModel : ViewModel() {
                 )
                 // Entries 6 and 7 pass false as the last argument, while the other entries pass
                 // true.
-                AppDatabase.getVideoDao().insertTab(
+                AppDatabase.getInstance().getVideoDao().insertTab(
                     FavoriteEntity(
                         6,
                         "https://www.liveleak.com/",
@@ -72,7 +72,7 @@ class SplashViewModel : ViewModel() {
                         false
                     )
                 )
-                AppDatabase.getVideoDao().insertTab(
+                AppDatabase.getInstance().getVideoDao().insertTab(
                     FavoriteEntity(
                         7,
                         "https://www.tubidy.mobi/",
@@ -83,7 +83,7 @@ class SplashViewModel : ViewModel() {
                 )
                 // Id 100 sits apart from the site ids 1 to 7. This "Add new" entry is the only one
                 // with an empty url.
-                AppDatabase.getVideoDao().insertTab(
+                AppDatabase.getInstance().getVideoDao().insertTab(
                     FavoriteEntity(
                         100,
                         "",
@@ -98,10 +98,10 @@ class SplashViewModel : ViewModel() {
             }
             // This check runs on every launch, whatever the favorites flag says. It adds the
             // bundled homepage as the single history entry only when there are no tabs.
-            if (AppDatabase.getVideoDao().getAllTabs().isEmpty()) {
+            if (AppDatabase.getInstance().getVideoDao().getAllTabs().isEmpty()) {
                 // currentTimeMillis is called twice, so the two values can differ by a
                 // millisecond.
-                AppDatabase.getVideoDao().insertTabHistory(
+                AppDatabase.getInstance().getVideoDao().insertTabHistory(
                     AdEntity(
                         System.currentTimeMillis(),
                         "file:///android_asset/homepage.html",

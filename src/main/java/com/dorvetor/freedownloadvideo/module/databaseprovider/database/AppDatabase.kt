@@ -1,6 +1,6 @@
 package com.dorvetor.freedownloadvideo.module.databaseprovider.database
 
-import ads.AdEntity
+import app.download.db.AdEntity
 import android.content.Context
 import androidx.room.Database
 import androidx.room.Room

@@ -113,7 +113,7 @@ class ImageDetailFragment : BaseFragment<FragmentDetailImageBinding>() {
         if (mediaInfo?.fileExtension == ".gif" || mediaInfo!!.fileExtension == ".gifv") {
             // Uses the application context, so the request is not tied to this fragment's
             // lifecycle.
-            Glide.with(MyApplication.getAppContext())
+            Glide.with(MyApplication.appContext)
                 .asGif()
                 .load(path)
                 .into(mViewBinding.ivPhoto)

@@ -1,7 +1,7 @@
 package com.dorvetor.freedownloadvideo.ui.tab.fragment_tab
 
 import com.dorvetor.freedownloadvideo.ui.base.BaseViewModel
-import entity.AdEntity
+import app.download.db.AdEntity
 import event.TabUpdatedEvent
 import app.feed.LinkEntry
 import livedata.ConvertStateLiveData
@@ -44,12 +44,12 @@ class FragmentTabViewModel(val mRepository: FragmentTabRepository) : BaseViewMod
             )
 
             adEntity.updatedAt = System.currentTimeMillis()
-            mRepository.database.appDao()
+            mRepository.database.getVideoDao()
                 .insertTabHistory(adEntity)
 
             // This runs only after insertTabHistory returns, so anything reacting to
             // TabUpdatedEvent runs after the row is written.
-            fd.b_2.b().f(TabUpdatedEvent())
+            org.greenrobot.eventbus.EventBus.getDefault().post(TabUpdatedEvent())
         }
     }
 }

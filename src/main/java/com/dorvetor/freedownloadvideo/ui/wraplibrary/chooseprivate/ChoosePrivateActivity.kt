@@ -22,8 +22,8 @@ import databinding.ActivityChoosePrivateBinding
 import app.dialog.ConvertProgressDialog
 import app.gallery.adapter.MediaDiffCallback
 import app.events.EventRecord
-import fd.b_2
-import fd.i_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.ui.click.OnClickDispatcher
 import app.ui.click.SecondaryClickDispatcher
 import od.a_2
@@ -77,7 +77,7 @@ class ChoosePrivateActivity : BaseBindingActivity() {
         val ads = AdHelper.instance
         ads.showBanner(this, (binding as ActivityChoosePrivateBinding).frameAds)
         // Registers this activity for update events
-        b_2.b().j(this)
+        EventBus.getDefault().register(this)
         // Cleared before the first refresh, so scrolling cannot start a load-more until something
         // sets it back to true.
         viewModel.pendingLoad = false
@@ -184,10 +184,10 @@ class ChoosePrivateActivity : BaseBindingActivity() {
         // Pairs with the registration in init, so the registry does not keep a destroyed activity.
         super.onDestroy()
         // Unregisters this activity from update events
-        b_2.b().l(this)
+        EventBus.getDefault().unregister(this)
     }
 
-    @i_2
+    @Subscribe
     fun onUpdateData(event: EventRecord) {
         // Each event launches its own routine, so several events mean several updates.
         CoroutineLauncher.launch(UpdateDataRoutine(viewModel, event, null))

@@ -1,0 +1,50 @@
+package com.dorvetor.freedownloadvideo
+
+import android.app.Application
+import android.content.Context
+import com.dorvetor.freedownloadvideo.module.databaseprovider.database.AppDatabase
+
+/** The process: opens the database before anything asks for it and holds the app-wide flags. */
+class MyApplication : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+        appContext = applicationContext
+        AppDatabase.init(this)
+    }
+
+    companion object {
+        @JvmStatic
+        lateinit var instance: MyApplication
+
+        @JvmStatic
+        lateinit var appContext: Context
+
+        @JvmField
+        var isAdsEnabled = false
+
+        @JvmField
+        var isOpenAdEnabled = false
+
+        @JvmField
+        var isInterAdEnabled = false
+
+        /** One-shot flags of the browser's first visit to three sites; cleared after their first use. */
+        @JvmField
+        var isAdsEnabledD = true
+
+        @JvmField
+        var isAdsEnabledE = true
+
+        @JvmField
+        var isAdsEnabledF = true
+
+        /** The browser's current tab position. */
+        @JvmField
+        var activityCount = 0
+
+        @JvmField
+        var adCounter = 0
+    }
+}
