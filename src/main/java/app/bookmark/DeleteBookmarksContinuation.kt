@@ -4,7 +4,7 @@ import com.dorvetor.freedownloadvideo.ui.tab.bookmark_screen.BookmarkViewModel
 import data.resource.ResourceData
 import bookmark2.BookmarkEntity
 
-private suspend fun BookmarkViewModel.deleteBookmarks(arrayList: List<BookmarkItem>) {
+internal suspend fun BookmarkViewModel.deleteBookmarks(arrayList: List<BookmarkItem>) {
     arrayList.forEach {
         repository.appDatabase.getVideoDao()
             .deleteBookmark(it.run {

@@ -4,7 +4,7 @@ import com.dorvetor.freedownloadvideo.ui.tab.bookmark_screen.BookmarkViewModel
 import data.resource.ResourceData
 import java.util.Collections
 
-private fun BookmarkViewModel.moveUpPosition(bookmarkItem: BookmarkItem) {
+internal fun BookmarkViewModel.moveUpPosition(bookmarkItem: BookmarkItem) {
     val arrayList = bookmarkList
     val index = bookmarkList.indexOf(bookmarkItem)
     // The first item and a missing item (index -1) are left in place, but the list is still

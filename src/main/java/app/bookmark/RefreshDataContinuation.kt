@@ -3,7 +3,7 @@ package app.bookmark
 import com.dorvetor.freedownloadvideo.ui.tab.bookmark_screen.BookmarkViewModel
 import data.resource.ResourceData
 
-private suspend fun BookmarkViewModel.refreshData() {
+internal suspend fun BookmarkViewModel.refreshData() {
     // Reset the offset so the first rows are fetched again.
     currentPage = 0
 

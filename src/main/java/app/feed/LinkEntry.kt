@@ -9,7 +9,7 @@ class LinkEntry(
         var link: String,
         var isBookmarked: Boolean,
         var title: String,
-        val isSeen: Long,
+        val timestamp: Long,
         var isHidden: Boolean = false)
     : Comparable<LinkEntry> {
 

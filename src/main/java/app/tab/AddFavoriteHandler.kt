@@ -1,5 +1,7 @@
 package app.tab
 
+import util.CoroutineLauncher
+
 /**
  * Adds a new favorite from the name and url entered in the dialog.
  */
@@ -8,6 +10,6 @@ class AddFavoriteHandler(private val fragment: BrowserFragment) : Function2<Stri
      * Receives the dialog's name and url in that order and stores them as a new favorite.
      */
     override fun invoke(name: String, url: String) {
-        fragment.viewModel.addFavorite(name, url)
+        CoroutineLauncher.launch { fragment.viewModel.addFavorite(url, name) }
     }
 }

@@ -8,7 +8,7 @@ import com.dorvetor.freedownloadvideo.ui.tab.fragment_tab.FragmentTabViewModel
 suspend fun FragmentTabViewModel.addHistory(url: String?, title: String?) {
     url?.let { u ->
         title?.let { t ->
-            repository.insertWebHistory(u, t)
+            repository.insertWebHistory(t, u)
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.tab
 
 import app.download.db.FavoriteEntity
-import app.events.FavoriteChangedEvent
+import app.events.FavoriteUpdatedEvent
 import com.dorvetor.freedownloadvideo.ui.tab.fragment_tab.FragmentTabViewModel
 import org.greenrobot.eventbus.EventBus
 import webview.ui.FavoriteItem
@@ -18,5 +18,5 @@ suspend fun FragmentTabViewModel.deleteFavorite(favoriteItem: FavoriteItem) {
     )
     repository.database.getVideoDao().deleteTabItem(item)
     // The event is posted only after the delete call returns.
-    EventBus.getDefault().post(FavoriteChangedEvent())
+    EventBus.getDefault().post(FavoriteUpdatedEvent())
 }

@@ -12,14 +12,14 @@ import org.greenrobot.eventbus.EventBus
 import webview.ui.WebUtils
 import java.util.Locale
 
-class FragmentTabRepository(private val appDatabase: AppDatabase) : BaseRepository() {
+class FragmentTabRepository(val database: AppDatabase) : BaseRepository() {
 
     /**
      * Gets the favorites for display, without hidden default entries; the entry with id 100
      * is moved to the front, or dropped when there are more than 16 entries.
      */
     suspend fun getFilteredBookmarks(): ArrayList<FavoriteEntity> {
-        val rawFavorites = appDatabase.getVideoDao().getFavorites()
+        val rawFavorites = database.getVideoDao().getFavorites()
 
         // Looked up before any filtering, so it is found even if a later step would remove it.
         val currentUser = rawFavorites.find { it.id == 100L }
@@ -75,13 +75,13 @@ class FragmentTabRepository(private val appDatabase: AppDatabase) : BaseReposito
     }
 
     suspend fun getBookmarkItems(): ArrayList<LinkEntry> {
-        val bookmarks = appDatabase.getVideoDao().getAllTabs()
+        val bookmarks = database.getVideoDao().getAllTabs()
         val result = ArrayList<LinkEntry>()
         // Keeps the order the dao returns.
         for (entity in bookmarks) {
             result.add(
                 LinkEntry(
-                    entity.linkId, entity.link, entity.isBookmarked,
+                    entity.id, entity.link, entity.isBookmarked,
                     entity.title, entity.timestamp
                 )
             )
@@ -94,31 +94,31 @@ class FragmentTabRepository(private val appDatabase: AppDatabase) : BaseReposito
      * deleted and a DELETE event is posted.
      */
     suspend fun insertBookmark(link: String, title: String) {
-        val existing = appDatabase.getVideoDao().getBookmarkByLink(link)
+        val existing = database.getVideoDao().getBookmarkByLink(link)
         if (existing == null) {
-            appDatabase.getVideoDao().insertBookmark(
+            database.getVideoDao().insertBookmark(
                 BookmarkEntity(
                     link = link,
                     title = title,
                     isDefault = false,
-                    color = WebUtils.randomColor(),
+                    color = WebUtils.randomColor,
                     createAt = System.currentTimeMillis()
                 )
             )
             EventBus.getDefault()
                 .post(TabOperationEvent(link, TabOperationEvent.TabOperation.ADD))
         } else {
-            appDatabase.getVideoDao().deleteBookmark(existing)
+            database.getVideoDao().deleteBookmark(existing)
             EventBus.getDefault()
                 .post(TabOperationEvent(link, TabOperationEvent.TabOperation.DELETE))
         }
     }
 
     suspend fun insertWebHistory(title: String, url: String) {
-        val existing = appDatabase.getVideoDao().getHistoryByLink(url)
+        val existing = database.getVideoDao().getHistoryByLink(url)
         // Reuses the existing row id so a repeat visit refreshes that row's title and time. The id
         // is 0 when no row has this url.
-        appDatabase.getVideoDao().insertItem(
+        database.getVideoDao().insertItem(
             HistoryEntity(
                 id = existing?.id ?: 0,
                 link = url,

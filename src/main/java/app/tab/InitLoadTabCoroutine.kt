@@ -7,7 +7,7 @@ suspend fun FragmentTabViewModel.initLoadTab(pendingTabActivityId: Long) {
     // If no row matches this timestamp, secondTabState is left unchanged.
     val adEntity = repository.database.getVideoDao().getTabById(pendingTabActivityId)
     adEntity?.let {
-        val linkEntry = LinkEntry(it.linkId, it.title, it.isBookmarked, it.link, it.timestamp)
+        val linkEntry = LinkEntry(it.id, it.link, it.isBookmarked, it.title, it.timestamp)
         // postValue allows this to be called off the main thread.
         secondTabState.postValue(Pair(true, linkEntry))
     }

@@ -6,6 +6,7 @@ import app.util.forEach
 import com.dorvetor.freedownloadvideo.ui.tab.fragment_tab.FragmentTabViewModel
 import data.resource.ResourceData
 import org.json.JSONArray
+import org.jsoup.Jsoup
 import org.json.JSONObject
 import java.net.URLEncoder
 import webview.ui.SearchItem
@@ -16,10 +17,12 @@ internal class LoadSuggestionCoroutine(
     private val viewModel: FragmentTabViewModel,
 ) {
     suspend operator fun invoke() {
+        // The host answering the lookups can be set under key_suggestion_host.
+        val host = { default: String -> LanguagePreferences.getInstance().get(default, String::class.java, "key_suggestion_host") }
         // Falls back to GOOGLE when no suggestion engine has been stored.
         val engine =
-            LanguagePreferences.getPreferenceManager().get<SearchEngine>("key_search_suggestion")
-                ?: SearchEngine.GOOGLE
+            LanguagePreferences.getInstance()
+                .get(SearchEngine.GOOGLE, SearchEngine::class.java, "key_search_suggestion")
         // The query is form-encoded before it goes into each URL, so "cat video" becomes
         // "cat+video".
         val query = URLEncoder.encode(query, "UTF-8")
@@ -28,9 +31,8 @@ internal class LoadSuggestionCoroutine(
             SearchEngine.GOOGLE -> {
                 try {
                     val connection =
-                        hd.f_2.a("https://google.com/complete/search?client=chrome&q=${query}")
-                    connection.a.k = true
-                    val body = connection.a().i().toString()
+                        Jsoup.connect(host("https://google.com") + "/complete/search?client=chrome&q=${query}")
+                    val body = connection.ignoreContentType(true).execute().body()
                     // Element 1 of the response array holds the suggestion strings. If it is
                     // missing, length() fails and the catch posts an empty list.
                     val jsonArray = JSONArray(body).optJSONArray(1)
@@ -57,11 +59,10 @@ internal class LoadSuggestionCoroutine(
             SearchEngine.NAVER -> {
                 try {
                     val connection =
-                        hd.f_2.a(
-                            "https://ac.search.naver.com/nx/ac?q=${query}&q_enc=UTF-8&st=100&frm=nv&r_format=json&r_enc=UTF-8&r_unicode=0&t_koreng=1&ans=2&run=2&rev=4&con=1"
+                        Jsoup.connect(
+                            host("https://ac.search.naver.com") + "/nx/ac?q=${query}&q_enc=UTF-8&st=100&frm=nv&r_format=json&r_enc=UTF-8&r_unicode=0&t_koreng=1&ans=2&run=2&rev=4&con=1"
                         )
-                    connection.a.k = true
-                    val body = connection.a().i().toString()
+                    val body = connection.ignoreContentType(true).execute().body()
                     // Suggestions sit in items[0], and each entry is an array whose first element
                     // is the text. Entries that are not arrays are skipped.
                     val array = JSONObject(body).optJSONArray("items")?.optJSONArray(0)
@@ -82,9 +83,8 @@ internal class LoadSuggestionCoroutine(
 
             SearchEngine.DUCKDUCKGO -> {
                 try {
-                    val connection = hd.f_2.a("https://duckduckgo.com/ac/?q=${query}")
-                    connection.a.k = true
-                    val body = connection.a().i().toString()
+                    val connection = Jsoup.connect(host("https://duckduckgo.com") + "/ac/?q=${query}")
+                    val body = connection.ignoreContentType(true).execute().body()
                     val jsonArray = JSONArray(body)
                     val list = mutableListOf<SearchItem>()
                     // Each element is an object whose "phrase" field is the suggestion. Other

@@ -14,7 +14,7 @@ internal class UpdateFavoriteCoroutine(
         // A blank title such as "  " is stored as the URL instead, so the saved title is never
         // blank unless the URL is.
         val finalTitle = if (title.isBlank()) null else title
-        val color = WebUtils.randomColor()
+        val color = WebUtils.randomColor
         val favorite = FavoriteEntity(
             favoriteId, url,
             finalTitle ?: url,

@@ -18,7 +18,7 @@ internal class UpdateHomePageCoroutine(
         // An unknown pageId does nothing: no history row is written and firstTabState is not
         // posted.
         viewModel.repository.database.getVideoDao().getTabById(pageId)?.apply {
-            this.isFavorite = this@UpdateHomePageCoroutine.isFavorite
+            this.isBookmarked = this@UpdateHomePageCoroutine.isFavorite
         }?.let {
             // The timestamp is set before insertTabHistory, so the stored row and the posted
             // LinkEntry carry the same time.
@@ -27,7 +27,7 @@ internal class UpdateHomePageCoroutine(
             viewModel.firstTabState.postValue(
                 Pair(
                     isPinned,
-                    LinkEntry(it.id, it.link, it.isFavorite, it.title, it.timestamp)
+                    LinkEntry(it.id, it.link, it.isBookmarked, it.title, it.timestamp)
                 )
             )
         }

@@ -1,6 +1,6 @@
 package app.tabs
 
-import app.data.BaseRepository
+import app.base.BaseRepository
 import app.download.db.AdEntity
 import app.feed.LinkEntry
 import com.dorvetor.freedownloadvideo.module.databaseprovider.database.AppDatabase
@@ -15,8 +15,8 @@ class TabHistoryLoader(
      */
     suspend fun loadTabs(): MutableList<LinkEntry> {
         val entities = appDatabase.getVideoDao().getAllTabs()
-        val mapped = entities.map { LinkEntry(it.id, it.title, it.isBookmarked, it.link, it.timestamp) }
-        val listData = ArrayList(dc.w_2.x(mapped) as Collection<LinkEntry>)
+        val mapped = entities.map { LinkEntry(it.id, it.link, it.isBookmarked, it.title, it.timestamp) }
+        val listData = ArrayList(mapped.sorted())
         if (listData.isNotEmpty()) return listData
 
         // The id and timestamp both come from the current time in milliseconds.
@@ -32,7 +32,7 @@ class TabHistoryLoader(
         // The home tab is saved so the next load finds it and skips this branch.
         appDatabase.getVideoDao().insertTabHistory(homeTab)
         listData.add(
-            LinkEntry(homeTab.id, homeTab.title, homeTab.isBookmarked, homeTab.link, homeTab.timestamp)
+            LinkEntry(homeTab.id, homeTab.link, homeTab.isBookmarked, homeTab.title, homeTab.timestamp)
         )
         return listData
     }

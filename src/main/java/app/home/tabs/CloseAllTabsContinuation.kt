@@ -2,7 +2,7 @@ package app.home.tabs
 
 import app.event.TabsChangedEvent
 import com.dorvetor.freedownloadvideo.ui.tab.home_screen.HomeWrapViewModel
-import coroutine.CoroutineLauncher
+import util.CoroutineLauncher
 import app.download.db.AdEntity
 import org.greenrobot.eventbus.EventBus
 
@@ -10,7 +10,7 @@ suspend fun HomeWrapViewModel.closeAllTab() {
     repository.database.getVideoDao().clearTabs()
     // Rows are cleared first so this new home tab is the only one left.
     AdEntity(
-        linkId = System.currentTimeMillis(),
+        id = System.currentTimeMillis(),
         link = "file:///android_asset/homepage.html",
         title = "file:///android_asset/homepage.html",
         timestamp = System.currentTimeMillis(),

@@ -3,7 +3,7 @@ package app.home.tabs
 import app.event.TabDeletedEvent
 import app.event.TabsChangedEvent
 import com.dorvetor.freedownloadvideo.ui.tab.home_screen.HomeWrapViewModel
-import coroutine.CoroutineLauncher
+import util.CoroutineLauncher
 import app.download.db.AdEntity
 import org.greenrobot.eventbus.EventBus
 
@@ -11,7 +11,7 @@ suspend fun HomeWrapViewModel.deleteTabHistoryById(id: Long) {
     if (repository.database.getVideoDao().countTabs() <= 1) {
         // Last remaining tab: replace it with a new home page tab
         AdEntity(
-            linkId = System.currentTimeMillis(),
+            id = System.currentTimeMillis(),
             link = "file:///android_asset/homepage.html",
             title = "file:///android_asset/homepage.html",
             timestamp = System.currentTimeMillis(),
@@ -19,7 +19,7 @@ suspend fun HomeWrapViewModel.deleteTabHistoryById(id: Long) {
         ).also {
             repository.updateTab(it)
             EventBus.getDefault().post(
-                TabDeletedEvent(it.linkId)
+                TabDeletedEvent(it.id)
             )
         }
     } else {

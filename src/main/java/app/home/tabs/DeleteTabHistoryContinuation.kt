@@ -4,7 +4,7 @@ import app.event.TabDeletedEvent
 import app.event.TabsChangedEvent
 import app.feed.LinkEntry
 import com.dorvetor.freedownloadvideo.ui.tab.home_screen.HomeWrapViewModel
-import coroutine.CoroutineLauncher
+import util.CoroutineLauncher
 import app.download.db.AdEntity
 import org.greenrobot.eventbus.EventBus
 
@@ -20,7 +20,7 @@ suspend fun HomeWrapViewModel.deleteTabHistory(id: LinkEntry) {
             // Keeps the same linkId; the passed timestamp is replaced by updateTab.
             repository.updateTab(
                 AdEntity(
-                    linkId = linkId,
+                    id = linkId,
                     link = "file:///android_asset/homepage.html",
                     title = "file:///android_asset/homepage.html",
                     timestamp = timestamp,

@@ -3,7 +3,7 @@ package app.home.tabs
 import app.event.TabsChangedEvent
 import app.feed.LinkEntry
 import com.dorvetor.freedownloadvideo.ui.tab.home_screen.HomeWrapViewModel
-import coroutine.CoroutineLauncher
+import util.CoroutineLauncher
 import app.download.db.AdEntity
 import org.greenrobot.eventbus.EventBus
 
@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.EventBus
  */
 suspend fun HomeWrapViewModel.insertTabHistory(id: Long, url: String, isHome: Boolean) {
     AdEntity(
-        linkId = id,
+        id = id,
         link = url,
         title = url,
         timestamp = System.currentTimeMillis(),
@@ -22,7 +22,7 @@ suspend fun HomeWrapViewModel.insertTabHistory(id: Long, url: String, isHome: Bo
         // Posted after updateTab, so the timestamp is the one just stored.
         itemState.postValue(
             LinkEntry(
-                linkId = tab.linkId,
+                linkId = tab.id,
                 link = tab.link,
                 isBookmarked = tab.isBookmarked,
                 title = tab.title,

@@ -1,9 +1,8 @@
 package app.home.tabs
 
 import app.feed.LinkEntry
-import base.BaseRepository
+import app.base.BaseRepository
 import com.dorvetor.freedownloadvideo.module.databaseprovider.database.AppDatabase
-import dc.w_2
 import app.download.db.AdEntity
 
 /**
@@ -28,16 +27,16 @@ class TabHistoryRepository(val database: AppDatabase) : BaseRepository() {
 
     suspend fun getOldestTab(): LinkEntry? {
         return database.getVideoDao().getOldestTab()?.run {
-            LinkEntry(linkId, link, isBookmarked, title, timestamp)
+            LinkEntry(id, link, isBookmarked, title, timestamp)
         }
     }
 
     suspend fun getAllTabs(): MutableList<LinkEntry> {
         // Copied into an ArrayList so the home tab can be appended below.
         val tabList: MutableList<LinkEntry> = ArrayList(
-            w_2.x(database.getVideoDao().getAllTabs().map {
-                LinkEntry(it.linkId, it.link, it.isBookmarked, it.title, it.timestamp)
-            }) as Collection<LinkEntry>
+            database.getVideoDao().getAllTabs().map {
+                LinkEntry(it.id, it.link, it.isBookmarked, it.title, it.timestamp)
+            }.sorted()
         )
 
         // Always keep at least one tab, opened on the home page
@@ -51,7 +50,7 @@ class TabHistoryRepository(val database: AppDatabase) : BaseRepository() {
             ).also {
                 updateTab(it)
                 // Added after updateTab, so the returned timestamp matches the stored row.
-                tabList.add(LinkEntry(it.linkId, it.link, it.isBookmarked, it.title, it.timestamp))
+                tabList.add(LinkEntry(it.id, it.link, it.isBookmarked, it.title, it.timestamp))
             }
         }
 

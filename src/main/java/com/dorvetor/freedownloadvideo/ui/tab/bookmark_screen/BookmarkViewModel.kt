@@ -5,8 +5,14 @@ import app.bookmark.BookmarkRepository
 import com.dorvetor.freedownloadvideo.ui.base.BaseViewModel
 import livedata.MutableLiveData2
 import data.resource.ResourceData
+import app.bookmark.deleteBookmarks as deleteStoredBookmarks
+import app.bookmark.moveDownPosition
+import app.bookmark.moveUpPosition
+import app.bookmark.refreshData
+import bookmark2.BookmarkEntity
+import util.CoroutineLauncher
 
-class BookmarkViewModel(val mRepository: BookmarkRepository) : BaseViewModel() {
+class BookmarkViewModel(val repository: BookmarkRepository) : BaseViewModel() {
 
     val bookmarks = MutableLiveData2<ResourceData<List<BookmarkItem>>>()
 
@@ -24,4 +30,22 @@ class BookmarkViewModel(val mRepository: BookmarkRepository) : BaseViewModel() {
     val pageSize = 25 * 40
 
     var isLoading: Boolean = false
+
+    fun refreshBookmarks() = CoroutineLauncher.launch { refreshData() }
+
+    fun deleteBookmarks(items: List<BookmarkItem>) = CoroutineLauncher.launch { deleteStoredBookmarks(items) }
+
+    fun moveUp(item: BookmarkItem) = saveOrder(moveUpPosition(item))
+
+    fun moveDown(item: BookmarkItem) = saveOrder(moveDownPosition(item))
+
+    /** The list is read in create_at order, so the swapped sort values are written back. */
+    private fun saveOrder(moved: Unit) = bookmarkList.toList().let { items ->
+        CoroutineLauncher.launch {
+            items.forEach {
+                repository.appDatabase.getVideoDao()
+                    .insertBookmark(BookmarkEntity(it.id, it.link, it.title, it.pinned, it.position, it.sortOrder))
+            }
+        }
+    }
 }

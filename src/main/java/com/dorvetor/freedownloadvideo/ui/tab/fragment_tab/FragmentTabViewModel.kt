@@ -9,10 +9,17 @@ import livedata.MutableLiveData2
 import data.resource.ResourceData
 import app.tab.FragmentTabRepository
 import util.CoroutineLauncher
+import app.tab.LoadFavoritesCoroutine
+import app.tab.LoadSuggestionCoroutine
+import app.tab.LoadTabCountCoroutine
+import app.tab.UpdateFavoriteCoroutine
+import app.tab.UpdateHomePageCoroutine
+import app.tab.initLoadTab
+import kotlinx.coroutines.Job
 import webview.ui.FavoriteItem
 import webview.ui.SearchResult
 
-class FragmentTabViewModel(val mRepository: FragmentTabRepository) : BaseViewModel() {
+class FragmentTabViewModel(val repository: FragmentTabRepository) : BaseViewModel() {
 
     val tabHistory = MutableLiveData2<ResourceData<SearchResult>>()
 
@@ -24,6 +31,26 @@ class FragmentTabViewModel(val mRepository: FragmentTabRepository) : BaseViewMod
 
     val tabList = ConvertStateLiveData<List<FavoriteItem>>()
 
+    private var suggestionJob: Job? = null
+
+    /** Looks up suggestions for the address text; a newer text cancels the older lookup. */
+    fun setCurrentText(text: String) {
+        suggestionJob?.cancel()
+        suggestionJob = CoroutineLauncher.launch { LoadSuggestionCoroutine(text, this@FragmentTabViewModel)() }
+    }
+
+    fun loadTab(tabId: Long) = CoroutineLauncher.launch { initLoadTab(tabId) }
+
+    fun loadTabCount() = CoroutineLauncher.launch { LoadTabCountCoroutine(this@FragmentTabViewModel)() }
+
+    fun loadFavorites() = CoroutineLauncher.launch { LoadFavoritesCoroutine(this@FragmentTabViewModel)() }
+
+    fun updateHomePage(tabId: Long, isHome: Boolean) =
+        CoroutineLauncher.launch { UpdateHomePageCoroutine(this@FragmentTabViewModel, tabId, isHome, false)() }
+
+    fun updateFavorite(name: String, url: String, id: Long) =
+        CoroutineLauncher.launch { UpdateFavoriteCoroutine(name, url, id, this@FragmentTabViewModel)() }
+
     fun updateTabHistory(
         id: Long,
         title: String?,
@@ -34,17 +61,17 @@ class FragmentTabViewModel(val mRepository: FragmentTabRepository) : BaseViewMod
         // The insert runs inside CoroutineLauncher.launch, so callers should not assume the row is
         // stored when this method returns.
         CoroutineLauncher.launch {
-            // title may be null; id, link and isTwitter are stored with it as given.
+            // A page without a title is stored under its link.
             val adEntity = AdEntity(
                 id,
                 link,
-                title,
+                title ?: link,
                 System.currentTimeMillis(),
                 isTwitter
             )
 
-            adEntity.updatedAt = System.currentTimeMillis()
-            mRepository.database.getVideoDao()
+            adEntity.timestamp = System.currentTimeMillis()
+            repository.database.getVideoDao()
                 .insertTabHistory(adEntity)
 
             // This runs only after insertTabHistory returns, so anything reacting to

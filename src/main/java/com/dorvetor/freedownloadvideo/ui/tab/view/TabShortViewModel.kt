@@ -8,7 +8,7 @@ import app.tabs.TabHistoryLoader
 /**
  * This class has no methods, so shortsList is filled from outside it.
  */
-class TabShortViewModel(val mRepository: TabHistoryLoader) : BaseViewModel() {
+class TabShortViewModel(val repository: TabHistoryLoader) : BaseViewModel() {
 
     val shortsList = MutableLiveData2<List<LinkEntry>>()
 

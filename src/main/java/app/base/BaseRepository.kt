@@ -1,0 +1,4 @@
+package app.base
+
+/** Common supertype of the app's repositories. */
+open class BaseRepository

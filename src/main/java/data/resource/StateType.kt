@@ -1,0 +1,5 @@
+package data.resource
+
+enum class StateType {
+    STATE_LOADING, STATE_SUCCESS, STATE_ERROR
+}

@@ -1,0 +1,4 @@
+package event
+
+/** A tab's row got a new link or title: the tabs sheet reloads. */
+class TabUpdatedEvent

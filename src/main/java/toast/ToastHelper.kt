@@ -1,0 +1,10 @@
+package toast
+
+import android.content.Context
+import android.widget.Toast
+
+object ToastHelper {
+    fun show(context: Context, message: String, length: ToastLength) {
+        Toast.makeText(context, message, length.duration).show()
+    }
+}

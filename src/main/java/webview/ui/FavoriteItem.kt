@@ -1,0 +1,3 @@
+package webview.ui
+
+typealias FavoriteItem = FavoriteUI
