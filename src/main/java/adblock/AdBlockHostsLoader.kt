@@ -6,8 +6,6 @@ import java.io.InputStreamReader
 
 class AdBlockHostsLoader(private val context: Context) {
     suspend fun load() {
-        // Throws NullPointerException unless AdBlockHosts.instance was assigned before load()
-        // runs.
         AdBlockHosts.instance!!.run {
             val hoststStream = context.assets.open("hosts")
             val hostReader = InputStreamReader(hoststStream)

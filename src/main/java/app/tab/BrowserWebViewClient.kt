@@ -7,6 +7,9 @@ import android.text.TextUtils
 import android.webkit.SslErrorHandler
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
+import android.webkit.WebResourceResponse
+import adblock.AdBlockHosts
+import java.io.ByteArrayInputStream
 import android.webkit.WebView
 import app.ads.InterstitialAdManager
 import app.dialog.SslErrorDialog
@@ -24,6 +27,14 @@ import java.util.Locale
 import ui.recommend.RecommendWebsiteDialog
 
 class BrowserWebViewClient(private val fragment: TabWebFragment) : MediaWebViewClient() {
+    /** A request to a host of the ad-block list gets an empty answer while ad blocking is on. */
+    override fun shouldInterceptRequest(view: WebView?, request: WebResourceRequest?): WebResourceResponse? {
+        if (request != null && AdBlockHosts.instance?.blocks(request.url.toString()) == true) {
+            return WebResourceResponse("text/plain", "utf-8", ByteArrayInputStream(ByteArray(0)))
+        }
+        return super.shouldInterceptRequest(view, request)
+    }
+
     override fun doUpdateVisitedHistory(view: WebView?, url: String?, isReload: Boolean) {
         fragment.canCaptureShot = true
         fragment.toggleDownloadFrame(false)
@@ -49,7 +60,8 @@ class BrowserWebViewClient(private val fragment: TabWebFragment) : MediaWebViewC
             CoroutineLauncher.launch(SetCurrentLinkCoroutine(url ?: "", it, fragment.isHomeShown))
         }
         if (view != null && !isReload) {
-            CoroutineLauncher.launch(AddHistoryCoroutine(fragment.viewModel, view.title, url))
+            val title = view.title
+            CoroutineLauncher.launch { fragment.viewModel.addHistory(url, title) }
         }
         EventBus.getDefault()
             .post(NavigationState(fragment.mWebView.canGoForward(), fragment.mWebView.canGoBack() || fragment.mWebView.url != "file:///android_asset/homepage.html"))
