@@ -1,6 +1,6 @@
 package app.core
 
-import l7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Property names differ from the remote keys given in the b_2 annotations, so renaming a property
@@ -28,6 +28,18 @@ internal class RemoteConfig(
      * Both checks must hold: minForceVersion of at least 10 and forceVersion above 10. For
      * example, 10 and 11 gives true, while 10 and 10 gives false.
      */
+    fun isEnabled() = isAdsEnable
+    fun isInterstitialEnabled() = isAdsInterEnable
+    fun isWebViewInterstitialEnabled() = webXxAds
+    fun isInstagramEnabled() = isInstagramEnable
+    fun isTiktokEnabled() = isTiktokEnable
+    val isRemoteEnabled get() = isFacebookEnable
+    fun isForceUpdate() = shouldForceUpdate()
+    fun isOptionalUpdate() = shouldSuggestUpdate()
+    fun rateThreshold() = getRateStep1
+    fun rateInterval() = getRateStep2
+    fun updateLink() = suggestUrl
+
     fun shouldForceUpdate(): Boolean {
         return minForceVersion >= 10 && forceVersion > 10
     }

@@ -10,7 +10,7 @@ import android.net.NetworkInfo
 import android.os.Build
 import app.events.NetworkStatusHolder
 import org.greenrobot.eventbus.EventBus
-import network.NetworkStatus
+import app.network.NetworkStatus
 
 private const val NETWORK_NO = 0
 private const val NETWORK_WIFI = 1

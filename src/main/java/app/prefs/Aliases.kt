@@ -1,0 +1,5 @@
+package app.prefs
+
+typealias AppSettings = app.settings.AppSettings
+typealias AppPreferences = app.settings.LanguagePreferences
+typealias LanguagePreferences = app.settings.LanguagePreferences

@@ -1,0 +1,3 @@
+package network
+
+typealias NetworkStatus = app.network.NetworkStatus

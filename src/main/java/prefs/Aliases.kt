@@ -1,0 +1,3 @@
+package prefs
+
+typealias AppPreferences = app.settings.LanguagePreferences

@@ -1,0 +1,4 @@
+package settings
+
+typealias AppSettings = app.settings.AppSettings
+typealias AppPreferences = app.settings.LanguagePreferences

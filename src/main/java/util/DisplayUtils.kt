@@ -1,0 +1,3 @@
+package util
+
+typealias DisplayUtils = ui.util.DisplayUtils
