@@ -28,7 +28,7 @@ class FragmentTabRepository(val database: AppDatabase) : BaseRepository() {
 
         val shouldShowFacebook = ConfigManager.instance.isRemoteEnabled()
         val shouldShowInstagram =
-            ConfigManager.instance.configRemote.isEnabled()
+            ConfigManager.getConfigRemote().isEnabled()
 
         val lowerCaseFacebook = "facebook.com"
         val lowerCaseInstagram = "instagram.com"
