@@ -66,6 +66,7 @@ class TabHistoryTest {
         assertTrue(last.isBookmarked)
 
         home.insertTabHistory(last.linkId + 1, "http://127.0.0.1/c", false)
+        home.featuredList.await { it.size == 2 } // the list reload that opening a tab starts
         home.closeAllTab()
         assertTrue(home.repository.getAllTabs().single().isBookmarked)
     }
