@@ -3,7 +3,7 @@ package androidx.media3.session;
 import androidx.media3.common.MediaItem;
 
 /** Converts a {@link MediaItem} to a {@link Bundle}. */
-public final class MediaItemToBundleFunction implements function.Function {
+public final class MediaItemToBundleFunction implements com.google.common.base.Function {
     /**
      * code is stored but not read, so every value takes the same branch. That branch keeps local
      * configuration in the bundle.
@@ -14,7 +14,7 @@ public final class MediaItemToBundleFunction implements function.Function {
         this.code = i;
     }
 
-    @Override // function.Function
+    @Override // com.google.common.base.Function
     public final Object apply(Object obj) {
         switch (this.code) {
             default:

@@ -9,7 +9,6 @@ import androidx.media3.common.util.Util;
 
 import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
-import com.google.common.util.concurrent.k_2;
 
 import java.util.List;
 
@@ -28,7 +27,7 @@ public final class MediaSessionDefaults {
     public static ListenableFuture onAddMediaItemsWithStartPosition( MediaSession.Callback callback,  MediaSession session,  MediaSession.ControllerInfo controller,  List mediaItems, int startIndex, long startPositionMs) {
         // startIndex and startPositionMs are kept as given, not checked against the list the
         // callback returns. An index past the end of that list stays as it is.
-        return Util.transformFutureAsync(callback.onAddMediaItems(session, controller, mediaItems), items -> Futures.immediateFuture(new MediaSession.MediaItemsWithStartPosition(items, startIndex, startPositionMs)));
+        return Util.transformFutureAsync(callback.onAddMediaItems(session, controller, mediaItems), items -> Futures.immediateFuture(new MediaSession.MediaItemsWithStartPosition((List<MediaItem>) items, startIndex, startPositionMs)));
     }
 
     public static ListenableFuture onCustomCommand( MediaSession.Callback callback,  MediaSession session,  MediaSession.ControllerInfo controller,  SessionCommand customCommand,  Bundle args) {
@@ -56,7 +55,7 @@ public final class MediaSessionDefaults {
     public static ListenableFuture unsupportedOperation( MediaSession.Callback callback,  MediaSession session,  MediaSession.ControllerInfo controller) {
         UnsupportedOperationException exception;
         exception = new UnsupportedOperationException();
-        return new k_2.a_2(exception);
+        return Futures.immediateFailedFuture(exception);
     }
 
     public static ListenableFuture validateMediaItems( MediaSession.Callback callback,  MediaSession session,  MediaSession.ControllerInfo controller,  List mediaItems) {
@@ -66,7 +65,7 @@ public final class MediaSessionDefaults {
             // with the same list.
             if (mediaItem.localConfiguration == null) {
                 UnsupportedOperationException exception = new UnsupportedOperationException();
-                return new k_2.a_2(exception);
+                return Futures.immediateFailedFuture(exception);
             }
         }
         return Futures.immediateFuture(mediaItems);
