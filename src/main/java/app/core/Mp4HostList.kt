@@ -1,10 +1,10 @@
 package app.core
 
-import l7.b_2
+import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 
 internal data class Mp4HostList(
-    @b_2("mp4_resource_host") val mp4ResourceHost: ArrayList<String>?
+    @SerializedName("mp4_resource_host") val mp4ResourceHost: ArrayList<String>?
 ) {
     /**
      * Replaces the data class form and prints the list as it is, including null.

@@ -7,7 +7,7 @@ import org.koin.core.parameter.ParametersHolder
 class SavedStateParametersHolder(
     val savedStateHandle: SavedStateHandle,
     values: List<Any> = emptyList()
-) : ParametersHolder(values) {
+) : ParametersHolder(values.toMutableList()) {
 
     /**
      * A SavedStateHandle request returns the held handle instead of searching the positional

@@ -8,10 +8,10 @@ import kotlin.reflect.KClass
 /**
  * initialState and viewModelStore must be given. qualifier, definition and owner default to null.
  */
-class ViewModelParams<T>(
+class ViewModelParams<T : Any>(
     val clazz: KClass<T>,
-    val qualifier: ae.a_2? = null,
-    val definition: (() -> zd.a_2)? = null,
+    val qualifier: org.koin.core.qualifier.Qualifier? = null,
+    val definition: (() -> org.koin.core.parameter.ParametersHolder)? = null,
     val initialState: Bundle,
     val viewModelStore: ViewModelStore,
     val owner: SavedStateRegistryOwner? = null,

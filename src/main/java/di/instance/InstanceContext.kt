@@ -4,13 +4,13 @@ package di.instance
  * Instance creation context - allow to access current call scope
  */
 class InstanceContext(
-    koin: sd.a_2,
-    val scope: ce.b_2,
-    val parametersProvider: (() -> zd.a_2)? = null
+    koin: org.koin.core.Koin,
+    val scope: org.koin.core.scope.Scope,
+    val parametersProvider: (() -> org.koin.core.parameter.ParametersHolder)? = null
 ) {
 
     /**
      * Parameters for instance creation
      */
-    val parameters = parametersProvider?.invoke() ?: zd.a_2()
+    val parameters = parametersProvider?.invoke() ?: org.koin.core.parameter.ParametersHolder()
 }

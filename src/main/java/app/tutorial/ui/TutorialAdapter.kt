@@ -9,7 +9,7 @@ import app.adapter.BaseViewHolder
 import app.databinding.ImageLayoutBinding
 import com.dorvetor.freedownloadvideo.R
 
-class TutorialAdapter : BaseListAdapter() {
+class TutorialAdapter : BaseListAdapter<Any, TutorialAdapter.TutorialViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // The layout root must be an AppCompatImageView, or the cast below throws.
@@ -22,7 +22,7 @@ class TutorialAdapter : BaseListAdapter() {
     }
 
     class TutorialViewHolder(val binding: ImageLayoutBinding) : BaseViewHolder<Any>(binding.root) {
-        override fun bind(position: Int, item: Any?) {
+        override fun bind(position: Int, item: Any) {
             // Items must be drawable resource ids as Int; any other type throws
             // ClassCastException.
             binding.imageView.setImageResource(item as Int)
