@@ -4,22 +4,18 @@ import app.ads.NativeAd
 import android.os.RemoteException
 import android.view.MenuItem
 import androidx.appcompat.widget.PopupMenu
-import androidx.media3.common.util.ListenerSet
-import androidx.media3.exoplayer.analytics.AnalyticsListener
-import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
 import com.google.android.gms.internal.ads.m10
 import com.google.android.gms.internal.ads.z80
 import com.dorvetor.freedownloadvideo.R
 import com.dorvetor.freedownloadvideo.ui.detailmedia.image.ImageDetailFragment
 import app.events.EventRecord
-import p3.r_2
 import app.core.MediaShareHelper
 import java.io.File
 
 /**
  * target and kind are read per method; each override casts target to the type it expects.
  */
-class k0_2(private val target: Any?, val kind: Int) : ListenerSet.Event<Any?>, r1.a_2.a_3, r_2.a_2, g4.b_2.c_2, PopupMenu.OnMenuItemClickListener {
+class k0_2(private val target: Any?, val kind: Int) : g4.b_2.c_2, PopupMenu.OnMenuItemClickListener {
 
     override fun a(ad: m10) {
         val nativeAd = target as NativeAd
@@ -64,24 +60,6 @@ class k0_2(private val target: Any?, val kind: Int) : ListenerSet.Event<Any?>, r
             lastLoadTime = System.currentTimeMillis()
             retryCount = 0.0
         }
-    }
-
-    override fun invoke(p0: Any?) {
-        when (kind) {
-            0 -> SimpleBasePlayer.d0(target as SimpleBasePlayer.State, p0 as Player.Listener)
-            1 -> DefaultAnalyticsCollector.A(target as AnalyticsListener.EventTime, p0 as AnalyticsListener)
-            else -> {
-                val metadata = target as com.google.android.exoplayer2.r_2
-                val listener = p0 as com.google.android.exoplayer2.w_2.c_2
-                val ignored = com.google.android.exoplayer2.k_2.j0
-                listener.y(metadata)
-            }
-        }
-    }
-
-    override fun execute(): Any? {
-        (target as p1.k_2).i.a()
-        return null
     }
 
     override fun onMenuItemClick(item: MenuItem): Boolean {
