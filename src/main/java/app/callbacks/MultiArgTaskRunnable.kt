@@ -1,19 +1,11 @@
 package app.callbacks
 
 import android.content.Intent
-import androidx.constraintlayout.core.motion.utils.a_2
-import app.async.AsyncLoader
 import app.databinding.MainScreenBinding
 import app.home.tabs.HomeWrapFragment
-import app.params.LoadParams
-import app.rest.ApiResponse
-import app.rest.CallbackCallFactory
-import app.rest.ResponseCallback
 import com.google.android.exoplayer2.drm.DrmSessionEventListener
-import com.google.android.exoplayer2.n_2
 import com.dorvetor.freedownloadvideo.R
 import com.dorvetor.freedownloadvideo.ui.home.HomeActivity
-import java.io.IOException
 
 // Runs one of several deferred actions with up to three captured values, chosen by kind.
 class MultiArgTaskRunnable(
@@ -32,18 +24,7 @@ class MultiArgTaskRunnable(
                 first as DrmSessionEventListener.EventDispatcher
                 second as DrmSessionEventListener
                 (third as Exception)
-                second.k(first.a, first.b, third)
-            }
-            1 -> {
-                (first as AsyncLoader.Request)
-                second as n_2
-                third as LoadParams?
-                run {
-                    // The loader is reset before the new load so the request starts from a clean
-                    // state.
-                    first.loader.reset()
-                    first.loader.load(second, third)
-                }
+                second.onDrmSessionManagerError(first.windowIndex, first.mediaPeriodId, third)
             }
             2 -> {
                 first as HomeActivity
@@ -59,20 +40,7 @@ class MultiArgTaskRunnable(
                 // the link a second time.
                 third?.removeExtra(Intent.EXTRA_TEXT)
 
-                a_2.c()[1]
-            }
-            else -> {
-                first as CallbackCallFactory.CallbackCall.ForwardingCallback
-                second as ResponseCallback
-                third as ApiResponse
-                val call = first.outer
-                // A call cancelled before delivery reports an IOException instead of passing the
-                // response on.
-                if (call.delegate.isCanceled()) {
-                    second.onFailure(call, IOException("Canceled"))
-                } else {
-                    second.onResponse(call, third)
-                }
+                Throwable().stackTrace[1]
             }
         }
     }
