@@ -9,9 +9,9 @@ import com.bumptech.glide.load.engine.GlideException;
 import java.util.Objects;
 
 import app.image.request.ResourceListener;
-import app.util.functions.Function2;
-import app.util.functions.Function3;
-import app.util.lazy.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
 
 /**
  * Reports a bitmap load to two callbacks and hides the optional progress bar first. onLoaded

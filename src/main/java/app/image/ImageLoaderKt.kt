@@ -3,14 +3,13 @@ package app.image
 import android.graphics.Bitmap
 import android.view.View
 import android.widget.ImageView
-import app.coroutines.CoroutineLauncher
+import app.util.CoroutineLauncher
 import app.media.MediaType
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.target.Target
 import com.dorvetor.freedownloadvideo.MyApplication
-import com.just.agentweb.R
 import java.io.File
 
 fun loadImage(
@@ -18,10 +17,10 @@ fun loadImage(
     url: String,
     requestWidth: Int = Target.SIZE_ORIGINAL,
     requestHeight: Int = Target.SIZE_ORIGINAL,
-    placeholderResId: Int = R.color.white,
+    placeholderResId: Int = android.R.color.white,
     dontAnimate: Boolean = true,
-    onSuccess: (Bitmap?, Any?) -> Unit = { _, _ -> },
-    onSuccess2: (String?, Any?) -> Unit = { _, _ -> },
+    onSuccess: (Bitmap?, Boolean) -> Unit = { _, _ -> },
+    onSuccess2: (Bitmap?, Boolean, String) -> Unit = { _, _, _ -> },
     skipMemoryCache: Boolean = false,
     errorResId: Int? = null,
     mediaType: MediaType = MediaType.IMAGE,
@@ -55,7 +54,7 @@ fun loadImage(
 
         request.addListener(
             BitmapLoadListener(
-                canShowBitmap = null,
+                null,
                 onSuccess,
                 onSuccess2,
                 url,
@@ -86,7 +85,7 @@ fun loadImage(
 
                 frameRequest.addListener(
                     BitmapLoadListener(
-                        canShowBitmap = null,
+                        null,
                         onSuccess,
                         onSuccess2,
                         url,
@@ -135,7 +134,7 @@ fun loadImage(
         // the resized result.
         request = request.addListener(
             BitmapLoadRetryListener(
-                canShowBitmap = null,
+                null,
                 onSuccess,
                 onSuccess2,
                 url,
@@ -146,3 +145,42 @@ fun loadImage(
         request.into(imageView)
     }
 }
+
+/**
+ * The ImageView form the adapters and dialogs call; the names that differ between callers
+ * (error / errorRes / errorImage, placeHolder / placeHolderImage, callback / onImageLoaded,
+ * mediaType / type) all lead to [loadImage]. The callback gets the bitmap and whether it loaded.
+ */
+fun ImageView.loadImage(
+    model: String?,
+    error: Int = 0,
+    callback: ((Bitmap?, Boolean) -> Unit)? = null,
+    fadeEnable: Boolean = false,
+    placeHolder: Int = 0,
+    refererUrl: String? = null,
+    userAgent: String? = null,
+    mediaType: MediaType? = null,
+    centerCrop: Boolean = false,
+    onImageLoaded: ((Bitmap?, Boolean) -> Unit)? = null,
+    errorRes: Int = error,
+    errorImage: Int = errorRes,
+    placeHolderImage: Int = placeHolder,
+    type: MediaType? = mediaType,
+) {
+    if (centerCrop) scaleType = ImageView.ScaleType.CENTER_CROP
+    loadImage(
+        this, model ?: "",
+        placeholderResId = placeHolderImage,
+        dontAnimate = !fadeEnable,
+        onSuccess = { bitmap, loaded -> (callback ?: onImageLoaded)?.invoke(bitmap, loaded) },
+        errorResId = errorImage,
+        mediaType = type ?: MediaType.IMAGE,
+        referer = refererUrl,
+        host = userAgent,
+        canUseVideoFrame = type == MediaType.VIDEO,
+    )
+}
+
+/** The form with the load callback as a trailing lambda. */
+fun ImageView.loadImage(model: String?, callback: (Bitmap?, Boolean) -> Unit) =
+    loadImage(model, error = 0, callback = callback)

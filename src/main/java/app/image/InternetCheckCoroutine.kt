@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Build
-import app.coroutines.CoroutineLauncher
+import app.util.CoroutineLauncher
 import com.dorvetor.freedownloadvideo.MyApplication
 import kotlinx.coroutines.CoroutineScope
 import java.util.concurrent.Executors
