@@ -10,7 +10,7 @@ class AddMediaListAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        CoroutineLauncher.launch(AddMediaItemsTask(mediaItems, fragment.viewModel, null))
+        CoroutineLauncher.launch(AddMediaItemsTask(mediaItems, fragment.viewModel))
         // Returns to single selection right after launching, without waiting for the task.
         fragment.mediaAdapter.setSelectionMode(SelectionMode.SINGLE)
     }

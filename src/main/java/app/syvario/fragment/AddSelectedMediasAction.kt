@@ -13,7 +13,7 @@ class AddSelectedMediasAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        CoroutineLauncher.launch(AddToLibraryTask(medias, fragment.viewModel, null))
+        CoroutineLauncher.launch(AddToLibraryTask(medias, fragment.viewModel))
         // Selection mode resets immediately, not when the task completes.
         fragment.mediaAdapter.setSelectionMode(SelectionMode.SINGLE)
     }

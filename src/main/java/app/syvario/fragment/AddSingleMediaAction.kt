@@ -12,6 +12,6 @@ class AddSingleMediaAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        CoroutineLauncher.launch(DeleteMediaTask(mediaItem, fragment.viewModel, null))
+        CoroutineLauncher.launch(DeleteMediaTask(mediaItem, fragment.viewModel))
     }
 }

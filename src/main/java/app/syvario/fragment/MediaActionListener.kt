@@ -38,7 +38,7 @@ class MediaActionListener(
 
     override fun onAddToPrivate() {
         fragment.runAction {
-            CoroutineLauncher.launch(AddToLibraryTask(arrayListOf(media), fragment.viewModel, null))
+            CoroutineLauncher.launch(AddToLibraryTask(arrayListOf(media), fragment.viewModel))
         }
     }
 

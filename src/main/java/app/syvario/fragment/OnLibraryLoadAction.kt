@@ -10,6 +10,6 @@ class OnLibraryLoadAction(
      * Each call launches a new load task. Repeated calls are not merged here.
      */
     override fun invoke() {
-        CoroutineLauncher.launch(LoadLibraryTask(fragment.viewModel, null))
+        CoroutineLauncher.launch(LoadLibraryTask(fragment.viewModel))
     }
 }

@@ -35,7 +35,6 @@ class OnPinConfirmedHandler(
                 AppSettings.userId(),
                 AppSettings.userEmail(),
                 confirmPIN.joinToString("", transform = IntToStringMapper),
-                null,
             ),
         )
         fragment.clearPinFrame()

@@ -22,7 +22,6 @@ class OnPinEnteredHandler(
                 AppSettings.userId(),
                 email,
                 pin,
-                null,
             ),
         )
         // The step and password are saved regardless of the remote update's outcome.

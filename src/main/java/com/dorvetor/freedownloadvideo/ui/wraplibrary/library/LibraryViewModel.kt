@@ -4,7 +4,11 @@ import android.media.MediaExtractor
 import android.media.MediaFormat
 import com.dorvetor.freedownloadvideo.ConfigManager
 import com.dorvetor.freedownloadvideo.ui.base.BaseViewModel
-import converter.toDownloadItem
+import app.util.toDownloadItem
+import app.events.EventRecord
+import library.DeleteTask
+import library.LibraryUpdateTask
+import library.RenameTask
 import livedata.ConvertStateLiveData
 import livedata.MutableLiveData2
 import app.media.MediaLibraryItem
@@ -13,8 +17,8 @@ import library.MediaRepository
 import data.resource.ResourceData
 import settings.AppSettings
 import app.download.state.ConvertTask
-import util.CoroutineLauncher
-import util.JsonUtils
+import app.util.CoroutineLauncher
+import app.util.JsonUtils
 import java.io.File
 import java.security.InvalidParameterException
 import kotlin.math.min
@@ -34,7 +38,7 @@ class LibraryViewModel(private val mRepository: MediaRepository) : BaseViewModel
     val messageLiveData = MutableLiveData2<ResourceData<String>>()
 
     // Folder settings loaded from AppSettings
-    private var folderSettings = AppSettings.loadFolderSettings()
+    var folderSettings = AppSettings.loadFolderSettings()
 
     companion object {
 
@@ -99,20 +103,13 @@ class LibraryViewModel(private val mRepository: MediaRepository) : BaseViewModel
         CoroutineLauncher.launch {
             medias.forEach { media ->
                 if (media != placeholderMedia) {
-                    val item = media.toDownloadItem()
-                    item.isPrivate = true
-                    val oldPath = item.path
-                    val oldFile = File(oldPath)
-                    val newName = JsonUtils.limitLength(item.name, item.extension)
-                    val newPath = oldFile.parent!! + File.separator + newName
-                    val to = File(newPath)
+                    val oldFile = File(media.path)
+                    val newName = JsonUtils.limitLength(media.fileName, media.fileExtension)
+                    val to = File(oldFile.parent!! + File.separator + newName)
                     // The rename runs only if the file exists, but the stored paths are updated
                     // either way.
                     if (oldFile.exists()) oldFile.renameTo(to)
-                    item.path = to.absolutePath
-                    item.name = newName
-                    item.privatePath = to.absolutePath
-                    mRepository.database.mediaDao().update(item)
+                    mRepository.database.getVideoDao().insertRecord(media.toDownloadItem(to.absolutePath, newName, true))
                     // Dropping the item here lets the reposted list leave out locked media.
                     mediaList.remove(media)
                 }
@@ -125,7 +122,7 @@ class LibraryViewModel(private val mRepository: MediaRepository) : BaseViewModel
 
     private val pageSize = 1000
 
-    private val placeholderMedia = MediaLibraryItem.FACTORY.createEmpty()
+    private val placeholderMedia = MediaLibraryItem.createEmpty()
 
     private val insertIndex = 1
 
@@ -144,4 +141,30 @@ class LibraryViewModel(private val mRepository: MediaRepository) : BaseViewModel
             loaded = true
         }
     }
+
+    val repository: MediaRepository
+        get() = mRepository
+
+    fun insertPlaceholder() = insertPlaceholder(this)
+
+    /** Appends the next page (endless scroll); ignored while a load runs. */
+    fun loadMore() {
+        if (!loaded) return
+        loaded = false
+        CoroutineLauncher.launch {
+            val next = mRepository.loadPage(AppSettings.loadFolderSettings(), pageSize, page + pageSize)
+            if (next.isNotEmpty()) page += pageSize
+            mediaList.addAll(next)
+            insertPlaceholder(this@LibraryViewModel)
+            loaded = true
+        }
+    }
+
+    fun updateMedia(event: EventRecord) = CoroutineLauncher.launch { LibraryUpdateTask(this@LibraryViewModel, event).update() }
+
+    fun renameLibraryItem(item: MediaLibraryItem, newName: String) = CoroutineLauncher.launch(RenameTask(newName, item, this))
+
+    fun deleteLibraryItems(items: List<MediaLibraryItem>) = CoroutineLauncher.launch(DeleteTask(items, this))
+
+    fun moveToPrivate(items: List<MediaLibraryItem>) = addPrivateFile(items)
 }

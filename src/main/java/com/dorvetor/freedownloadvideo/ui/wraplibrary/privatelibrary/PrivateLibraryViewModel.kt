@@ -2,7 +2,7 @@ package com.dorvetor.freedownloadvideo.ui.wraplibrary.privatelibrary
 
 import com.dorvetor.freedownloadvideo.ConfigManager
 import com.dorvetor.freedownloadvideo.ui.base.BaseViewModel
-import extensions.launch
+import app.util.CoroutineLauncher
 import livedata.MutableLiveData2
 import app.media.MediaLibraryItem
 import app.syvario.fragment.LibraryRepository
@@ -18,12 +18,15 @@ class PrivateLibraryViewModel(
     var folder = AppSettings.getDefaultFolder()
 
     var items: ArrayList<MediaLibraryItem> = arrayListOf()
-    private val newItem = MediaLibraryItem.EmptyItemFactory.createEmpty()
+    private val newItem = MediaLibraryItem.createEmpty()
 
     private val insertIndex = 1
 
+    val repository: LibraryRepository
+        get() = mRepository
+
     fun refresh() {
-        launch {
+        CoroutineLauncher.launch {
             items = mRepository.loadItems(folder)
             // The placeholder goes only into this copy, so items keeps just the loaded media.
             val temp = ArrayList(items)

@@ -1,0 +1,24 @@
+package library
+
+import app.media.MediaLibraryItem
+import app.media.toMediaItem
+import app.settings.LibraryFolder
+import com.dorvetor.freedownloadvideo.module.databaseprovider.database.AppDatabase
+import java.io.File
+
+/** Pages of the public media library, in the order the folder settings ask for. */
+class MediaRepository(val database: AppDatabase) {
+
+    /** One page; the row of a file that no longer exists is dropped (one per call). */
+    suspend fun loadPage(folder: LibraryFolder, limit: Int, offset: Int): List<MediaLibraryItem> {
+        val dao = database.getVideoDao()
+        val rows = ArrayList(dao.loadFilteredItems(false, folder, limit, offset))
+        rows.lastOrNull { !File(it.path).exists() }?.let {
+            dao.deleteRecord(it)
+            rows.remove(it)
+        }
+        return rows.map { it.toMediaItem() }
+    }
+
+    suspend fun getMediaById(id: Long): MediaLibraryItem? = database.getVideoDao().getMediaById(id)?.toMediaItem()
+}
