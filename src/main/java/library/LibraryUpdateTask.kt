@@ -4,7 +4,7 @@ import app.events.EventRecord
 import app.image.checkVideoPath
 import app.media.MediaType2
 import app.util.CoroutineLauncher
-import com.google.gson.internal.d_2
+import app.util.updateMediaItem
 import com.dorvetor.freedownloadvideo.ui.wraplibrary.library.LibraryViewModel
 
 class LibraryUpdateTask(
@@ -47,11 +47,11 @@ class LibraryUpdateTask(
                         // audio.
                         checkVideoPath(item.path)
                         item.hasAudio = true
-                        d_2.c(model.mediaList, item) {
+                        model.mediaList.updateMediaItem(item) {
                             it.mediaId == item.mediaId
                         }
                     } else {
-                        d_2.c(model.mediaList, item) {
+                        model.mediaList.updateMediaItem(item) {
                             it.mediaId == item.mediaId
                         }
                     }

@@ -70,8 +70,8 @@ fun <T> ArrayList<T>.appendItems(items: List<T>) {
     addAll(items)
 }
 
-/** Puts [item] in place of the first element that [predicate] picks; nothing when none does. */
+/** Puts [item] in place of the first element that [predicate] picks, or first in the list when none does. */
 fun <T> MutableList<T>.updateMediaItem(item: T, predicate: (T) -> Boolean) {
     val index = indexOfFirst(predicate)
-    if (index >= 0) set(index, item)
+    if (index >= 0) set(index, item) else add(0, item)
 }

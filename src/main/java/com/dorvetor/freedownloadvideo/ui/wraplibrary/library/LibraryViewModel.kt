@@ -46,7 +46,7 @@ class LibraryViewModel(private val mRepository: MediaRepository) : BaseViewModel
         fun insertPlaceholder(viewModel: LibraryViewModel) {
             // A copy is posted so mediaList itself never holds the placeholder.
             val newMediaList = ArrayList(viewModel.mediaList)
-            if (ConfigManager.configRemote.isRemoteEnabled) {
+            if (ConfigManager.getConfigRemote().isRemoteEnabled) {
                 // Clamping keeps the index valid: an empty list gets the placeholder at 0, and
                 // longer lists get it at 1.
                 newMediaList.add(
