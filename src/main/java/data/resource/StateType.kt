@@ -1,5 +1,4 @@
 package data.resource
 
-enum class StateType {
-    STATE_LOADING, STATE_SUCCESS, STATE_ERROR
-}
+/** The state a ResourceData reports. */
+enum class StateType { STATE_LOADING, STATE_SUCCESS, STATE_ERROR }
