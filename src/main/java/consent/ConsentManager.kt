@@ -139,7 +139,8 @@ class ConsentManager constructor(context: Context) {
                                         consentManager,
                                         activity,
                                         onCanShowAds,
-                                        onDisableAds
+                                        onDisableAds,
+                                        1
                                     ),
                                     1500
                                 )

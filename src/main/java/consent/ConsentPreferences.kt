@@ -1,9 +1,10 @@
 package consent
 
 import android.content.Context
-import androidx.preference.PreferenceManager
+import android.preference.PreferenceManager
 
 class ConsentPreferences(applicationContext: Context) {
+    @Suppress("DEPRECATION")
     val preferences = PreferenceManager.getDefaultSharedPreferences(applicationContext)
 
     /**

@@ -6,8 +6,6 @@ import com.dorvetor.freedownloadvideo.ConfigManager
 import util.ViewUtils2
 
 class AdHelper {
-
-    companion object{
         /**
          * Loads the banner only when the remote config enables ads. Otherwise the container is
          * passed to ViewUtils2.hideLayout instead.
@@ -19,6 +17,8 @@ class AdHelper {
                 ViewUtils2.hideLayout(layout)
             }
         }
+
+    companion object{
         private var instance: AdHelper? = null
 
         fun getInstance(): AdHelper {

@@ -83,6 +83,9 @@ class InterstitialAd(
         )
     }
 
+    /** Preloads the ad for a screen that will show it (HomeActivity). */
+    fun attach(activity: Activity) = loadAd(activity)
+
     /**
      * Shows the loaded ad, or requests a new one and reports that nothing was shown.
      *
@@ -150,3 +153,5 @@ class InterstitialAd(
         }
     }
 }
+
+typealias InterstitialAdManager = InterstitialAd

@@ -55,10 +55,12 @@ abstract class NativeAd(
         ConfigManager.getConfigRemote().let {
             if (!it.isEnabled()) {
                 ViewUtils2.hideLayout(layout)
+                return
             }
         }
 
         nativeAd?.let { nativeAd ->
+            layout.visibility = android.view.View.VISIBLE
             layout.removeAllViews()
             var adView: NativeAdLayout? = null
             for (i in 0 until layout.childCount) {
@@ -123,7 +125,11 @@ abstract class NativeAd(
             client.n4(o10 { ad ->
                 loading = false
 
+                this.nativeAd?.a()
                 this.nativeAd = ad
+                loadResult.postValue(true)
+                lastLoadTime = System.currentTimeMillis()
+                retryCount = 0.0
             })
         } catch (e: RemoteException) {
             z80.h("Failed to add google native ad listener", e)
@@ -199,3 +205,5 @@ abstract class NativeAd(
         adLoader.a(s3.f_2(s3.f_2.a_2()))
     }
 }
+
+fun FrameLayout.hideLayout() = ViewUtils2.hideLayout(this)

@@ -1,6 +1,8 @@
 package app.ads
 
+import android.app.Activity
 import android.content.Context
+import com.google.android.gms.ads.FullScreenContentCallback
 import com.dorvetor.freedownloadvideo.ConfigManager
 import com.dorvetor.freedownloadvideo.R
 import java.util.Objects
@@ -53,5 +55,15 @@ class OpenAppAd() {
                     loading = false
                 }
             })
+    }
+
+    /** Shows the loaded ad, then goes on with [after]; without one it goes on at once. */
+    fun showAd(activity: Activity, after: () -> Unit) {
+        val ad = openAd ?: return after()
+        openAd = null
+        ad.setFullScreenContentCallback(object : FullScreenContentCallback() {
+            override fun onAdDismissedFullScreenContent() = after()
+        })
+        ad.show(activity)
     }
 }

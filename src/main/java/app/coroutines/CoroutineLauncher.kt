@@ -1,0 +1,3 @@
+package app.coroutines
+
+typealias CoroutineLauncher = app.util.CoroutineLauncher
