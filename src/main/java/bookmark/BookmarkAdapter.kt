@@ -16,7 +16,7 @@ import com.dorvetor.freedownloadvideo.databinding.AdapterBookmarkItemBinding
 /**
  * Selection is kept in each item's selected field, not in the adapter.
  */
-class BookmarkAdapter : BaseListAdapter<BookmarkItem>() {
+class BookmarkAdapter : BaseListAdapter<BookmarkItem, BookmarkAdapter.BookmarkViewHolder>() {
     @JvmField
     var selectionMode = SelectionMode.SINGLE
     var onModeChanged: ((SelectionMode) -> Unit)? = null
@@ -24,6 +24,14 @@ class BookmarkAdapter : BaseListAdapter<BookmarkItem>() {
 
     fun getSelectedItems(): ArrayList<BookmarkItem> {
         return items.filterNotNull().filter { it.selected }.toCollection(arrayListOf())
+    }
+
+    /** Selects every row, or clears the selection when every row is already selected. */
+    fun selectAllItems() {
+        val all = items.all { it?.selected == true }
+        items.forEach { it?.selected = !all }
+        notifyDataSetChanged()
+        onSelectionChanged?.invoke(getSelectedItems())
     }
 
     fun setSelectionMode(selectedMode: SelectionMode) {

@@ -5,16 +5,16 @@ import android.content.Intent
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import com.dorvetor.freedownloadvideo.R
 import app.ads.AdHelper
-import com.dorvetor.freedownloadvideo.app.list.EndlessScrollListener
-import com.dorvetor.freedownloadvideo.app.list.SelectionMode
-import com.dorvetor.freedownloadvideo.app.util.DisplayUtils
-import com.dorvetor.freedownloadvideo.app.util.launchIO
-import com.dorvetor.freedownloadvideo.app.util.setVisible
+import recycler.EndlessScrollListener
+import app.selection.SelectionMode
+import app.util.DisplayUtils
+import app.util.CoroutineLauncher.launchIO
+import app.util.setVisible
+import app.databinding.ItemCardMenuBinding
 import bookmark.BookmarkAdapter
 import com.dorvetor.freedownloadvideo.databinding.FragBookmarkBinding
 import com.dorvetor.freedownloadvideo.databinding.PopupBookmarkOptionBinding
@@ -50,7 +50,7 @@ class BookmarkFragment : BaseFragment<FragBookmarkBinding>() {
             }
         }
         mViewBinding.ivOption.setOnClickListener {
-            adapter.selectionMode = SelectionMode.MULTI
+            adapter.setSelectionMode(SelectionMode.MULTI)
         }
         mViewBinding.ivDelete.setOnClickListener {
             if (adapter.selectionMode == SelectionMode.MULTI) {
@@ -84,11 +84,12 @@ class BookmarkFragment : BaseFragment<FragBookmarkBinding>() {
                 null,
                 false
             ).apply {
-                val op = OptionPopup(this)
+                // Each row sits where the popup's action of the same meaning is wired.
+                val op = MediaActionPopup(ItemCardMenuBinding(root, lnShare, lnMoveDown, lnOpenNewTab, lnMoveUp, lnDelete, lnCopyLink, lnOpenBackgroundTab))
                 op.listener = BookmarkOptionListener(this@BookmarkFragment, item)
 
                 try {
-                    val numberMenu = op.getOffset()
+                    val numberMenu = op.offset
 
                     val location = IntArray(2)
                     view.getLocationOnScreen(location)
@@ -134,7 +135,7 @@ class BookmarkFragment : BaseFragment<FragBookmarkBinding>() {
         items: List<BookmarkItem>
     ) = {
         viewModel.deleteBookmarks(items)
-        adapter.selectionMode = SelectionMode.SINGLE
+        adapter.setSelectionMode(SelectionMode.SINGLE)
     }
 
     override fun setupViews() {
@@ -147,11 +148,7 @@ class BookmarkFragment : BaseFragment<FragBookmarkBinding>() {
         mViewBinding.rcvBookmark.layoutManager = mLayoutManager
         mViewBinding.rcvBookmark.adapter = adapter
         // Each emitted list replaces the adapter's whole contents.
-        viewModel.bookmarks.observe(this, object : Observer<List<BookmarkItem>> {
-            override fun onChanged(value: List<BookmarkItem>) {
-                adapter.submitList(value)
-            }
-        })
+        viewModel.bookmarks.observe(this) { adapter.setData(it.data.orEmpty()) }
         mViewBinding.rcvBookmark.addOnScrollListener(
             EndlessScrollListener(mLayoutManager, {
                 // A load-more runs only while isLoading is true. The flag is cleared before
@@ -181,7 +178,7 @@ class BookmarkFragment : BaseFragment<FragBookmarkBinding>() {
      */
     override fun onBackPressed() {
         if (adapter.selectionMode == SelectionMode.MULTI) {
-            adapter.selectionMode = SelectionMode.SINGLE
+            adapter.setSelectionMode(SelectionMode.SINGLE)
         } else {
             activity?.finish()
         }

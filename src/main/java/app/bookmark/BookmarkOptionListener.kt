@@ -11,7 +11,7 @@ import webview.ui.WebUtils
 class BookmarkOptionListener(
     private val fragment: BookmarkFragment,
     private val bookmark: BookmarkItem
-) : OptionPopup.OptionListener {
+) : MediaActionPopup.MediaActionListener {
 
     /**
      * Returns the bookmark with open type "OPEN_NEW_TAB" under the same result key a plain tap

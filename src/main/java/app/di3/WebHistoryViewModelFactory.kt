@@ -14,6 +14,6 @@ object WebHistoryViewModelFactory : (Scope, ParametersHolder) -> WebHistoryViewM
         scope: Scope,
         parameters: ParametersHolder
     ): WebHistoryViewModel = WebHistoryViewModel(
-        repository = scope.get<WebHistoryRepository>()
+        mRepository = scope.get<WebHistoryRepository>()
     )
 }
