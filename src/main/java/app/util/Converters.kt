@@ -1,7 +1,5 @@
 package app.util
 
-
-
 import java.lang.reflect.Constructor
 import java.security.GeneralSecurityException
 import java.util.NoSuchElementException
@@ -9,10 +7,8 @@ import java.util.NoSuchElementException
 import app.download.db.MediaEntity
 import app.media.MediaLibraryItem
 
-
 import org.json.JSONException
 import org.json.JSONObject
-
 
 /**
  * Holds no fields, so the seven shared instances below behave identically.

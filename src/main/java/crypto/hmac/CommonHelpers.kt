@@ -1,28 +1,5 @@
 package crypto.hmac
 
-import b4.j1_2
-
-import com.google.android.gms.internal.ads.c43
-import com.google.android.gms.internal.ads.e03
-import com.google.android.gms.internal.ads.g23
-import com.google.android.gms.internal.ads.gv2
-import com.google.android.gms.internal.ads.i73
-import com.google.android.gms.internal.ads.lx
-import com.google.android.gms.internal.ads.mx
-import com.google.android.gms.internal.ads.r1_2
-import com.google.android.gms.internal.ads.s03
-import com.google.android.gms.internal.ads.s90
-import com.google.android.gms.internal.ads.t13
-import com.google.android.gms.internal.ads.u13
-import com.google.android.gms.internal.ads.v13
-import com.google.android.gms.internal.ads.w1_2
-import com.google.android.gms.internal.ads.y0_2
-import com.google.android.gms.internal.ads.yt
-import com.google.android.gms.internal.ads.zzgwy
-import com.google.android.gms.internal.measurement.gb_2
-
-import i5.v1_2
-
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.security.GeneralSecurityException
@@ -30,9 +7,9 @@ import java.util.AbstractMap
 import java.util.ArrayList
 
 /**
- * Shared callbacks together with byte, hex and hash helpers.
+ * Byte, hex and hash helpers.
  */
-class CommonHelpers() : y0_2, s90, e03, v1_2 {
+class CommonHelpers() {
     /**
      * The variant is ignored, so every instance behaves the same whichever constructor made it.
      */
@@ -161,60 +138,4 @@ class CommonHelpers() : y0_2, s90, e03, v1_2 {
         @JvmField
         val HEX_DIGITS: CharArray = "0123456789abcdef".toCharArray()
     }
-
-    /**
-     * All three of these callbacks always throw.
-     */
-    override fun t(id: Int, type: Int): w1_2 {
-        throw UnsupportedOperationException()
-    }
-
-    override fun r() {
-        throw UnsupportedOperationException()
-    }
-
-    override fun s(value: r1_2) {
-        throw UnsupportedOperationException()
-    }
-
-    override fun a(o: Any?) {
-        val ad = o as lx
-        j1_2.k("Ending javascript session.")
-        val jsEngine = ad as mx
-        val jsNetHandlers = jsEngine.y
-        val jsSystem = jsEngine.x
-        // Handlers are unregistered before the list is cleared, so every entry is still there to
-        // read.
-        jsNetHandlers.forEach {
-            val entry = it as AbstractMap.SimpleEntry<*, *>
-            j1_2.k("Unregistering eventhandler: " + (entry.value as yt).toString())
-            jsSystem.T(entry.key as String, entry.value as yt)
-        }
-        jsNetHandlers.clear()
-    }
-
-    @Throws(GeneralSecurityException::class)
-    override fun g(proto: s03): gv2 {
-        // A wrong type URL throws IllegalArgumentException, not GeneralSecurityException.
-        if (proto.b.C() != "type.googleapis.com/google.crypto.tink.HmacKey") {
-            throw IllegalArgumentException(
-              "Wrong type URL in call to HmacProtoSerialization.parseParameters: "
-              + proto.b.C())
-        }
-        val format = try {
-            c43.B(proto.b.B(), i73.c)
-        } catch (e: zzgwy) {
-            throw GeneralSecurityException("Parsing HmacParameters failed: ", e)
-        }
-        // Only version 0 is accepted.
-        if (format.x() != 0) throw GeneralSecurityException("Parsing HmacParameters failed: unknown Version ${format.x()}")
-        return t13().apply {
-            a(format.w())
-            b(format.C().w())
-            c = g23.b.a(format.C().x()) as u13
-            d = g23.a.a(proto.b.A()) as v13
-        }.c()
-    }
-
-    override fun zza_2(): Any = gb_2.y.zza().c()
 }
