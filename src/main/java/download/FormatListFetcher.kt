@@ -5,7 +5,7 @@ import app.extractor.MediaCollection
 import app.extractor.MediaCollectionList
 import app.extractor.MediaInfo
 import app.extractor.ScriptLink
-import app.http.Http
+import org.jsoup.Jsoup
 import app.image.MediaUtils
 import app.media.MediaType
 import app.util.forEachItem
@@ -31,10 +31,10 @@ class FormatListFetcher(
       val headerMaps: HashMap<String, String> = hashMapOf()
       headerMaps["cookie"] = cookieString
       headerMaps["User-Agent"] = WebUtils.DEFAULT_USER_AGENT
-      val body = Http.connect(videoUrl)
+      val body = Jsoup.connect(videoUrl)
         .apply {
           headers(requestHeaders)
-          request.ignoreContentType = true
+          ignoreContentType(true)
         }
         .execute()
         .body().toString()
@@ -50,7 +50,7 @@ class FormatListFetcher(
       )
       val collection = MediaCollection(
         name = collectionName,
-        label = label,
+        thumbnail = label,
         duration = durationSeconds.toLong()
       )
       // The collection is added before it is filled, so it is listed even if no format entry
@@ -79,16 +79,15 @@ class FormatListFetcher(
             quality = quality,
             label,
             ".mp4",
-            type = MediaType.VIDEO,
-            date = System.currentTimeMillis(),
+            mediaType = MediaType.VIDEO,
+            createAt = System.currentTimeMillis(),
             0L,
             duration = durationSeconds.toLong() * 1000,
-            primaryData = info.primaryData,
+            linkPage = info.primaryData,
             false,
             false,
             "",
-            thumbnailLink = info.primaryData,
-            selected = false,
+            referer = info.primaryData,
           )
           collection.addMedia(mediaItem)
         }

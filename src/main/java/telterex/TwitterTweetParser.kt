@@ -8,8 +8,7 @@ import app.image.MediaUtils
 import app.media.MediaType2
 import app.util.JsonUtils
 import org.json.JSONObject
-import qc.c_2
-import vc.u_2
+import kotlin.random.Random
 import java.util.regex.Pattern
 
 /**
@@ -27,15 +26,13 @@ class TwitterTweetParser(
         jsonObj?.run {
             val imageUrl = optString("media_url_https")
 
-            // unused stack trace element
-            val element = androidx.constraintlayout.core.motion.utils.a_2.c()[1]
             val videoInfo = optJSONObject("video_info")
             val variants = videoInfo?.optJSONArray("variants")
 
             // A tweet with video variants is treated as a video only; the image branch runs only
             // when variants are missing.
             if (variants != null) {
-                val collection = MediaCollection(name = MediaUtils.buildUniqueName("Twitter", c_2.x.e()))
+                val collection = MediaCollection(name = MediaUtils.buildUniqueName("Twitter", Random.nextLong()))
                 queue.addCollection(collection)
 
                 JsonUtils.forEachJson(variants) { _, item ->
@@ -43,7 +40,7 @@ class TwitterTweetParser(
                         val contentType = optString("content_type")
 
                         // Only variants that pass this content type check become media items.
-                        if (u_2.o(contentType, "mp4", false)) {
+                        if (contentType.contains("mp4")) {
                             val videoUrl = optString("url")
                             // The default is "240" when the URL carries no size or matching fails.
                             var resolution: String? = "240"
@@ -51,7 +48,7 @@ class TwitterTweetParser(
                             // Variants with an empty URL are skipped, so the collection can end up
                             // with fewer items than variants.
                             if (videoUrl.isNotEmpty()) {
-                                val name = MediaUtils.buildUniqueName("Twitter", c_2.x.e())
+                                val name = MediaUtils.buildUniqueName("Twitter", Random.nextLong())
 
                                 try {
                                     // For ".../vid/1280x720/a.mp4", group 1 is the first number,
@@ -79,8 +76,8 @@ class TwitterTweetParser(
                                     0,
                                     0,
                                     mediaInfo.primaryData,
-                                    isPrivate = false,
-                                    localPath = ""
+                                    selected = false,
+                                    localSrc = ""
                                 )
                                 collection.addMedia(mediaItem)
                             }
@@ -88,13 +85,13 @@ class TwitterTweetParser(
                     }
                 }
             } else if (JsonUtils.isValidUrl(imageUrl)) {
-                val collection = MediaCollection(name = MediaUtils.buildUniqueName("Twitter", c_2.x.e()))
+                val collection = MediaCollection(name = MediaUtils.buildUniqueName("Twitter", Random.nextLong()))
                 queue.addCollection(collection)
 
                 // The image URL is the download source and also the preview; the extension is
                 // derived from it.
                 val mediaItem = MediaInfo(
-                    MediaUtils.buildUniqueName("Twitter", c_2.x.e()),
+                    MediaUtils.buildUniqueName("Twitter", Random.nextLong()),
                     null,
                     imageUrl,
                     null,
@@ -105,8 +102,8 @@ class TwitterTweetParser(
                     0,
                     0,
                     thumbnail,
-                    isPrivate = false,
-                    localPath = ""
+                    selected = false,
+                    localSrc = ""
                 )
 
                 collection.addMedia(mediaItem)

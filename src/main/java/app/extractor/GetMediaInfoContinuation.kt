@@ -1,6 +1,6 @@
 package app.extractor
 
-import hd.f_2
+import org.jsoup.Jsoup
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
@@ -36,14 +36,14 @@ suspend fun getMediaInfo(scope: CoroutineScope, link: ScriptLink, function: (Res
             if (link.linkPage.contains("iporntv.net")) {
                 deferredList.add(scope.async {
                     try {
-                        val http = f_2.a(url)
-                        http.c(WebUtils.DEFAULT_USER_AGENT)
+                        val http = Jsoup.connect(url)
+                        http.userAgent(WebUtils.DEFAULT_USER_AGENT)
                         // The Host header is fixed to this name rather than taken from the URL.
-                        http.a.e("Host", "porn-cdn.com")
-                        http.a.h = false
-                        val result = http.a()
+                        http.header("Host", "porn-cdn.com")
+                        http.followRedirects(false)
+                        val result = http.execute()
                         // A missing header gives a null target, which the filter below drops.
-                        val location = result.a("location")
+                        val location = result.header("location")
                         Pair(url, location)
                     } catch (e: Exception) {
                         e.stackTrace[1]
@@ -53,12 +53,12 @@ suspend fun getMediaInfo(scope: CoroutineScope, link: ScriptLink, function: (Res
             } else if (link.linkPage.contains("shameless.com")) {
                 deferredList.add(scope.async {
                     try {
-                        val http = f_2.a(url)
-                        http.c(WebUtils.DEFAULT_USER_AGENT)
-                        http.a.e("Referer", url)
-                        http.a.h = false
-                        val result = http.a()
-                        val location = result.a("location")
+                        val http = Jsoup.connect(url)
+                        http.userAgent(WebUtils.DEFAULT_USER_AGENT)
+                        http.header("Referer", url)
+                        http.followRedirects(false)
+                        val result = http.execute()
+                        val location = result.header("location")
                         Pair(url, location)
                     } catch (e: Exception) {
                         e.stackTrace[1]
@@ -68,14 +68,14 @@ suspend fun getMediaInfo(scope: CoroutineScope, link: ScriptLink, function: (Res
             } else if (link.linkPage.contains("cdn2me.net")) {
                 deferredList.add(scope.async {
                     try {
-                        val http = f_2.a(url)
-                        http.c(WebUtils.DEFAULT_USER_AGENT)
-                        http.a.e("Host", "cdn2me.net")
-                        http.a.h = false
-                        val result = http.a()
+                        val http = Jsoup.connect(url)
+                        http.userAgent(WebUtils.DEFAULT_USER_AGENT)
+                        http.header("Host", "cdn2me.net")
+                        http.followRedirects(false)
+                        val result = http.execute()
                         // Here a missing header throws instead, and the catch turns the task into
                         // null.
-                        val locationUrl = result.a("location")!!
+                        val locationUrl = result.header("location")!!
                         val realLocation = if (!locationUrl.contains("http")) {
                             "http://${URL(url).host}${locationUrl}"
                         } else {
@@ -126,7 +126,7 @@ suspend fun getMediaInfo(scope: CoroutineScope, link: ScriptLink, function: (Res
                 }
                 // Every extraction adds into the same data list, so results accumulate across
                 // URLs.
-                MediaSink.extract(
+                MediaSink.sink(
                     data,
                     ScriptLink(
                         videoPlayerUrl, link.title, link.linkPage, image, referer, link.extraThree
@@ -135,10 +135,10 @@ suspend fun getMediaInfo(scope: CoroutineScope, link: ScriptLink, function: (Res
             }
         }
 
-        function(ResourceData.data(data))
+        function(ResourceData.success(data))
 
     } catch (e: Exception) {
         e.stackTrace[1]
-        function(ResourceData.data(MediaCollectionList()))
+        function(ResourceData.success(MediaCollectionList()))
     }
 }

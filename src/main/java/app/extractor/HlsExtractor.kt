@@ -1,6 +1,6 @@
 package app.extractor
 
-import hd.f_2
+import org.jsoup.Jsoup
 import app.image.MediaUtils
 import java.io.IOException
 import java.util.regex.Pattern
@@ -18,11 +18,11 @@ object HlsExtractor {
         try {
             val name = MediaUtils.buildTimestampedName(link.title)
 
-            val http = f_2.a(link.primaryData)
-            http.a.k = true
-            val result = http.a()
+            val http = Jsoup.connect(link.primaryData)
+            http.ignoreContentType(true)
+            val result = http.execute()
 
-            val html = result.i().toString()
+            val html = result.body()
             // caller frame; the result is unused
             Throwable().stackTrace[1]
 
@@ -63,7 +63,7 @@ object HlsExtractor {
                             MediaType2.VIDEO,
                             System.currentTimeMillis(),
                             -1L,
-                            link = link.linkPage,
+                            linkPage = link.linkPage,
                             referer = ""
                         )
 
@@ -79,13 +79,13 @@ object HlsExtractor {
 
                 }
 
-                return ResourceData.data(mediaCollectionList)
+                return ResourceData.success(mediaCollectionList)
             }
         } catch (e: IOException) {
             e.printStackTrace()
-            return ResourceData.data(MediaCollectionList())
+            return ResourceData.success(MediaCollectionList())
         }
-        return ResourceData.data(MediaCollectionList())
+        return ResourceData.success(MediaCollectionList())
     }
 
 }

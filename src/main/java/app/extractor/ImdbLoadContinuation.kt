@@ -12,7 +12,7 @@ internal class ImdbLoadContinuation(
     suspend operator fun invoke() {
         val result = MediaCollectionList()
         // Nothing is posted when no media is found, so observers keep their previous value.
-        MediaSink.loadInto(result, state)
+        MediaSink.sink(result, state)
         if (result.hasMedia()) {
             extractor.liveData.postValue(ResourceData.ResourceDataFactory.success(result))
         }

@@ -1,6 +1,6 @@
 package app.extractor
 
-import instagram.InstagramApi
+import extractor.instagram.InstagramExtractor
 
 /**
  * Continuation for loading Instagram media from coroutine
@@ -10,7 +10,7 @@ internal class InstagramLoadContinuation(
     private val extractor: MediaExtractor
 ) {
     suspend operator fun invoke() {
-        val result = InstagramApi.fetchMedia(state.primaryData)
+        val result = InstagramExtractor.getInstagramData(state.primaryData)
         // The fetch result is posted whatever it holds. postValue can be called off the main
         // thread.
         extractor.liveData.postValue(result)

@@ -24,11 +24,11 @@ object LiveLeakLoader {
                 if (collection.duration == null || collection.duration!! <= 0)
                     collection.duration = 0
                 collection.addMedia(MediaInfo(
-                        name, title, null, link, null, ".mp4", MediaType2.VIDEO,
+                        name, link, null, title, null, ".mp4", MediaType2.VIDEO,
                         System.currentTimeMillis(), 0, 0, pageLink,
-                        isChecked = false, quality = "", isPremium = false))
+                        selected = false, exists = false))
             }
-            if (collection.mediaList.isNotEmpty()) {
+            if (collection.listMedia.isNotEmpty()) {
                 results.collections.add(collection)
             }
         } catch (ex: Exception) {

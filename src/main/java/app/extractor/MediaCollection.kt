@@ -2,7 +2,7 @@ package app.extractor
 
 import android.os.Parcel
 import android.os.Parcelable
-import l7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Parcel layout is count, each MediaInfo, name, thumbnail, then a 0/1 flag with the duration only
@@ -14,6 +14,7 @@ class MediaCollection(
     @field:b_2("thumbnail") val thumbnail: String? = null,
     @field:b_2("duration") var duration: Long? = 0
 ) : Parcelable {
+    val mediaList: ArrayList<MediaInfo> get() = listMedia
 
     fun hasPlayableMedia(): Boolean{
         return listMedia.count { it.videoSrc != null } > 0

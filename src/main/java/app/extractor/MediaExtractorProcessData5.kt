@@ -11,7 +11,7 @@ internal class MediaExtractorProcessData5(
     suspend fun invoke() {
         val jobScript = job.script
 
-        val results = try {
+        val results: ResourceData<MediaCollectionList> = try {
             val mediaCollectionList = MediaCollectionList()
             val imgurUrls = jobScript.primaryData.split(" ")
                 .filter { it.startsWith("http") }
@@ -32,18 +32,20 @@ internal class MediaExtractorProcessData5(
                 Throwable().stackTrace[1]
 
                 val mediaCollection = MediaCollection(
-                    mediaList = arrayListOf(),
+                    listMedia = arrayListOf(),
                     name = fileName
                 )
                 mediaCollection.addMedia(
                     MediaInfo(
-                        fileName = fileName,
-                        fileUrl = imgUrl,
-                        mediaUrl = imgUrl,
+                        name = fileName,
+                        videoSrc = null,
+                        imageSrc = imgUrl,
+                        thumbnail2 = imgUrl,
                         fileExtension = fileExtension,
                         mediaType = MediaType2.IMAGE,
-                        time = System.currentTimeMillis(),
-                        linkWeb = jobScript.linkPage
+                        quality = "",
+                        createAt = System.currentTimeMillis(),
+                        linkPage = jobScript.linkPage
                     )
                 )
                 mediaCollectionList.items.add(mediaCollection)
@@ -52,7 +54,7 @@ internal class MediaExtractorProcessData5(
             ResourceData.success(mediaCollectionList)
         } catch (e: Exception) {
             // Any exception becomes an error result, so results always receives a post.
-            ResourceData.error(message = e.message.orEmpty(), error = e)
+            ResourceData.error(null, e.message.orEmpty(), e)
         }
 
         extractor.results.postValue(results)

@@ -29,18 +29,20 @@ internal class MediaExtractorProcessData6(
         val fileName = MediaUtils.buildTimestampedName(jobScript.title)
         val mediaCollectionList = MediaCollectionList()
         val mediaCollection = MediaCollection(
-            mediaList = arrayListOf(),
+            listMedia = arrayListOf(),
             name = fileName
         )
         mediaCollection.addMedia(
             MediaInfo(
-                fileName = fileName,
-                fileUrl = jobScript.primaryData,
-                mediaUrl = jobScript.primaryData,
+                name = fileName,
+                        videoSrc = null,
+                imageSrc = jobScript.primaryData,
+                thumbnail2 = jobScript.primaryData,
                 fileExtension = fileExtension,
                 mediaType = MediaType2.IMAGE,
-                time = System.currentTimeMillis(),
-                linkWeb = jobScript.linkPage
+                quality = "",
+                createAt = System.currentTimeMillis(),
+                linkPage = jobScript.linkPage
             )
         )
         mediaCollectionList.items.add(mediaCollection)

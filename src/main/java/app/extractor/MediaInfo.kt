@@ -4,8 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.image.MediaUtils
 import app.media.MediaType
-import json.JsonField
-import utils.JsonUtils
+import app.util.JsonUtils
+import com.google.gson.annotations.SerializedName as JsonField
 import java.io.File
 import java.net.URL
 
@@ -15,11 +15,11 @@ data class MediaInfo(
     @field:JsonField("videoSrc")
     var videoSrc: String?,
     @field:JsonField("imageSrc")
-    val imageSrc: String?,
+    val imageSrc: String? = null,
     @field:JsonField("quality")
     val quality: String?,
     @field:JsonField("thumbnail")
-    var thumbnail2: String?,
+    var thumbnail2: String? = null,
     @field:JsonField("fileExtension")
     val fileExtension: String,
     @field:JsonField("mediaType")
@@ -37,7 +37,7 @@ data class MediaInfo(
     @field:JsonField("exists")
     var exists: Boolean = false,
     @field:JsonField("localSrc")
-    val localSrc: String,
+    val localSrc: String = "",
     @field:JsonField("referer")
     val referer: String? = null,
     @field:JsonField("host")
@@ -47,6 +47,11 @@ data class MediaInfo(
     @field:JsonField("isHlsFile")
     val isHlsFile: Boolean = false
 ) : Parcelable, Comparable<MediaInfo> {
+    @set:JvmName("setIsExists")
+    var isExists: Boolean get() = exists; set(value) { exists = value }
+    @set:JvmName("setIsSelected")
+    var isSelected: Boolean get() = selected; set(value) { selected = value }
+    var thumbnail: String? get() = thumbnail2; set(value) { thumbnail2 = value }
 
     val host2: String?
         get() {

@@ -14,7 +14,7 @@ import org.json.JSONObject
  * Runs the script injector at each navigation stage and copies selected request headers into the
  * shared companion fields for later requests outside the WebView.
  */
-class MediaWebViewClient : WebViewClient() {
+open class MediaWebViewClient : WebViewClient() {
 
     /**
      * Only onLoadResource passes this flag to the injector. The other callbacks always pass false.

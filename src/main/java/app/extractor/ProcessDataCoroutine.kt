@@ -17,7 +17,7 @@ import java.net.URI
 import java.net.URISyntaxException
 import java.util.regex.Pattern
 
-suspend fun processData(state: MediaExtractor.ExtractionJob, viewModel: MediaExtractor) {
+suspend fun processData(state: MediaExtractor2.ExtractionJob, viewModel: MediaExtractor) {
     val link = state.link
 
     val processParseHls = HlsParser()
@@ -67,7 +67,7 @@ suspend fun processData(state: MediaExtractor.ExtractionJob, viewModel: MediaExt
                 }
                 newBuilder.header("Host", host)
                 val header = newBuilder.build()
-                val execute = HttpClients.getInsecureClient()
+                val execute = HttpClients.getTlsClient()
                     .newCall(header).execute()
                 var modifyKey: String? = ""
                 if (execute.isSuccessful) {
@@ -84,7 +84,7 @@ suspend fun processData(state: MediaExtractor.ExtractionJob, viewModel: MediaExt
                     val availableByte = execute1.request().url().toString()
                     val origin = HlsParser.originOf(availableByte)
                     val prefix = availableByte.substring(0, availableByte.lastIndexOf('/') + 1)
-                    val str3 = execute1.body().string()
+                    val str3 = execute1.body()!!.string()
                     val lineReader = BufferedReader(StringReader(str3))
                     var readLine = lineReader.readLine()
                     if (!TextUtils.isEmpty(readLine) && readLine.equals(
@@ -113,11 +113,11 @@ suspend fun processData(state: MediaExtractor.ExtractionJob, viewModel: MediaExt
                                 val readLine2 = lineReader.readLine()
                                 HlsParser.addSegment(str5, readLine2, origin, prefix, streamState2)
                             } else if (readLine.startsWith("#EXT-X-STREAM-INF")) {
-                                val processData = HlsParser.processData(readLine)
+                                val processData = HlsParser.parseQuality(readLine)
                                 val streamState3 = StreamState()
                                 streamState3.qualityValue = processData
                                 HlsParser.parsePlaylist(
-                                    HlsParser.getUrl(
+                                    HlsParser.resolveUrl(
                                         lineReader.readLine(),
                                         origin,
                                         prefix
@@ -144,7 +144,7 @@ suspend fun processData(state: MediaExtractor.ExtractionJob, viewModel: MediaExt
                                         }
                                         val str6 = matcher.group(2)
                                         if (str6 != null && !str6.isEmpty()) {
-                                            modifyKey = HlsParser.downloadKey(HlsParser.getUrl(str6, origin, prefix))
+                                            modifyKey = HlsParser.downloadKey(HlsParser.resolveUrl(str6, origin, prefix))
                                         }
                                         val str7 = matcher.group(3)
                                         if (str7 != null && !str7.isEmpty()) {
@@ -181,7 +181,7 @@ suspend fun processData(state: MediaExtractor.ExtractionJob, viewModel: MediaExt
         val streamStates: List<StreamState> = StreamStateRegistry.states
         val linkPageImage: String? = null
         val streamSegmentList = MediaCollectionList()
-        val streamSegmentData = MediaCollection(linkPageImage, MediaUtils.buildTimestampedName(link.title), link.extraThree, 0)
+        val streamSegmentData = MediaCollection(ArrayList(), MediaUtils.buildTimestampedName(link.title), link.extraThree, 0)
 
         for (j in streamStates.indices.reversed()) {
             val streamState = streamStates[j]

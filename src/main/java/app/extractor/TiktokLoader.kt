@@ -8,7 +8,7 @@ object TiktokLoader {
         // extraOne is set on the shared link before collect reads it. Success is posted even if
         // results stay empty.
         link.extraOne = "https://www.tiktok.com/"
-        MediaSink.collect(results, link)
+        MediaSink.sink(results, link)
         extractor.resultLiveData.postValue(ResourceData.ResourceDataFactory.success(results))
     }
 }

@@ -13,7 +13,7 @@ object TwitterImageLoader {
         // the fourth.
         collection.addMedia(MediaInfo(name, null, link.primaryData, "", null,
                 ".jpg", MediaType2.IMAGE, System.currentTimeMillis(), 0, 0,
-                link.linkPage, isChecked = false, quality = "", isPremium = false))
+                link.linkPage, selected = false, exists = false))
         results.collections.add(collection)
         // Always posts success with exactly one image, without checking the address.
         extractor.resultLiveData.postValue(ResourceData.ResourceDataFactory.success(results))

@@ -1,10 +1,9 @@
 package app.extractor
 
-import app.coroutine.CoroutineLauncher
+import app.util.CoroutineLauncher
 import app.extractor.MediaExtractor2.ExtractionJob
 import app.extractor.MediaExtractor2.SourceType
 import app.extractor2.ProcessLinkCoroutine
-import app.extractor2.ProcessLinkSink
 import app.extractor2.ProcessLinkWithSinkCoroutine
 import app.image.UrlMatcher
 import data.resource.ResourceData
@@ -31,56 +30,56 @@ object VideoLoader {
                 val trace2 = job.toString()
                 val trace3 = Throwable().stackTrace[1]
                 when (job.sourceType) {
-                    SourceType.IMAGE_TWITTER ->
+                    SourceType.IMAGE_TWITTER, SourceType.TWITTER_IMAGE ->
                         CoroutineLauncher.launch {
                             TwitterImageLoader.load(job.data, extractor)
                         }
                     // IMAGE_SITE and IMAGE_SITE_RT are handled identically: SiteLoader2 receives a
                     // poster that forwards every result to resultLiveData.
-                    SourceType.IMAGE_SITE -> {
+                    SourceType.IMAGE_SITE, SourceType.COMMON, SourceType.DOWNLOAD_LISTENER -> {
                         val poster: (ResourceData<MediaCollectionList>) -> Unit = {
                             extractor.resultLiveData.postValue(it)
                         }
-                        CoroutineLauncher.launch(SiteLoader2(job.data, null, poster))
+                        CoroutineLauncher.launch { getMediaInfo(this, job.data, poster) }
                     }
                     SourceType.IMAGE_SITE_RT -> {
                         val poster: (ResourceData<MediaCollectionList>) -> Unit = {
                             extractor.resultLiveData.postValue(it)
                         }
-                        CoroutineLauncher.launch(SiteLoader2(job.data, null, poster))
+                        CoroutineLauncher.launch { getMediaInfo(this, job.data, poster) }
                     }
-                    SourceType.IMAGE_INSTAGRAM ->
+                    SourceType.IMAGE_INSTAGRAM, SourceType.INSTAGRAM ->
                         CoroutineLauncher.launch {
-                            InstagramLoader.load(job.data, extractor)
+                            InstagramLoadContinuation(job.data, extractor)()
                         }
-                    SourceType.VIDEO_TWITTER ->
+                    SourceType.VIDEO_TWITTER, SourceType.TWITTER_POST ->
                         CoroutineLauncher.launch {
                             TwitterLoader.load(job.data, extractor)
                         }
                     SourceType.VIDEO_TWITTER_GC ->
                         CoroutineLauncher.launch {
-                            TwitterGraphLoader.load(job.data, extractor)
+                            TwitterLoader.load(job.data, extractor)
                         }
-                    SourceType.VIDEO_SITE_FALLBACK ->
+                    SourceType.VIDEO_SITE_FALLBACK, SourceType.COMMON_NEXT ->
                         CoroutineLauncher.launch {
-                            SiteLoader3.load(job.data, extractor)
+                            ImdbLoadContinuation(job.data, extractor)()
                         }
                     SourceType.VIDEO_LIVELEAK ->
                         CoroutineLauncher.launch {
                             LiveLeakLoader.load(job.data, extractor)
                         }
-                    SourceType.VIDEO_VIMEO ->
+                    SourceType.VIDEO_VIMEO, SourceType.VIMEO ->
                         CoroutineLauncher.launch {
                             VimeoLoader.load(job.data, extractor)
                         }
                     // HLS_PARSER links are served by DailymotionLoader.
-                    SourceType.HLS_PARSER ->
+                    SourceType.HLS_PARSER, SourceType.DAILYMOTION ->
                         CoroutineLauncher.launch {
                             DailymotionLoader.load(job.data, extractor)
                         }
-                    SourceType.IMGUR ->
+                    SourceType.IMGUR, SourceType.IMGUR_VIDEO ->
                         CoroutineLauncher.launch{
-                            ImgurLoader.load(job.data, extractor)
+                            MediaExtractorProcessData3(job, extractor).invoke()
                         }
                     SourceType.VLIVE ->
                         CoroutineLauncher.launch {
@@ -91,31 +90,31 @@ object VideoLoader {
                             TiktokLoader.load(job.data, extractor)
                         }
                     // These loaders receive the whole job rather than only job.data.
-                    SourceType.JSON_PARSE ->
+                    SourceType.JSON_PARSE, SourceType.TUMBLR_VIDEO ->
                         CoroutineLauncher.launch{
-                            MediaExtractorProcessData3.load(job, extractor)
+                            MediaExtractorProcessData3(job, extractor).invoke()
                         }
-                    SourceType.COMPLETED_COOKIES ->
+                    SourceType.COMPLETED_COOKIES, SourceType._9GAG_VIDEO ->
                         CoroutineLauncher.launch{
-                            MediaExtractorProcessData4.load(job, extractor)
+                            MediaExtractorProcessData4(job, extractor).invoke()
                         }
-                    SourceType.DOWNLOADER ->
+                    SourceType.DOWNLOADER, SourceType.TUMBLR_IMAGE ->
                         CoroutineLauncher.launch {
-                            MediaExtractorProcessData5.load(job, extractor)
+                            MediaExtractorProcessData5(job, extractor).invoke()
                         }
-                    SourceType.METADATA_LOADER ->
+                    SourceType.METADATA_LOADER, SourceType.IMAGE_COMMON ->
                         CoroutineLauncher.launch {
-                            MediaExtractorProcessData6.load(job, extractor)
+                            MediaExtractorProcessData6(job, extractor).invoke()
                         }
-                    SourceType.STREAMING_YOUTUBE_VIDEO ->
+                    SourceType.STREAMING_YOUTUBE_VIDEO, SourceType.M3U8 ->
                         CoroutineLauncher.launch {
-                            ProcessDataCoroutine.load(job, extractor)
+                            processData(job, extractor)
                         }
                     SourceType.INITIAL_PROCESS_DATA ->
                         CoroutineLauncher.launch {
                             ProcessDataLoader.load(job, extractor)
                         }
-                    SourceType.VIDEO_BROWSER_ASSIST_SITE -> {
+                    SourceType.VIDEO_BROWSER_ASSIST_SITE, SourceType.PROCESS_LINK -> {
                         val poster: (ResourceData<MediaCollectionList>) -> Unit = {
                             extractor.resultLiveData.postValue(it)
                         }
@@ -123,10 +122,9 @@ object VideoLoader {
                         // other page falls back to ProcessLinkCoroutine. Both post through the
                         // same poster.
                         if (UrlMatcher.isSupportedVideoPageLink(job.data.linkPage)) {
-                            val callback = ProcessLinkSink()
-                            CoroutineLauncher.launch(ProcessLinkWithSinkCoroutine(job.data, poster, callback, null))
+                            CoroutineLauncher.launch { ProcessLinkWithSinkCoroutine(job.data, poster).processLink() }
                         } else {
-                            CoroutineLauncher.launch(ProcessLinkCoroutine(job.data, null, poster))
+                            CoroutineLauncher.launch { ProcessLinkCoroutine(job.data, poster).processLink() }
                         }
                     }
                     else -> CoroutineLauncher.launch {

@@ -6,6 +6,8 @@ import android.webkit.JavascriptInterface
 import app.image.isSupportedVideoLink
 import com.dorvetor.freedownloadvideo.ConfigManager
 import org.json.JSONObject
+import app.extractor.JsBridgeApi.FacebookVideoInfo
+import app.extractor.MediaExtractor2.SourceType
 import video.stream.HlsParser
 
 class VideoSiteBridge : JsBridgeApi {
@@ -32,7 +34,7 @@ class VideoSiteBridge : JsBridgeApi {
 
     @JavascriptInterface
     override fun drink(str: String) {
-        listener?.invoke(SourceType.TWITTER_POST, ScriptLink(str, type = "TWITTER_POST"))
+        listener?.invoke(SourceType.TWITTER_POST, ScriptLink(str, "TWITTER_POST"))
     }
 
     @JavascriptInterface
@@ -102,7 +104,7 @@ class VideoSiteBridge : JsBridgeApi {
                 var count = 0
                 // Only the first defaultPrefix.length characters are compared, and only when the
                 // new url is longer than lastM3u8Url. Each differing position counts once.
-                for (i in HlsParser.defaultPrefix.indices) {
+                for (i in HlsParser.defaultPrefix.orEmpty().take(lastM3u8Url.length).indices) {
                     if (lastM3u8Url.toCharArray()[i] != url.toCharArray()[i]) {
                         count++
                     }
@@ -111,7 +113,7 @@ class VideoSiteBridge : JsBridgeApi {
                 // With a 30-character prefix, up to 9 differences are dropped and 10 or more pass.
                 // A dropped url returns before lastM3u8Url is updated, so the stored url stays the
                 // comparison base.
-                if (count < HlsParser.defaultPrefix.length / 3) {
+                if (count < HlsParser.defaultPrefix.orEmpty().length / 3) {
                     return
                 }
             }
@@ -409,7 +411,7 @@ class VideoSiteBridge : JsBridgeApi {
 
         listener?.invoke(
             SourceType.COMMON_NEXT,
-            ScriptLink(src, "Video", "", captions = src2)
+            ScriptLink(src, "Video", "", extraThree = src2)
         )
     }
 

@@ -28,7 +28,7 @@ object VimeoExtractor {
         duration: Long,
         thumbnail: String?
     ) {
-        val files = config.request?.files ?: return
+        val files = config.request12?.files1 ?: return
         val progressive = files.progressive ?: return
 
         val collectionName = MediaUtils.buildUniqueName(
@@ -41,30 +41,30 @@ object VimeoExtractor {
             thumbnail,
             duration
         )
-        result.getCollections().add(collection)
+        result.collections.add(collection)
 
         for (item in progressive) {
             collection.addMedia(
                 MediaInfo(
-                    id = MediaUtils.buildUniqueName(
+                    name = MediaUtils.buildUniqueName(
                         title ?: state.title,
                         (item.quality + state.linkPage).hashCode().toLong()
                     ),
-                    url = item.url,
-                    audioUrl = null,
+                    videoSrc = item.url,
+                    imageSrc = null,
                     quality = item.quality ?: "",
-                    thumbnail = thumbnail,
-                    extension = ".mp4",
-                    type = MediaType2.VIDEO,
-                    dateAdded = System.currentTimeMillis(),
-                    size = 0L,
+                    thumbnail2 = thumbnail,
+                    fileExtension = ".mp4",
+                    mediaType = MediaType2.VIDEO,
+                    createAt = System.currentTimeMillis(),
+                    fileSize = 0L,
                     duration = duration,
                     linkPage = state.linkPage,
-                    localPath = ""
+                    localSrc = ""
                 )
             )
         }
-        collection.setDuration(0)
+        collection.duration = 0
     }
 
     suspend fun getMediaInfo(state: ScriptLink): ResourceData<MediaCollectionList> {
@@ -165,22 +165,22 @@ object VimeoExtractor {
                                 for (chunk in cdChunks) {
                                     collection.addMedia(
                                         MediaInfo(
-                                            id = MediaUtils.buildUniqueName(
+                                            name = MediaUtils.buildUniqueName(
                                                 state.title,
                                                 (chunk.quality + state.linkPage).hashCode().toLong()
                                             ),
-                                            url = chunk.url,
-                                            audioUrl = null,
+                                            videoSrc = chunk.url,
+                                            imageSrc = null,
                                             quality = chunk.quality,
-                                            thumbnail = thumbnail ?: "",
-                                            extension = ".mp4",
-                                            type = MediaType2.VIDEO,
-                                            dateAdded = System.currentTimeMillis(),
-                                            size = 0L,
+                                            thumbnail2 = thumbnail ?: "",
+                                            fileExtension = ".mp4",
+                                            mediaType = MediaType2.VIDEO,
+                                            createAt = System.currentTimeMillis(),
+                                            fileSize = 0L,
                                             duration = duration.toLong(),
                                             linkPage = state.linkPage,
-                                            localPath = "",
-                                            isParsing = true
+                                            localSrc = "",
+                                            isHlsFile = true
                                         )
                                     )
                                 }

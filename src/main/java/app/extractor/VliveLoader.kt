@@ -1,6 +1,6 @@
 package app.extractor
 
-import app.http.Http
+import org.jsoup.Jsoup
 import app.vlive.VliveParser
 import app.vlive.VliveResponse
 import com.google.gson.Gson
@@ -11,11 +11,11 @@ object VliveLoader {
         val results = MediaCollectionList()
         try {
             try {
-                val request = Http.request(link.primaryData)
+                val request = Jsoup.connect(link.primaryData).ignoreContentType(true)
                 // Redirects are followed so the body comes from the final address.
-                request.options.followRedirects = true
+                request.followRedirects(true)
                 val response = request.execute()
-                val body = response.body.toString()
+                val body = response.body()
                 val vlResponse = Gson().fromJson(body, VliveResponse::class.java)
                 VliveParser.parse(results, link, vlResponse)
                 val trace1 = vlResponse.toString()

@@ -107,7 +107,7 @@ class HqpornerExtractor {
         val info = extractor(url)
 
         // A parse failure and a page with no sources both end up here as "Data empty".
-        if (info.isEmpty ) {
+        if (info.isEmpty()) {
             return ResourceData.error<MediaCollectionList>(null, "Data empty", UnknownException("Data empty"))
         } else {
             val mediaList = MediaCollectionList()

@@ -4,7 +4,7 @@ import app.extractor.MediaCollectionList
 import app.extractor.MediaSink
 import app.extractor.ScriptLink
 import data.resource.ResourceData
-import data.util.StringUtils2
+import webview.ui.WebUtils
 import kotlinx.coroutines.CoroutineScope
 import org.jsoup.Jsoup
 import kotlin.jvm.internal.Ref
@@ -18,7 +18,7 @@ class IPorntvMediaInfoJob(
         // the callback is never called.
         try {
             val doc = Jsoup.connect(scriptLink.primaryData)
-                .userAgent(StringUtils2.userAgent)
+                .userAgent(WebUtils.DEFAULT_USER_AGENT)
                 .timeout(15000)
                 .get()
             // 解析JavaScript
@@ -49,7 +49,7 @@ class IPorntvMediaInfoJob(
                     var js = s.replace("var", "")
                     js = js.replace(" ", "")
                     js = js.replace("\"", "")
-                    js = vc.q_2.l(js)
+                    js = js.replaceFirst("=", "asm12334")
                     val arr: List<String> = js.split("asm12334")
 
                     // 过滤失败的结果
@@ -77,7 +77,7 @@ class IPorntvMediaInfoJob(
 
                 // getvideo跳转
                 val getVideo = Jsoup.connect(playHref.element)
-                    .userAgent(StringUtils2.userAgent)
+                    .userAgent(WebUtils.DEFAULT_USER_AGENT)
                     .header("Host", "porn-cdn.com")
                     .followRedirects(false)
 

@@ -16,7 +16,7 @@ object ImgurExtractor {
             MediaSink.sink(mediaCollectionList, scriptLink)
             ResourceData.success(mediaCollectionList)
         } catch (e: Exception) {
-            ResourceData.error(null, e.message ?: "", exception = e)
+            ResourceData.error(null, e.message ?: "", e)
         }
     }
 }

@@ -4,7 +4,6 @@ import app.extractor.MediaCollectionList
 import app.extractor.MediaSink
 import app.extractor.ScriptLink
 import app.util.JsonUtils
-import app.util.StringUtils
 import data.resource.ResourceData
 
 class PinterestVideoInfoFetcher(private val input: ScriptLink, private val callback: (
@@ -16,14 +15,10 @@ class PinterestVideoInfoFetcher(private val input: ScriptLink, private val callb
         try {
             // Rewrites a thumbnail URL into the 720p video URL by swapping the known prefix and
             // frame suffix. Input that matches neither is passed through unchanged.
-            val videoLink = StringUtils.replace(
-                StringUtils.replace(
-                    input.primaryData,
+            val videoLink = input.primaryData.replace(
                     "https://i.pinimg.com/videos/thumbnails/originals/",
                     "https://v.pinimg.com/videos/mc/720p/"
-                ),
-                ".0000001.jpg", ".mp4"
-            )
+                ).replace(".0000001.jpg", ".mp4")
 
 
             // A missing video is reported as success with an empty list, not as an error.
@@ -33,7 +28,7 @@ class PinterestVideoInfoFetcher(private val input: ScriptLink, private val callb
             }
 
             val collection = MediaCollectionList()
-            MediaSink.collect( collection, ScriptLink(
+            MediaSink.sink( collection, ScriptLink(
                 primaryData = videoLink, input.title, input.linkPage
                     ))
             callback( ResourceData.success(collection) )

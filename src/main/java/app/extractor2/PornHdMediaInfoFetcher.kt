@@ -5,13 +5,10 @@ import app.extractor.MediaCollection
 import app.extractor.MediaCollectionList
 import app.extractor.MediaInfo
 import app.extractor.ScriptLink
-import app.http.Http
-import app.http.HttpResponse
+import org.jsoup.Connection.Response as HttpResponse
+import org.jsoup.Jsoup
 import app.image.MediaUtils
 import app.media.MediaType2
-import app.util.StringUtils
-import app.util.StringUtils2
-import app.util.lazy.TabEntry
 import data.resource.ResourceData
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
@@ -31,20 +28,14 @@ class PornHdMediaInfoFetcher(
 
         val userAgent = WebUtils.DEFAULT_USER_AGENT
         // Entries that do not split into exactly two parts are dropped.
-        val entries = StringUtils2.split(
-            input.primaryData,
-            arrayOf(".01mfdas12-+")
-        )
-        val videoNameAndUrlPairs = ArrayList<TabEntry<String?, String?>>()
+        val entries = input.primaryData.split(".01mfdas12-+")
+        val videoNameAndUrlPairs = ArrayList<Pair<String?, String?>>()
         for (name in entries) {
-            val videoNameAndUrl = StringUtils2.split(
-                name,
-                arrayOf(".011120mfdas12-+")
-            )
+            val videoNameAndUrl = name.split(".011120mfdas12-+")
 
             if (videoNameAndUrl.size == 2) {
                 videoNameAndUrlPairs.add(
-                    TabEntry(
+                    Pair(
                         videoNameAndUrl[0],
                         videoNameAndUrl[1]
                     )
@@ -54,21 +45,21 @@ class PornHdMediaInfoFetcher(
 
 
         //check malformed data.
-        val videoNameAndUrlPairs0 = videoNameAndUrlPairs.distinctBy { it.x }
+        val videoNameAndUrlPairs0 = videoNameAndUrlPairs.distinctBy { it.first }
 
         // Keeps only the first entry per URL and skips blank URLs.
-        val videoNameAndUrlPairs1 = ArrayList<TabEntry<String?, String?>>()
+        val videoNameAndUrlPairs1 = ArrayList<Pair<String?, String?>>()
         for (k in videoNameAndUrlPairs0) {
 
-            if (!StringUtils.isBlank(k.x)) {
+            if (!k.first.isNullOrBlank()) {
                 videoNameAndUrlPairs1.add(k)
             }
         }
 
 
 
-        val videoNameAndRedirectedUrlPairs: MutableList<Deferred<TabEntry<String?, HttpResponse?>>> =
-            java.util.ArrayList<Deferred<TabEntry<String?, HttpResponse?>>>()
+        val videoNameAndRedirectedUrlPairs: MutableList<Deferred<Pair<String?, HttpResponse?>>> =
+            java.util.ArrayList<Deferred<Pair<String?, HttpResponse?>>>()
 
 
         // Sends the WebView's stored cookies with every request. This may be null when none are
@@ -77,29 +68,29 @@ class PornHdMediaInfoFetcher(
 
         for (urlAndName in videoNameAndUrlPairs1) {
 
-            val videoUrl = urlAndName.x!!
+            val videoUrl = urlAndName.first!!
 
             // URLs without this prefix are never requested and produce no media.
-            if (StringUtils2.contains(videoUrl, "https://www.pornhd.com/gvf", false)) {
+            if (videoUrl.contains("https://www.pornhd.com/gvf")) {
 
                 videoNameAndRedirectedUrlPairs.add(
                     async {
 
                         // Redirects are not followed so the "location" header can be read.
                         try {
-                            val connection = Http.connect( videoUrl )
-                                .setUserAgent(userAgent)
+                            val connection = Jsoup.connect( videoUrl )
+                                .userAgent(userAgent)
                                 .header("cookie", cookie)
                                 .header("Host", "www.pornhd.com")
-                            connection.followRedirects = false
+                            connection.followRedirects(false)
                             // Failures are caught here so one failed request cannot cancel the
                             // others through the shared coroutineScope.
-                            return@async TabEntry( urlAndName.y, connection.execute())
+                            return@async Pair( urlAndName.second, connection.execute())
                         } catch (ex: Exception) {
                         }
 
 
-                        return@async TabEntry( urlAndName.y, null)
+                        return@async Pair( urlAndName.second, null)
                     }
                 )
 
@@ -107,26 +98,26 @@ class PornHdMediaInfoFetcher(
         }
 
         val redirectedPairs = videoNameAndRedirectedUrlPairs.awaitAll()
-        val videoNameAndRedirectedUrlPairs0 = java.util.ArrayList<TabEntry<String?, String?>>()
+        val videoNameAndRedirectedUrlPairs0 = java.util.ArrayList<Pair<String?, String?>>()
 
 
         // Skips entries with no response or no "location" header. Each kept pair holds the
         // redirect target first and the name second.
         for (i1 in redirectedPairs) {
-            if ( null != i1.y ) {
+            if ( null != i1.second ) {
 
-                i1.y!!.getHeader("location")
+                i1.second!!.header("location")
             }
 
-            if ( i1.y == null ) {
+            if ( i1.second == null ) {
                 continue
             }
-            val h = i1.y!!.getHeader("location")
+            val h = i1.second!!.header("location")
             h ?: continue
             videoNameAndRedirectedUrlPairs0.add(
-                TabEntry(
+                Pair(
                     h,
-                    i1.x
+                    i1.first
                 )
             )
         }
@@ -136,7 +127,7 @@ class PornHdMediaInfoFetcher(
         val collectionList2 = MediaCollectionList()
         // All videos go into one collection, which is delivered even when it is empty.
         val collection = MediaCollection(
-            title = MediaUtils.buildTimestampedName(input.title)
+            name = MediaUtils.buildTimestampedName(input.title)
         )
         collectionList2.add(collection)
 
@@ -145,9 +136,9 @@ class PornHdMediaInfoFetcher(
             collection.addMedia(
                 MediaInfo(
                     MediaUtils.buildTimestampedName(input.title),
-                    video.x,
+                    video.first,
                     null,
-                    video.y,
+                    video.second,
                     null,
                     ".mp4",
                     MediaType2.VIDEO,

@@ -55,7 +55,7 @@ class ProcessLinkCoroutine(
                     // header value null.
                     val cookie = CookieManager.getInstance().getCookie(url)
 
-                    val headers = HashMap<String, String?>()
+                    val headers = HashMap<String, String>()
                     headers["cookie"] = cookie
                     headers["User-Agent"] = WebUtils.DEFAULT_USER_AGENT
 
@@ -138,20 +138,20 @@ class ProcessLinkCoroutine(
                         for (x in renvoRoResp) {
                             // Skips sources whose label contains "auto". A source with a null
                             // label is kept and reported with quality "Default".
-                            if (x.label()?.contains("auto") == true) continue
+                            if (x.label?.contains("auto") == true) continue
 
                             mCollection.addMedia(
                                 MediaInfo(
-                                    title = MediaUtils.buildTimestampedName(request.title),
-                                    url = x.url(),
-                                    quality = x.label() ?: "Default",
-                                    thumbnail = xVideoImage,
-                                    type = ".mp4",
+                                    name = MediaUtils.buildTimestampedName(request.title),
+                                    videoSrc = x.url,
+                                    quality = x.label ?: "Default",
+                                    thumbnail2 = xVideoImage,
+                                    fileExtension = ".mp4",
                                     mediaType = MediaType2.VIDEO,
-                                    date = System.currentTimeMillis(),
-                                    initDownload = false,
-                                    pageUrl = xurl,
-                                    referer = x.url()
+                                    createAt = System.currentTimeMillis(),
+                                    selected = false,
+                                    linkPage = xurl,
+                                    referer = x.url
                                 )
                             )
                         }
@@ -179,7 +179,7 @@ class ProcessLinkCoroutine(
                             // URL.
                             val cookie = CookieManager.getInstance().getCookie("https://www.pornhub.com")
 
-                            val headers = HashMap<String, String?>()
+                            val headers = HashMap<String, String>()
                             headers["cookie"] = cookie
                             headers["User-Agent"] = WebUtils.DEFAULT_USER_AGENT
 
@@ -202,7 +202,7 @@ class ProcessLinkCoroutine(
                 try {
                     val cookie = CookieManager.getInstance().getCookie(url)
 
-                    val headers = HashMap<String, String?>()
+                    val headers = HashMap<String, String>()
                     headers["cookie"] = cookie
                     headers["User-Agent"] = WebUtils.DEFAULT_USER_AGENT
 
@@ -287,14 +287,14 @@ class ProcessLinkCoroutine(
                         jsonArray.forEachObject { video ->
                             mCollection.addMedia(
                                 MediaInfo(
-                                    title = MediaUtils.buildTimestampedName(replaceTitle),
-                                    url = video.optString("videoUrl"),
+                                    name = MediaUtils.buildTimestampedName(replaceTitle),
+                                    videoSrc = video.optString("videoUrl"),
                                     quality = video.optString("quality"),
-                                    thumbnail = youporImage,
-                                    type = ".mp4",
+                                    thumbnail2 = youporImage,
+                                    fileExtension = ".mp4",
                                     mediaType = MediaType2.VIDEO,
-                                    date = System.currentTimeMillis(),
-                                    pageUrl = xurl
+                                    createAt = System.currentTimeMillis(),
+                                    linkPage = xurl
                                 )
                             )
                         }
@@ -316,9 +316,9 @@ class ProcessLinkCoroutine(
             UrlMatcher.isAnyPornVideoLink(url) -> AnyPornExtractor().extract(request)
             UrlMatcher.isAnySexVideoLink(url) -> AnySexExtractor().extract(request)
             UrlMatcher.isBoyfriendTvLink(url) -> BoyfriendTvExtractor().extract(request)
-            UrlMatcher.isEpornerLink(url) -> MediaExtractor2().extract(request)
-            UrlMatcher.isFreeIndianPornLink(url) -> ResultAdapter().extract(request)
-            UrlMatcher.isHqpornerLink(url) -> HqpornerExtractor().extract(request)
+            UrlMatcher.isEpornerLink(url) -> EpornerExtractor().extract(request)
+            UrlMatcher.isFreeIndianPornLink(url) -> FreeIndianPornExtractor().extract(request)
+            UrlMatcher.isHqpornerLink(url) -> HqpornerExtractor().getMediaInfo(request)
             UrlMatcher.isMrVideosPornoGratisLink(url) -> MrVideosExtractor().extract(request)
             UrlMatcher.isNamashaNesapornTubexoLink(url) -> NamashaExtractor().extract(request)
             UrlMatcher.isNaverShortsLink(url) -> NaverShortsExtractor().extract(request)
@@ -362,16 +362,16 @@ class ProcessLinkCoroutine(
                 if (mediaUrl.isNotBlank()) {
                     mediaCollection.addMedia(
                         MediaInfo(
-                            title = MediaUtils.buildUniqueName(
+                            name = MediaUtils.buildUniqueName(
                                 displayTitle,
                                 (mediaQuality + url).hashCode().toLong()
                             ),
-                            url = mediaUrl,
+                            videoSrc = mediaUrl,
                             quality = mediaQuality,
-                            type = ".mp4",
+                            fileExtension = ".mp4",
                             mediaType = MediaType2.VIDEO,
-                            date = System.currentTimeMillis(),
-                            pageUrl = url
+                            createAt = System.currentTimeMillis(),
+                            linkPage = url
                         )
                     )
                 }

@@ -2,13 +2,12 @@ package app.extractor2
 
 import android.webkit.CookieManager
 import com.google.gson.Gson
-import com.google.gson.internal.d_2
 import com.dorvetor.freedownloadvideo.module.UnknownException
 import app.extractor.MediaExtractor2
 import app.extractor.ScriptLink
 import app.extractor.MediaCollectionList
 import app.extractor.MediaCollection
-import app.extractor.MediaItem2
+import app.extractor.MediaInfo
 import app.extractor.PostResultCallback
 import app.media.MediaType2
 import app.draneza.DranezaMediaMapper
@@ -17,14 +16,14 @@ import app.meldedex.model.MeldeDexMediaMapper
 import app.meldedex.model.MeldeDexResponse
 import app.image.MediaUtils
 import data.resource.ResourceData
-import download.DownloadRecord
+import download.FormatListFetcher
 import java.util.regex.Pattern
 import kotlin.math.min
 import org.json.JSONObject
 import org.jsoup.Jsoup
 import webview.ui.WebUtils
-import di.registry.CoroutineLauncher
-import di.registry.JsonUtils
+import app.util.CoroutineLauncher
+import app.util.JsonUtils
 
 /**
  * Picks the scraping strategy by source type. Every path reports to the callback once: synchronous
@@ -38,7 +37,7 @@ class SiteVideoExtractor {
     ) {
         // Branches that launch a fetcher return early, so only the synchronous branches reach the
         // final invoke below.
-        val postResult = when (type) {
+        val postResult: ResourceData<MediaCollectionList> = when (type) {
             MediaExtractor2.SourceType.TNAFLIX -> {
                 TnaflixExtractor.extract(data)
             }
@@ -126,7 +125,7 @@ class SiteVideoExtractor {
                                     // per quality key.
                                     if (JsonUtils.isValidUrl(url)) {
                                         collection.addMedia(
-                                            MediaItem2(
+                                            MediaInfo(
                                                 MediaUtils.buildTimestampedName(
                                                     mediaTitle ?: data.title
                                                 ),
@@ -143,8 +142,7 @@ class SiteVideoExtractor {
                                                 false,
                                                 false,
                                                 "",
-                                                mediaUrl,
-                                                isSelected = false
+                                                mediaUrl
                                             )
                                         )
                                     }
@@ -161,9 +159,9 @@ class SiteVideoExtractor {
                     // Stack frame lookup; the value is not used
                     val element = ex.stackTrace[1]
                     ResourceData.error(
-                        data = null,
-                        message = ex.message ?: "",
-                        cause = ex
+                        null,
+                        ex.message ?: "",
+                        ex
                     )
                 }
             }
@@ -196,9 +194,9 @@ class SiteVideoExtractor {
                     // Stack frame lookup; the value is not used
                     val element = ex.stackTrace[1]
                     ResourceData.error(
-                        data = null,
-                        message = ex.message ?: "",
-                        cause = ex
+                        null,
+                        ex.message ?: "",
+                        ex
                     )
                 }
             }
@@ -219,7 +217,7 @@ class SiteVideoExtractor {
                     // The response is decoded with the same response model as the DRANEZA branch.
                     val response = Gson().fromJson(doc, DranezaResponse::class.java)
                     val mediaList = MediaCollectionList()
-                    DrTuberMediaMapper.addMedia(mediaList, data, response)
+                    DranezaMediaMapper.addMedia(mediaList, data, response)
                     if (mediaList.isEmpty()) {
                         ResourceData.error(
                             null,
@@ -231,9 +229,9 @@ class SiteVideoExtractor {
                     }
                 } catch (ex: Exception) {
                     ResourceData.error(
-                        data = null,
-                        message = ex.message ?: "",
-                        cause = ex
+                        null,
+                        ex.message ?: "",
+                        ex
                     )
                 }
             }
@@ -262,9 +260,9 @@ class SiteVideoExtractor {
                     }
                 } catch (ex: Exception) {
                     ResourceData.error(
-                        data = null,
-                        message = ex.message ?: "",
-                        cause = ex
+                        null,
+                        ex.message ?: "",
+                        ex
                     )
                 }
             }
@@ -311,7 +309,7 @@ class SiteVideoExtractor {
                                         obj.optJSONArray("mediaDefinitions")?.let { rs ->
                                             JsonUtils.forEachObject(
                                                 rs,
-                                                DownloadRecord(
+                                                FormatListFetcher(
                                                     videoHeader,
                                                     mediaTitle,
                                                     data,
@@ -330,9 +328,9 @@ class SiteVideoExtractor {
                     ResourceData.success(result)
                 } catch (ex: Exception) {
                     ResourceData.error(
-                        data = null,
-                        message = ex.message ?: "",
-                        cause = ex
+                        null,
+                        ex.message ?: "",
+                        ex
                     )
                 }
             }
@@ -366,7 +364,7 @@ class SiteVideoExtractor {
                             var src = mu.group()
                             // Drop the closing quote
                             src = src.substring(0, src.length - 1)
-                            d_2.b(urlList, src) { it == src }
+                            if (urlList.none { it == src }) urlList.add(src)
                         }
                     }
 
@@ -374,7 +372,7 @@ class SiteVideoExtractor {
                     val collection = MediaCollection(name = data.title)
                     result.addMedia(collection)
                     for (i in urlList) {
-                        val mediaItem = MediaItem2(
+                        val mediaItem = MediaInfo(
                             MediaUtils.buildTimestampedName(data.title),
                             i,
                             null,
@@ -389,7 +387,7 @@ class SiteVideoExtractor {
                             System.currentTimeMillis(),
                             0L,
                             0L,
-                            data.thumbnail,
+                            data.linkPage,
                             false,
                             false,
                             ""
@@ -399,9 +397,9 @@ class SiteVideoExtractor {
                     ResourceData.success(result)
                 } catch (ex: Exception) {
                     ResourceData.error(
-                        data = null,
-                        message = ex.message ?: "",
-                        cause = ex
+                        null,
+                        ex.message ?: "",
+                        ex
                     )
                 }
             }
@@ -409,54 +407,54 @@ class SiteVideoExtractor {
             MediaExtractor2.SourceType.SUNPORNO -> {
                 // This runs in the background. The return skips the final invoke, and the wrapper
                 // callback delivers the result later.
-                CoroutineLauncher.launch(
+                CoroutineLauncher.launch {
                     SunpornoFetcher(
                         data = data,
                         callback = SunpornoCallback(callback)
-                    )
-                )
+                    ).fetch()
+                }
                 return
             }
 
             MediaExtractor2.SourceType.PORNHD -> {
                 // Stack frame lookup; the value is not used
                 val element = Thread.currentThread().stackTrace[1]
-                CoroutineLauncher.launch(
+                CoroutineLauncher.launch {
                     PornHdMediaInfoFetcher(
-                        data = data,
+                        input = data,
                         callback = PornhdCallback(callback)
-                    )
-                )
+                    ).getMediaInfo()
+                }
                 return
             }
 
             MediaExtractor2.SourceType.IPORNTV -> {
-                CoroutineLauncher.launch(
-                    IpornTvMediaInfoFetcher(
-                        data = data,
+                CoroutineLauncher.launch {
+                    IPorntvMediaInfoJob(
+                        scriptLink = data,
                         callback = IpornTvCallback(callback)
-                    )
-                )
+                    ).run(this)
+                }
                 return
             }
 
             MediaExtractor2.SourceType.PINTEREST_VIDEO -> {
-                CoroutineLauncher.launch(
+                CoroutineLauncher.launch {
                     PinterestVideoInfoFetcher(
-                        data = data,
+                        input = data,
                         callback = PinterestVideoCallback(callback)
-                    )
-                )
+                    ).getVideoInfo()
+                }
                 return
             }
 
             MediaExtractor2.SourceType.PINTEREST_IMAGE -> {
-                CoroutineLauncher.launch(
+                CoroutineLauncher.launch {
                     PinterestImageFetcher(
                         data = data,
                         callback = PinterestImageCallback(callback)
-                    )
-                )
+                    ).fetch()
+                }
                 return
             }
 

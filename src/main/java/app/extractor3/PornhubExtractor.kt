@@ -9,9 +9,7 @@ import app.media.MediaType
 import com.google.gson.Gson
 import com.dorvetor.freedownloadvideo.module.UnknownException
 import data.resource.ResourceData
-import util.DurationUtils
-import util.StringUtils
-import web.Http
+import org.jsoup.Jsoup
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 import kotlin.math.min
@@ -25,14 +23,14 @@ object PornhubExtractor {
      */
     fun extractVideo(data: String, url: String): ResourceData<MediaCollectionList> {
         return try {
-            val document = Http.parse(data)
+            val document = Jsoup.parse(data)
             val metaList = document.select("meta")
             var title: String = ""
             var duration: String = ""
             var thumbUrl: String? = null
             metaList.forEach { meta ->
                 val property = meta.attr("property")
-                if (!StringUtils.isBlank(property)) {
+                if (!property.isNullOrBlank()) {
                     val content = meta.attr("content")
                     when (property) {
                         "og:image" -> {
@@ -56,7 +54,7 @@ object PornhubExtractor {
 
             // Removing backslashes turns JSON-escaped URLs such as https:\/\/ into plain ones the
             // pattern can match.
-            StringUtils.replace(data, "\\", "").run {
+            data.replace("\\", "").run {
                 // Lazy match from https up to the next double quote, so each match ends with that
                 // quote.
                 val pattern: Pattern = Pattern.compile("(https)(.+?)\"")
@@ -84,10 +82,10 @@ object PornhubExtractor {
                 // the browsed page.
                 val cookies = CookieManager.getInstance().getCookie("https://www.pornhub.com")
 
-                val connection = Http.connect(matchUrl).apply {
-                    request.header("cookie", cookies)
+                val connection = Jsoup.connect(matchUrl).apply {
+                    header("cookie", cookies)
                     // The response is JSON, so content-type checking is turned off.
-                    request.ignoreContentType = true
+                    ignoreContentType(true)
                 }
 
                 val html = connection.execute().body().toString()
@@ -101,7 +99,7 @@ object PornhubExtractor {
                     files,
                     thumbUrl,
                     title,
-                    DurationUtils.parseDuration(duration)
+                    duration.toLongOrNull()?.times(1000)
                 )
 
                 // Because run is inline, these returns leave extractVideo itself.
@@ -150,8 +148,8 @@ object PornhubExtractor {
                         0L,
                         duration ?: 0L,
                         url,
-                        isDownloaded = false,
-                        localPath = ""
+                        exists = false,
+                        localSrc = ""
                     )
                 )
             }

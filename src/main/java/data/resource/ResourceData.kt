@@ -2,7 +2,7 @@ package data.resource
 
 @Suppress("unused")
 data class ResourceData<T>(val status: StateType, val data: T?, val message: String?, val errorException: Throwable?) {
-    companion object {
+    companion object ResourceDataFactory {
 
         fun <T> success(data: T?): ResourceData<T> {
             return ResourceData(StateType.STATE_SUCCESS, data, null, null)

@@ -13,7 +13,7 @@ import com.dorvetor.freedownloadvideo.module.UrlInvalidException
 import com.dorvetor.freedownloadvideo.module.UrlPrivateException
 import data.resource.ResourceData
 import dd.HtmlLoader
-import hd.Http
+import org.jsoup.Jsoup
 import java.net.URI
 import java.net.UnknownHostException
 import java.util.regex.Pattern
@@ -24,7 +24,6 @@ import org.json.JSONObject
 import org.jsoup.HttpStatusException
 import u8.InstagramMapper
 import v8.InstagramData
-import vc.StringUtils
 import webview.ui.WebUtils
 
 object InstagramExtractor {
@@ -88,7 +87,7 @@ object InstagramExtractor {
         if (response.isSuccessful) {
             // A missing body becomes "". parseMediaItems then fails to parse it and returns an
             // empty, non-null list.
-            content = response.body?.string() ?: ""
+            content = response.body()?.string() ?: ""
             try {
                 return parseMediaItems(content)
             } catch (e: Exception) {
@@ -147,10 +146,9 @@ object InstagramExtractor {
                             false,
                             false,
                             "",
-                            isSelected = false,
                         )
                         val mediaCollection = MediaCollection(
-                            collectionId = MediaUtils.buildUniqueName("ImageInstagram", mediaId)
+                            name = MediaUtils.buildUniqueName("ImageInstagram", mediaId)
                         )
                         mediaCollection.addMedia(mediaInfo)
                         result.addCollection(mediaCollection)
@@ -185,10 +183,9 @@ object InstagramExtractor {
                             false,
                             false,
                             "",
-                            isSelected = false,
                         )
                         val mediaCollection = MediaCollection(
-                            collectionId = MediaUtils.buildUniqueName("VideoInstagram", mediaId)
+                            name = MediaUtils.buildUniqueName("VideoInstagram", mediaId)
                         )
                         mediaCollection.addMedia(mediaInfo)
                         result.addCollection(mediaCollection)
@@ -222,10 +219,9 @@ object InstagramExtractor {
                                         false,
                                         false,
                                         "",
-                                        isSelected = false,
                                     )
                                     val mediaCollection = MediaCollection(
-                                        collectionId = MediaUtils.buildUniqueName("ImageInstagram", mediaId)
+                                        name = MediaUtils.buildUniqueName("ImageInstagram", mediaId)
                                     )
                                     mediaCollection.addMedia(mediaInfo)
                                     result.addCollection(mediaCollection)
@@ -258,10 +254,9 @@ object InstagramExtractor {
                                         false,
                                         false,
                                         "",
-                                        isSelected = false,
                                     )
                                     val mediaCollection = MediaCollection(
-                                        collectionId = MediaUtils.buildUniqueName("VideoInstagram", mediaId)
+                                        name = MediaUtils.buildUniqueName("VideoInstagram", mediaId)
                                     )
                                     mediaCollection.addMedia(mediaInfo)
                                     result.addCollection(mediaCollection)
@@ -278,7 +273,7 @@ object InstagramExtractor {
     }
 
     @Throws(java.lang.Exception::class)
-    suspend fun getInstagramData(url: String?): ResourceData<MediaCollectionList?> {
+    suspend fun getInstagramData(url: String?): ResourceData<MediaCollectionList> {
         var gInstance = null as MediaCollectionList?
         try {
             val cookie =
@@ -289,22 +284,22 @@ object InstagramExtractor {
             // instagram.com or a subdomain of it gets no cookie.
             val instagramHost = isInstagramUrl(url)
             // "embed/" is appended directly, so url is expected to end with a slash.
-            val link = Http.connect("${url}embed/")
+            val link = Jsoup.connect("${url}embed/")
             // Without a cookie, or for a non-Instagram host, the embed page is fetched anonymously
             // with the default user agent.
-            if (cookie == null || !instagramHost) link.request.ignoreContentType = true else {
-                link.request.header("cookie", cookie)
-                link.request.header(
+            if (cookie == null || !instagramHost) link.ignoreContentType(true) else {
+                link.header("cookie", cookie)
+                link.header(
                     "User-agent",
                     "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/62.0.3202.89 Safari/537.36"
                 )
-                link.request.ignoreContentType = true
+                link.ignoreContentType(true)
             }
 
             val dataFinal = link.execute().parse().toString()
 
             // An empty page means no embed exists for this link.
-            if (StringUtils.isNullOrEmpty(dataFinal)) {
+            if (dataFinal.isNullOrEmpty()) {
                 return ResourceData.error(
                     null,
                     "URL is invalid",

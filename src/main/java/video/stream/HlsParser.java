@@ -201,9 +201,9 @@ public final class HlsParser {
             return url;
         }
         if (url.startsWith("/")) {
-            return androidx.constraintlayout.core.a_2.a(origin).append(url.trim()).toString();
+            return new StringBuilder(origin).append(url.trim()).toString();
         }
-        return androidx.constraintlayout.core.a_2.a(baseUrl).append(url.trim()).toString();
+        return new StringBuilder(baseUrl).append(url.trim()).toString();
     }
 
     /**

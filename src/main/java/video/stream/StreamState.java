@@ -12,6 +12,7 @@ import org.json.JSONObject;
 public final class StreamState {
     public int discontinuities;
     public int sequence;
+    public int qualityValue;
     public final JSONObject params = new JSONObject();
     public final JSONArray evenSegments = new JSONArray();
     public final JSONArray oddSegments = new JSONArray();

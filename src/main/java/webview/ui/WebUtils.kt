@@ -11,7 +11,7 @@ import android.webkit.WebView
 import android.widget.FrameLayout
 import com.dorvetor.freedownloadvideo.MyApplication
 import com.dorvetor.freedownloadvideo.R
-import qc.c_2
+import kotlin.random.Random
 import toast.ToastHelper
 import toast.ToastLength
 
@@ -85,7 +85,7 @@ object WebUtils {
      * Fully opaque, with a new colour on every read.
      */
     val randomColor: Int
-        get() = Color.argb(255, c_2.x.c(), c_2.x.c(), c_2.x.c())
+        get() = Color.argb(255, Random.nextInt(256), Random.nextInt(256), Random.nextInt(256))
 
     /**
      * A null dimension is left unchanged. Params are reassigned only when something changed, which

@@ -4,10 +4,10 @@ package app.vimeo.model
  * Every field is nullable, so width stays null rather than zero.
  */
 data class Progressive(
-    @l7.b_2("quality")
+    @com.google.gson.annotations.SerializedName("quality")
     val quality: String?,
-    @l7.b_2("url")
+    @com.google.gson.annotations.SerializedName("url")
     val url: String?,
-    @l7.b_2("width")
+    @com.google.gson.annotations.SerializedName("width")
     val width: Int?
 )

@@ -1,6 +1,5 @@
 package com.dorvetor.freedownloadvideo.utils
 
-import androidx.constraintlayout.core.c_2
 
 class NativeLibUtils {
     companion object {
@@ -33,7 +32,7 @@ class NativeLibUtils {
         return try {
             getScript(lang, url2)
         } catch (ex: Exception) {
-            c_2.e(ex)[1]
+            ex.stackTrace[1]
             ""
         } catch (e: UnsatisfiedLinkError) {
             e.message
