@@ -110,5 +110,6 @@ class NotificationHelper(base: Context?) : ContextWrapper(base) {
          */
         private const val CHANNEL_ID = "com.lsla.videodownloader.DOWNLOAD_CHANNEL"
         private const val CHANNEL_NAME = "G_BROWSER Channel"
+        private const val FLAG_PENDING_INTENT = PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
     }
 }

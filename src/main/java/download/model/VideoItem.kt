@@ -13,19 +13,19 @@ class VideoItem (
     val videoSrc: String,
     val quality: String,
     val imageSrc: String,
-    val fileName: String,
+    val name: String,
     val fileExtension: String,
-    val createdAt: Long,
+    val downloadId: Long,
     val thumbnail: String,
     var status: DownloadStatus,
-    val fileSize: Long,
     val downloadedSize: Long,
-    val startTime: Long,
-    val endTime: Long,
-    val duration: Long,
+    val fileSize: Long,
+    val totalSize: Long,
+    val createAt: Long,
+    val finishedAt: Long,
     val mediaType: MediaType,
     val linkPage: String,
-    val isFavorite : Boolean
+    val isHlsFile : Boolean
 ): Comparable<VideoItem>, Parcelable {
 
     fun isDownloading(): Boolean {
@@ -33,15 +33,15 @@ class VideoItem (
     }
 
     /**
-     * Items with the same status sort newest first by createdAt, for example 200 before 100.
+     * Items with the same status sort newest first by createAt, for example 200 before 100.
      */
     override fun compareTo(other: VideoItem): Int {
         if (other.status.ordinal == status.ordinal) {
             return when {
-                other.createdAt < createdAt -> {
+                other.createAt < createAt -> {
                     -1
                 }
-                other.createdAt > createdAt -> {
+                other.createAt > createAt -> {
                     1
                 }
                 else -> {
@@ -72,19 +72,19 @@ class VideoItem (
             writeString(videoSrc)
             writeString(quality)
             writeString(imageSrc)
-            writeString(fileName)
+            writeString(name)
             writeString(fileExtension)
-            writeLong(createdAt)
+            writeLong(downloadId)
             writeString(thumbnail)
             writeString(status.name)
-            writeLong(fileSize)
             writeLong(downloadedSize)
-            writeLong(startTime)
-            writeLong(endTime)
-            writeLong(duration)
+            writeLong(fileSize)
+            writeLong(totalSize)
+            writeLong(createAt)
+            writeLong(finishedAt)
             writeString(mediaType.name)
             writeString(linkPage)
-            writeInt(if (isFavorite) 1 else 0)
+            writeInt(if (isHlsFile) 1 else 0)
         }
     }
 
@@ -99,19 +99,19 @@ class VideoItem (
                     videoSrc = parcel.readString()!!,
                     quality = parcel.readString()!!,
                     imageSrc = parcel.readString()!!,
-                    fileName = parcel.readString()!!,
+                    name = parcel.readString()!!,
                     fileExtension = parcel.readString()!!,
-                    createdAt = parcel.readLong(),
+                    downloadId = parcel.readLong(),
                     thumbnail = parcel.readString()!!,
                     status = DownloadStatus.valueOf(parcel.readString()!!),
-                    fileSize = parcel.readLong(),
                     downloadedSize = parcel.readLong(),
-                    startTime = parcel.readLong(),
-                    endTime = parcel.readLong(),
-                    duration = parcel.readLong(),
+                    fileSize = parcel.readLong(),
+                    totalSize = parcel.readLong(),
+                    createAt = parcel.readLong(),
+                    finishedAt = parcel.readLong(),
                     mediaType = MediaType.valueOf(parcel.readString()!!),
                     linkPage = parcel.readString()!!,
-                    isFavorite = parcel.readInt() != 0
+                    isHlsFile = parcel.readInt() != 0
                 )
             }
 

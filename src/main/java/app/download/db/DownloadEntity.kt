@@ -25,4 +25,7 @@ class DownloadEntity(
     @ColumnInfo(name = "media_type") val mediaType: MediaType,
     @ColumnInfo(name = "link_page") val linkPage: String,
     @ColumnInfo(name = "is_hls") val isHlsFile: Boolean
-)
+) {
+    /** Speed of the last progress callback, in KB/s. */
+    var speed: Long = 0
+}

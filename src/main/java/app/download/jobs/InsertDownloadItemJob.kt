@@ -5,7 +5,7 @@ import app.events.DownloadUpdateEvent
 import app.extractor.MediaInfo
 import app.image.NotificationHelper
 import app.util.CoroutineLauncher
-import app.util.ProtoConverters
+import converter.toPendingRecord
 import com.dorvetor.freedownloadvideo.R
 import com.dorvetor.freedownloadvideo.module.databaseprovider.database.AppDatabase
 import com.dorvetor.freedownloadvideo.service.DownloadService
@@ -23,10 +23,10 @@ class InsertDownloadItemJob(
         val now = java.lang.System.currentTimeMillis()
         // The event carries this record, built with the first timestamp. The inserted row is built
         // separately with a second timestamp, so the two can differ slightly.
-        val pendingRecord = ProtoConverters.toPendingRecord(downloadSource, itemId, now)
+        val pendingRecord = downloadSource.toPendingRecord(itemId, now)
         val db = appDatabase
         val nowB = java.lang.System.currentTimeMillis()
-        db.insertDownloading(ProtoConverters.toPendingRecord(downloadSource, itemId, nowB))
+        db.insertDownloading(downloadSource.toPendingRecord(itemId, nowB))
         // Counts DOWNLOADING and PENDING rows after the insert. Zero stops the service. Otherwise
         // the service is moved to the foreground with notification id 1.
         val count = appDatabase.countDownloadingByStatus(DownloadStatus.DOWNLOADING, DownloadStatus.PENDING)

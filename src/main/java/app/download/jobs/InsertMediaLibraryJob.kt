@@ -23,7 +23,7 @@ class InsertMediaLibraryJob(private val request: AppDataSource.DownloadRequest) 
         } catch (t: Throwable) {
             null
         }
-        val mediaType = MediaType2.MediaTypeUtils.fromDirName(dirName)
+        val mediaType = MediaType2.fromDirName(dirName)
         // If the file is missing, nothing is inserted and no event is posted.
         if (!file.exists()) return
 
@@ -63,7 +63,7 @@ class InsertMediaLibraryJob(private val request: AppDataSource.DownloadRequest) 
         // The title is stored empty. The row is marked not private and downloaded.
         val downloadRecord = MediaEntity(
             id.toLong(),
-            mediaType2,
+            AppDatabase.getInstance().getVideoDao().getDownloading(id)?.videoSrc ?: "",
             path,
             "",
             format,

@@ -24,11 +24,11 @@ class UpdateDownloadItemJob(
             downloadItem.status = status
             // Stored total is never below the downloaded count: 150 downloaded against a reported
             // 100 stores 150 as the total.
-            downloadItem.totalBytes = if (downloadedBytes > totalBytes) downloadedBytes else totalBytes
-            downloadItem.downloadedBytes = downloadedBytes
+            downloadItem.totalSize = if (downloadedBytes > totalBytes) downloadedBytes else totalBytes
+            downloadItem.downloadedSize = downloadedBytes
             downloadItem.speed = speed
             if (progressSpeed != null) {
-                downloadItem.progressSize = progressSpeed
+                downloadItem.fileSize = progressSpeed
             }
             AppDatabase.getInstance().getVideoDao().insertDownloading(downloadItem)
             org.greenrobot.eventbus.EventBus.getDefault().post(DownloadUpdateEvent(downloadItem))

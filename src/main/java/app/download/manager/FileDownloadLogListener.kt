@@ -1,7 +1,7 @@
 package app.download.manager
 
 import androidx.annotation.CallSuper
-import app.coroutine.CoroutineLauncher
+import app.util.CoroutineLauncher
 import app.download.manager.DownloadLogCallbacks.DownloadLogEvent
 import app.downloader.AbstractLogListener
 import app.downloader.BaseDownloadTask
@@ -33,11 +33,11 @@ abstract class FileDownloadLogListener : AbstractLogListener(), DownloadLogCallb
             val item = task.tag as? HlsDownloadItem ?: run {
                 onPending(DownloadLogEvent(task))
 
-                return@launch
+                return@launch Unit
             }
 
             val currentDownloadSizeByParent = AppDatabase.getInstance().getVideoDao()
-                .getTotalDownloadSize(item.parentPath)
+                .getTotalDownloadSize(item.parentPath) ?: 0
 
             // Storing download item with downloadSize.
             item.downloadSize = soFarBytes
@@ -90,11 +90,11 @@ abstract class FileDownloadLogListener : AbstractLogListener(), DownloadLogCallb
             val item = task.tag as? HlsDownloadItem ?: run {
                 onProgress(DownloadLogEvent(task))
 
-                return@launch
+                return@launch Unit
             }
 
             val currentDownloadSizeByParent = AppDatabase.getInstance().getVideoDao()
-                .getTotalDownloadSize(item.parentPath)
+                .getTotalDownloadSize(item.parentPath) ?: 0
 
             // storing download item with downloadSize
             item.downloadSize = task.info.currentSize
@@ -133,7 +133,7 @@ abstract class FileDownloadLogListener : AbstractLogListener(), DownloadLogCallb
             val item = task.tag as? HlsDownloadItem ?: run {
                 onCompleted(DownloadLogEvent(task))
 
-                return@launch
+                return@launch Unit
             }
 
             // storing download item
@@ -153,7 +153,7 @@ abstract class FileDownloadLogListener : AbstractLogListener(), DownloadLogCallb
             if (downloadItem != null) {
                 // With no service listener registered, the method stops here and does no cleanup
                 // or notification.
-                val service = DownloadService.downloadListener ?: return@launch
+                val service = DownloadService.downloadListener ?: return@launch Unit
 
                 DownloadManagerHolder.manager.addQueue(
                     downloadItem,
@@ -162,7 +162,7 @@ abstract class FileDownloadLogListener : AbstractLogListener(), DownloadLogCallb
 
                 DownloadManagerHolder.manager.startTasks(service)
 
-                return@launch
+                return@launch Unit
             }
 
             // Removing download temp item.
@@ -189,7 +189,7 @@ abstract class FileDownloadLogListener : AbstractLogListener(), DownloadLogCallb
             val item = task.tag as? HlsDownloadItem ?: run {
                 onBlockComplete(DownloadLogEvent(task))
 
-                return@launch
+                return@launch Unit
             }
         }
     }
@@ -200,11 +200,11 @@ abstract class FileDownloadLogListener : AbstractLogListener(), DownloadLogCallb
             val item = task.tag as? HlsDownloadItem ?: run {
                 onPaused(DownloadLogEvent(task))
 
-                return@launch
+                return@launch Unit
             }
 
             val currentDownloadSizeByParent = AppDatabase.getInstance().getVideoDao()
-                .getTotalDownloadSize(item.parentPath)
+                .getTotalDownloadSize(item.parentPath) ?: 0
 
             // storing download item with downloadSize
             item.downloadSize = task.info.currentSize
@@ -242,11 +242,11 @@ abstract class FileDownloadLogListener : AbstractLogListener(), DownloadLogCallb
             val item = task.tag as? HlsDownloadItem ?: run {
                 onError(DownloadLogEvent(task), throwable)
 
-                return@launch
+                return@launch Unit
             }
 
             val currentDownloadSizeByParent = AppDatabase.getInstance().getVideoDao()
-                .getTotalDownloadSize(item.parentPath)
+                .getTotalDownloadSize(item.parentPath) ?: 0
             // Parent size is read before the insert below and passed as totalBytes.
             val currentParentSize = item.parentSize
 
@@ -314,7 +314,7 @@ abstract class FileDownloadLogListener : AbstractLogListener(), DownloadLogCallb
             val item = task.tag as? HlsDownloadItem ?: run {
                 onConnected(DownloadLogEvent(task))
 
-                return@launch
+                return@launch Unit
             }
         }
 

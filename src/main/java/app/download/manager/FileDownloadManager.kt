@@ -6,9 +6,10 @@ import app.extractor.MediaInfo
 import app.hls.FileDownloadState
 import app.hls.HlsDownloadItem
 import app.image.MediaUtils
-import app.util.ProtoConverters
+import com.liulishuo.filedownloader.FileDownloader
 import com.dorvetor.freedownloadvideo.module.databaseprovider.database.AppDatabase
 import com.dorvetor.freedownloadvideo.service.DownloadService
+import converter.toWorkRecord
 import download.model.VideoItem
 import java.io.File
 import org.greenrobot.eventbus.EventBus
@@ -19,35 +20,35 @@ class FileDownloadManager {
      * Both queue paths use this limit for every task.
      */
     private val maxThreads = 3
-    private val downloader = pb.q_2.a_2.a
+    private val downloader = FileDownloader.getImpl()
 
     companion object {
+        @JvmField
         val instance = FileDownloadManager()
     }
 
-    suspend fun addQueue(item: HlsDownloadItem, listener: AppDataSource): Int {
-        val task = pb.c_2(item.link)
+    suspend fun addQueue(item: HlsDownloadItem, listener: FileDownloadLogListener): Int {
+        val task = downloader.create(item.link)
         item.referer?.let {
-            if (it.isNotBlank()) task.l("Referer", it)
+            if (it.isNotBlank()) task.addHeader("Referer", it)
         }
 
         item.host?.let {
-            if (it.isNotBlank()) task.l("Host", it)
+            if (it.isNotBlank()) task.addHeader("Host", it)
         }
 
         val cookie = CookieManager.getInstance().getCookie(item.link)
         if (cookie != null && cookie.isNotBlank()) {
-            task.l("Cookie", cookie)
+            task.addHeader("Cookie", cookie)
         }
-        task.q(item.itemPath)
-        task.n = true
-        task.i = (listener as FileDownloadLogListener)
-        task.j = item
-        task.m = 1500
-        task.k = maxThreads
-        task.l = 2000
-        val id = task.m()
-        pb.h_2.a_2.a.b(task)
+        task.setPath(item.itemPath)
+        task.setListener(listener)
+        task.setTag(item)
+        task.setCallbackProgressMinInterval(1500)
+        task.setAutoRetryTimes(maxThreads)
+        task.setCallbackProgressTimes(2000)
+        val id = task.id
+        task.asInQueueTask().enqueue()
         AppDatabase.getInstance().getVideoDao().apply {
             // The id from task.m() is set on the item before insertion, so the stored record
             // carries the queued task's id.
@@ -65,15 +66,15 @@ class FileDownloadManager {
     }
 
     suspend fun deleteDownloadFile(list: ArrayList<VideoItem>) {
-        list.map { ProtoConverters.toWorkRecord(it) }.forEach {
-            if (it.exists) {
+        list.map { it.toWorkRecord() }.forEach {
+            if (it.isHlsFile) {
                 val hlsDownloads =
                     AppDatabase.getInstance().getVideoDao().getHlsByMediaDownloadId(it.id)
                 for (hls in hlsDownloads) {
                     val file = File(hls.itemPath)
                     file.delete()
                     AppDatabase.getInstance().getVideoDao().deleteHlsDb(hls)
-                    downloader.b(hls.downloadId, hls.itemPath)
+                    downloader.clear(hls.downloadId, hls.itemPath)
                 }
                 // The downloading-state row is removed through a placeholder with -1 for both
                 // numbers, keyed by the media id.
@@ -88,29 +89,29 @@ class FileDownloadManager {
             } else {
                 // A non-existing item has no HLS rows, so its file path is rebuilt from the
                 // download directory and getFileName().
-                val path = "${MediaUtils.downloadDirectory}${File.separator}${
+                val path = "${MediaUtils.downloadDirectory}${File.separator}${it.mediaType.dir}${File.separator}${
                     MediaInfo(
-                        it.thumbnail,
                         it.name,
-                        it.quality,
+                        it.videoSrc,
                         it.imageSrc,
-                        it.createAt,
+                        it.quality,
+                        it.thumbnail,
                         it.fileExtension,
                         it.mediaType,
-                        it.duration,
+                        it.createAt,
                         it.fileSize,
                         0L,
-                        it.host,
+                        it.linkPage,
                         false,
                         false,
                         "",
                         null,
                         null,
                         null,
-                        it.exists
-                    ).getFileName()
+                        it.isHlsFile
+                    ).fileName
                 }"
-                downloader.b(it.id, path)
+                downloader.clear(it.id, path)
             }
             AppDatabase.getInstance().getVideoDao().deleteDownloading(it)
         }
@@ -120,8 +121,8 @@ class FileDownloadManager {
 
     suspend fun fileIsDownloading(item: VideoItem): Boolean {
         var isDownloading = false
-        if (!item.exists) {
-            val status = pb.q_2.e(item.id).toInt()
+        if (!item.isHlsFile) {
+            val status = downloader.getStatusIgnoreCompleted(item.id).toInt()
             // statuses -1, -2 and 0 count as not downloading
             isDownloading =
                 !(status == -1 || status == -2 || status == 0)
@@ -135,7 +136,7 @@ class FileDownloadManager {
             // A missing HLS record falls back to downloadId -1, which skips the status lookup and
             // leaves the result false.
             if (hls.downloadId != -1) {
-                val status = pb.q_2.e(hls.downloadId).toInt()
+                val status = downloader.getStatusIgnoreCompleted(hls.downloadId).toInt()
                 isDownloading =
                     !(status == -1 || status == -2 || status == 0)
             }
@@ -151,7 +152,7 @@ class FileDownloadManager {
             // With no HLS record, hls is null, no status is set, and the list value itself goes to
             // downloader.f as the id.
             hls?.status = -1
-            downloader.f(hls?.downloadId ?: it)
+            downloader.pause(hls?.downloadId ?: it)
         }
         EventBus.getDefault().post(DownloadUpdateEvent(null))
     }
@@ -161,24 +162,24 @@ class FileDownloadManager {
         // VideoItem in list[index].
         list.map {
             MediaInfo(
-                it.thumbnail,
                 it.name,
-                it.quality,
+                it.videoSrc,
                 it.imageSrc,
-                it.createAt,
+                it.quality,
+                it.thumbnail,
                 it.fileExtension,
                 it.mediaType,
-                it.duration,
+                it.createAt,
                 it.fileSize,
                 0L,
-                it.host,
+                it.linkPage,
                 false,
                 false,
                 "",
                 null,
                 null,
                 null,
-                it.exists
+                it.isHlsFile
             )
         }.forEachIndexed { index, mediaInfo ->
             val item = AppDatabase.getInstance().getVideoDao()
@@ -190,62 +191,50 @@ class FileDownloadManager {
                     addQueue(device, listener)
                 }
             } else {
-                val task = pb.c_2(mediaInfo.getVideoSrc())
-                val refererValue = mediaInfo.getRefererUrl()
-                if (!refererValue.isNullOrBlank()) task.l(
+                addQueue(mediaInfo, listener)
+            }
+        }
+        // The queue starts once, after every item is on it.
+        startTasks(listener)
+    }
+
+    /** Queues a direct file of [mediaInfo]; returns its task id, the id of its downloading row. */
+    suspend fun addQueue(mediaInfo: MediaInfo, listener: FileDownloadLogListener): Int {
+                val task = downloader.create(mediaInfo.videoSrc)
+                val refererValue = mediaInfo.refererUrl
+                if (!refererValue.isNullOrBlank()) task.addHeader(
                     "Referer",
                     refererValue
                 )
 
-                val host = mediaInfo.getHostValue()
-                if (!host.isNullOrBlank()) task.l("Host", host)
+                val host = mediaInfo.host2
+                if (!host.isNullOrBlank()) task.addHeader("Host", host)
 
                 val cookie = CookieManager.getInstance()
-                    .getCookie(mediaInfo.getVideoSrc())
-                if (!cookie.isNullOrBlank()) task.l("Cookie", cookie)
+                    .getCookie(mediaInfo.videoSrc)
+                if (!cookie.isNullOrBlank()) task.addHeader("Cookie", cookie)
 
                 // Both cookie sources are passed under the same "Cookie" name, CookieManager's
                 // first and the media's own second, each only when non-blank.
-                val mediaCookie = mediaInfo.getCookie()
+                val mediaCookie = mediaInfo.cookie
                 if (!mediaCookie.isNullOrBlank())
-                    task.l("Cookie", mediaCookie)
+                    task.addHeader("Cookie", mediaCookie)
 
-                task.q(
-                    "${MediaUtils.downloadDirectory}${File.separator}${mediaInfo.getMediaType().dir}${File.separator}${mediaInfo.getFileName()}"
+                task.setPath(
+                    "${MediaUtils.downloadDirectory}${File.separator}${mediaInfo.mediaType.dir}${File.separator}${mediaInfo.fileName}"
                 )
-                task.n = true
-                task.m = 1500
-                task.l = 2000
-                task.k = maxThreads
-                task.i = (listener as FileDownloadLogListener)
-                task.m()
-                pb.h_2.a_2.a.b(task)
-            }
-            // This runs inside the loop, once per item, not once after the whole list.
-            startTasks(listener)
-        }
+                task.setCallbackProgressMinInterval(1500)
+                task.setCallbackProgressTimes(2000)
+                task.setAutoRetryTimes(maxThreads)
+                task.setListener(listener)
+                val id = task.id
+                task.asInQueueTask().enqueue()
+                return id
     }
 
 
-    fun startTasks(listener: AppDataSource) {
-        // Throws ClassCastException when the listener is not a FileDownloadLogListener; the same
-        // cast happens in addQueue and startQueue.
-        val l = (listener as FileDownloadLogListener)
-        downloader.d() as pb.a0_2
-        val hashCode = l.hashCode()
-        val list = pb.h_2.a_2.a.c(hashCode, l)
-        // An empty list only logs; no task starts and nothing is thrown.
-        if (list.isEmpty()) {
-            zb.d_2.b(
-                pb.q_2::class.java,
-                "Tasks with the listener can't start, because can't find any task with the provided listener, maybe tasks instance has been started in the past, so they are all are inUsing, if in this case, you can use [BaseDownloadTask#reuse] to reuse theme first then start again: [%s, %B]",
-                l,
-                false
-            )
-        } else {
-            list.forEach {
-                it.h()
-            }
-        }
+    fun startTasks(listener: FileDownloadLogListener) {
+        // Logs FileDownloader's warning and starts nothing when no queued task has this listener.
+        downloader.start(listener, false)
     }
 }

@@ -3,6 +3,7 @@ package com.dorvetor.freedownloadvideo
 import android.app.Application
 import android.content.Context
 import com.dorvetor.freedownloadvideo.module.databaseprovider.database.AppDatabase
+import com.liulishuo.filedownloader.FileDownloader
 
 /** The process: opens the database before anything asks for it and holds the app-wide flags. */
 class MyApplication : Application() {
@@ -12,6 +13,7 @@ class MyApplication : Application() {
         instance = this
         appContext = applicationContext
         AppDatabase.init(this)
+        FileDownloader.setup(this)
     }
 
     companion object {
