@@ -11,9 +11,9 @@ import android.webkit.WebView
 import android.widget.FrameLayout
 import com.dorvetor.freedownloadvideo.MyApplication
 import com.dorvetor.freedownloadvideo.R
-import kotlin.random.Random
 import toast.ToastHelper
 import toast.ToastLength
+import kotlin.random.Random
 
 @Suppress("unused")
 object WebUtils {
