@@ -15,7 +15,7 @@ class LocalServer : AutoCloseable {
             val path = exchange.requestURI.path
             val location = redirects[path]
             if (location != null) exchange.responseHeaders.add("Location", location)
-            val body = (pages[path] ?: "").toByteArray()
+            val body = (if (exchange.requestMethod == "HEAD") "" else pages[path] ?: "").toByteArray()
             exchange.sendResponseHeaders(if (location != null) 302 else if (path in pages) 200 else 404, if (body.isEmpty()) -1 else body.size.toLong())
             if (body.isNotEmpty()) exchange.responseBody.use { it.write(body) }
             exchange.close()
