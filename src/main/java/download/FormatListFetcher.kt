@@ -17,9 +17,9 @@ class FormatListFetcher(
   private val requestHeaders: HashMap<String, String>, private val title: String,
   private val info: ScriptLink, private val durationSeconds: Int,
   private val label: String, private val dispatcher: MediaCollectionList
-) : (Int, Any) -> Unit {
+) : (Int, Any?) -> Unit {
 
-  override fun invoke(index: Int, media: Any) {
+  override fun invoke(index: Int, media: Any?) {
     // Entries that are not JSON objects are skipped.
     if (media !is JSONObject) return
     val videoUrl = media.getString("videoUrl")

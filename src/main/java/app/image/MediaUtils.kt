@@ -113,3 +113,6 @@ suspend fun String.loadVideoFrame(
         kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) { onReady(target.path, true) }
     }
 }
+
+/** The flags of the app's notification PendingIntents (immutable, as API 31+ requires). */
+const val FLAG_PENDING_INTENT = android.app.PendingIntent.FLAG_UPDATE_CURRENT or android.app.PendingIntent.FLAG_IMMUTABLE

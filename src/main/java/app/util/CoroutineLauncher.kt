@@ -22,7 +22,8 @@ object CoroutineLauncher {
     val runningJobs: Int
         get() = running.get()
 
-    fun launch(block: suspend CoroutineScope.() -> Unit): Job {
+    @JvmStatic
+    fun launch(block: suspend CoroutineScope.() -> Any?): Job {
         running.incrementAndGet()
         return scope.launch {
             try {
@@ -33,12 +34,13 @@ object CoroutineLauncher {
         }
     }
 
-    fun launchIO(block: suspend CoroutineScope.() -> Unit): Job = launch(block)
+    fun launchIO(block: suspend CoroutineScope.() -> Any?): Job = launch(block)
 
-    fun execute(block: suspend CoroutineScope.() -> Unit): Job = launch(block)
+    fun execute(block: suspend CoroutineScope.() -> Any?): Job = launch(block)
 
     fun launchIo(block: () -> Unit): Job = launch { block() }
 
+    @JvmStatic
     fun post(block: () -> Unit) {
         mainHandler.post(block)
     }

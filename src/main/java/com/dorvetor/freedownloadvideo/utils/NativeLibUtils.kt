@@ -1,6 +1,5 @@
 package com.dorvetor.freedownloadvideo.utils
 
-
 class NativeLibUtils {
     companion object {
         val instance = NativeLibUtils()
