@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import app.dialog.OpenSettingsDialog
 import app.image.MediaUtils
-import app.prefs.AppSettings
+import app.settings.AppSettings
 import com.dorvetor.freedownloadvideo.MyApplication
 import com.dorvetor.freedownloadvideo.module.networkconnectivity.NetworkChangeReceiver
 import ui.base.PopupLayoutListener
@@ -94,7 +94,7 @@ abstract class BaseActivity : AppCompatActivity(), ResultActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         super.onCreate(savedInstanceState)
 
-        val language = AppSettings.languageCode
+        val language = AppSettings.getLangCode()
         // Caller's stack frame; not used further.
         val caller = Throwable().stackTrace[1]
 

@@ -6,6 +6,7 @@ import androidx.viewbinding.ViewBinding
 
 abstract class BaseBindingActivity<Binding : ViewBinding> : BaseActivity() {
     lateinit var mViewBinding: Binding
+    val binding: Binding get() = mViewBinding
     abstract fun inflateBinding(inflater: LayoutInflater): Binding
 
     override fun onCreate(savedInstanceState: Bundle?) {

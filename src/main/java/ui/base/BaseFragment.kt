@@ -58,6 +58,7 @@ abstract class BaseFragment<B : ViewBinding> : Fragment(), MediaHost {
         registerEventBus()
         registerBus()
         loadMedia()
+        loadData()
         refreshTab()
         refreshStep()
         onLoadAds()
@@ -110,6 +111,7 @@ abstract class BaseFragment<B : ViewBinding> : Fragment(), MediaHost {
     open fun registerEventBus() {}
     open fun registerBus() {}
     open fun loadMedia() {}
+    open fun loadData() {}
     open fun refreshTab() {}
     open fun refreshStep() {}
     open fun onLoadAds() {}
