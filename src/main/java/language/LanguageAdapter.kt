@@ -16,11 +16,11 @@ import app.util.click
 import app.util.invisible
 import com.dorvetor.freedownloadvideo.R
 
-class LanguageAdapter : BaseListAdapter() {
+class LanguageAdapter : BaseListAdapter<Any, BaseViewHolder<Any>>() {
   inner class LanguageViewHolder(
     val mViewBinding: FrameItemBinding
   ) : BaseViewHolder<Any>(mViewBinding.root) {
-    override fun bind(position: Int, item: Any?) {
+    override fun bind(position: Int, item: Any) {
       val item = item as LanguageItem
       // Only non-default languages show a flag. The default entry hides the flag view.
       if (item.lang != Language.DEFAULT) {

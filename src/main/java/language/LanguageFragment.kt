@@ -16,7 +16,7 @@ import com.dorvetor.freedownloadvideo.R
 import java.util.Locale
 import ui.base.BaseFragment
 
-class LanguageFragment : BaseFragment() {
+class LanguageFragment : BaseFragment<ViewBinding>() {
 
   private val adapter = LanguageAdapter()
   /**

@@ -9,36 +9,36 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Binding for a FrameLayout item. container is a second FrameLayout field, separate from rootView,
- * and getRoot returns rootView, not container.
+ * Binding for a FrameLayout item. frame is a second FrameLayout field, separate from rootView,
+ * and getRoot returns rootView, not frame.
  */
 public final class FrameItemBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
   @NonNull
-  public final AppCompatImageView imageView;
+  public final AppCompatImageView flagImageView;
 
   @NonNull
-  public final AppCompatTextView textView;
+  public final AppCompatTextView langNameLabel;
 
   @NonNull
-  public final FrameLayout container;
+  public final FrameLayout frame;
 
   @NonNull
-  public final AppCompatImageView overlay;
+  public final AppCompatImageView radioImageView;
 
   /**
    * Stores the views as passed without checks; there is no inflate method here.
    */
-  public FrameItemBinding(@NonNull FrameLayout rootView, @NonNull AppCompatImageView imageView,
-      @NonNull AppCompatTextView textView, @NonNull FrameLayout container,
-      @NonNull AppCompatImageView overlay) {
+  public FrameItemBinding(@NonNull FrameLayout rootView, @NonNull AppCompatImageView flagImageView,
+      @NonNull AppCompatTextView langNameLabel, @NonNull FrameLayout frame,
+      @NonNull AppCompatImageView radioImageView) {
     this.rootView = rootView;
-    this.imageView = imageView;
-    this.textView = textView;
-    this.container = container;
-    this.overlay = overlay;
+    this.flagImageView = flagImageView;
+    this.langNameLabel = langNameLabel;
+    this.frame = frame;
+    this.radioImageView = radioImageView;
   }
 
   @Override

@@ -18,23 +18,23 @@ public final class ListFrameBinding implements ViewBinding {
     public final LinearLayoutCompat rootLayout;
 
     @NonNull
-    public final FrameLayout contentFrame;
+    public final FrameLayout frameAds;
 
     @NonNull
-    public final AppCompatImageView iconImage;
+    public final AppCompatImageView ivDone;
 
     @NonNull
-    public final RecyclerView itemsRecycler;
+    public final RecyclerView rcvLanguage;
 
-    public ListFrameBinding(@NonNull LinearLayoutCompat rootLayout, @NonNull FrameLayout contentFrame, @NonNull AppCompatImageView iconImage, @NonNull RecyclerView itemsRecycler) {
+    public ListFrameBinding(@NonNull LinearLayoutCompat rootLayout, @NonNull FrameLayout frameAds, @NonNull AppCompatImageView ivDone, @NonNull RecyclerView rcvLanguage) {
         this.rootLayout = rootLayout;
-        this.contentFrame = contentFrame;
-        this.iconImage = iconImage;
-        this.itemsRecycler = itemsRecycler;
+        this.frameAds = frameAds;
+        this.ivDone = ivDone;
+        this.rcvLanguage = rcvLanguage;
     }
 
     /**
-     * Returns the outer layout rather than contentFrame.
+     * Returns the outer layout rather than frameAds.
      */
     @Override
     @NonNull

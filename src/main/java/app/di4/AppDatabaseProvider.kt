@@ -1,8 +1,8 @@
 package app.di4
 
-import ce.b_2
 import com.dorvetor.freedownloadvideo.module.databaseprovider.database.AppDatabase
-import zd.a_2
+import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.scope.Scope as b_2
 
 object AppDatabaseProvider : (b_2, a_2) -> AppDatabase {
     /**

@@ -45,11 +45,11 @@ class LanguageDialog constructor(context: Context) : AlertDialog(context) {
         languageAdapter.setData(mLanguages)
 
         // Runs after setData so the current language can be marked among the loaded items.
-        languageAdapter.selectLanguage(AppSettings.prefs.langStore.currentLanguage())
+        languageAdapter.selectLanguage(AppSettings.getLangCode())
 
         // The code is saved before the restart so the new task starts with the chosen language.
         languageAdapter.onItemClick = { _, item ->
-            LanguagePreferences.instance.putString(item.langCode, "settings.lang.code.key")
+            LanguagePreferences.getInstance().putString((item as LanguageItem).langCode, "settings.lang.code.key")
             // Restart the home screen in a fresh task
             val intent = Intent(context, HomeActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)

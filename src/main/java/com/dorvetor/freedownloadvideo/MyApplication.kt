@@ -3,8 +3,14 @@ package com.dorvetor.freedownloadvideo
 import android.app.Application
 import android.content.Context
 import com.dorvetor.freedownloadvideo.module.databaseprovider.database.AppDatabase
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 
-/** The process: opens the database before anything asks for it and holds the app-wide flags. */
+/**
+ * The process: opens the database before anything asks for it, starts the dependency container
+ * with the app's modules, and holds the app-wide flags.
+ */
 class MyApplication : Application() {
 
     override fun onCreate() {
@@ -12,6 +18,12 @@ class MyApplication : Application() {
         instance = this
         appContext = applicationContext
         AppDatabase.init(this)
+        // A new process (or a test's new application) starts its own container.
+        stopKoin()
+        startKoin {
+            androidContext(this@MyApplication)
+            modules(app.di4.AppModules.appModule)
+        }
     }
 
     companion object {

@@ -36,9 +36,9 @@ import com.google.android.gms.internal.ads.zo;
 import com.dorvetor.freedownloadvideo.MyApplication;
 import com.dorvetor.freedownloadvideo.ui.home.HomeActivity;
 
-import launcher.CoroutineLauncher;
+import app.util.CoroutineLauncher;
 
-import preferences.LanguagePreferences;
+import app.settings.LanguagePreferences;
 
 import splash.AppDataSource;
 import splash.InitListener;
@@ -70,7 +70,7 @@ public final class SplashActivity extends BaseBindingActivity {
         MyApplication.isInterAdEnabled = true;
         OnResultRunnable resultRunnable = new OnResultRunnable(this);
         AppDataSource dataSource = new AppDataSource(this);
-        CoroutineLauncher.launch(new InternetCheckCoroutine(resultRunnable, dataSource, null));
+        CoroutineLauncher.launch(new InternetCheckCoroutine(resultRunnable, dataSource));
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.dorvetor.freedownloadvideo.R
 import com.dorvetor.freedownloadvideo.module.databaseprovider.database.AppDatabase
 import app.download.db.FavoriteEntity
 import coroutine.CoroutineLauncher
-import preferences.LanguagePreferences
+import app.settings.LanguagePreferences
 import app.download.db.AdEntity
 
 class SplashViewModel : ViewModel() {
