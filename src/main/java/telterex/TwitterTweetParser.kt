@@ -18,9 +18,9 @@ class TwitterTweetParser(
     private val queue: MediaCollectionList,
     private val thumbnail: String,
     private val mediaInfo: ScriptLink,
-) : (Int, Any) -> Unit {
+) : (Int, Any?) -> Unit {
 
-    override fun invoke(i: Int, item1: Any) {
+    override fun invoke(i: Int, item1: Any?) {
         val jsonObj = item1 as? JSONObject
 
         jsonObj?.run {
