@@ -59,10 +59,6 @@ object JsonUtils {
 
 fun formatFileSize(size: Long): String = JsonUtils.formatSize(size)
 
-fun JSONArray.forEach(action: (Int, Any?) -> Unit) {
-    for (i in 0 until length()) action(i, opt(i))
-}
-
 fun JSONArray.forEachItem(action: (Int, Any?) -> Unit) = forEach(action)
 
 /** Appends the items. */
