@@ -26,7 +26,7 @@ public final class AdapterMediaItemBinding implements ViewBinding {
   public final LinearLayoutCompat rootView;
 
   @NonNull
-  public final AppCompatCheckBox checkbox;
+  public final AppCompatCheckBox cbSelected;
 
   @NonNull
   public final TextView duration;
@@ -38,32 +38,32 @@ public final class AdapterMediaItemBinding implements ViewBinding {
   public final TextView fileName;
 
   @NonNull
-  public final AppCompatImageView moreOption;
+  public final AppCompatImageView ivMoreOption;
 
   @NonNull
   public final AppCompatImageView thumbIcon;
 
   @NonNull
-  public final RoundedImageView thumbnail;
+  public final RoundedImageView ivThumbnail;
 
   @NonNull
-  public final RoundedImageView thumbnailDefault;
+  public final RoundedImageView ivThumbnailDefault;
 
   /**
-   * Parameter order differs from field order. thumbnail and thumbnailDefault share a type, as do
-   * thumbIcon and moreOption, so swapped arguments compile.
+   * Parameter order differs from field order. ivThumbnail and ivThumbnailDefault share a type, as do
+   * thumbIcon and ivMoreOption, so swapped arguments compile.
    */
   public AdapterMediaItemBinding(@NonNull final LinearLayoutCompat rootView,
-      @NonNull final AppCompatCheckBox checkbox, @NonNull final AppCompatImageView thumbIcon,
-      @NonNull final AppCompatImageView moreOption, @NonNull final RoundedImageView thumbnail,
-      @NonNull final RoundedImageView thumbnailDefault, @NonNull final TextView duration,
+      @NonNull final AppCompatCheckBox cbSelected, @NonNull final AppCompatImageView thumbIcon,
+      @NonNull final AppCompatImageView ivMoreOption, @NonNull final RoundedImageView ivThumbnail,
+      @NonNull final RoundedImageView ivThumbnailDefault, @NonNull final TextView duration,
       @NonNull final AppCompatTextView fileLength, @NonNull final TextView fileName) {
     this.rootView = rootView;
-    this.checkbox = checkbox;
+    this.cbSelected = cbSelected;
     this.thumbIcon = thumbIcon;
-    this.moreOption = moreOption;
-    this.thumbnail = thumbnail;
-    this.thumbnailDefault = thumbnailDefault;
+    this.ivMoreOption = ivMoreOption;
+    this.ivThumbnail = ivThumbnail;
+    this.ivThumbnailDefault = ivThumbnailDefault;
     this.duration = duration;
     this.fileLength = fileLength;
     this.fileName = fileName;
@@ -83,8 +83,8 @@ public final class AdapterMediaItemBinding implements ViewBinding {
     // this order, that was not found.
     missingId: {
       id = R.id.cbSelected;
-      final AppCompatCheckBox checkbox = ViewBindings.findChildViewById(rootView, id);
-      if (checkbox == null) {
+      final AppCompatCheckBox cbSelected = ViewBindings.findChildViewById(rootView, id);
+      if (cbSelected == null) {
         break missingId;
       }
 
@@ -95,20 +95,20 @@ public final class AdapterMediaItemBinding implements ViewBinding {
       }
 
       id = R.id.ivMoreOption;
-      final AppCompatImageView moreOption = ViewBindings.findChildViewById(rootView, id);
-      if (moreOption == null) {
+      final AppCompatImageView ivMoreOption = ViewBindings.findChildViewById(rootView, id);
+      if (ivMoreOption == null) {
         break missingId;
       }
 
       id = R.id.ivThumbnail;
-      final RoundedImageView thumbnail = ViewBindings.findChildViewById(rootView, id);
-      if (thumbnail == null) {
+      final RoundedImageView ivThumbnail = ViewBindings.findChildViewById(rootView, id);
+      if (ivThumbnail == null) {
         break missingId;
       }
 
       id = R.id.ivThumbnailDefault;
-      final RoundedImageView thumbnailDefault = ViewBindings.findChildViewById(rootView, id);
-      if (thumbnailDefault == null) {
+      final RoundedImageView ivThumbnailDefault = ViewBindings.findChildViewById(rootView, id);
+      if (ivThumbnailDefault == null) {
         break missingId;
       }
 
@@ -132,8 +132,8 @@ public final class AdapterMediaItemBinding implements ViewBinding {
 
       // The cast assumes the layout root is a LinearLayoutCompat. Any other root type throws
       // ClassCastException here.
-      return new AdapterMediaItemBinding((LinearLayoutCompat) rootView, checkbox, thumbIcon,
-          moreOption, thumbnail, thumbnailDefault, duration, fileLength, fileName);
+      return new AdapterMediaItemBinding((LinearLayoutCompat) rootView, cbSelected, thumbIcon,
+          ivMoreOption, ivThumbnail, ivThumbnailDefault, duration, fileLength, fileName);
     }
     // Reached only through a break. getResourceName turns the numeric id into its
     // package:type/entry name for the message.

@@ -22,10 +22,10 @@ public final class PopupMoreOptionLibraryBinding implements ViewBinding {
   public final CardView rootView;
 
   @NonNull
-  public final LinearLayoutCompat addToPrivate;
+  public final LinearLayoutCompat lnAddToPrivate;
 
   @NonNull
-  public final LinearLayoutCompat convertAudio;
+  public final LinearLayoutCompat lnConvertAudio;
 
   @NonNull
   public final LinearLayoutCompat delete;
@@ -34,36 +34,36 @@ public final class PopupMoreOptionLibraryBinding implements ViewBinding {
   public final LinearLayoutCompat downloadPath;
 
   @NonNull
-  public final LinearLayoutCompat gotoPage;
+  public final LinearLayoutCompat lnGotoPage;
 
   @NonNull
-  public final LinearLayoutCompat rename;
+  public final LinearLayoutCompat lnRename;
 
   @NonNull
-  public final LinearLayoutCompat share;
+  public final LinearLayoutCompat lnShare;
 
   @NonNull
-  public final LinearLayoutCompat unlock;
+  public final LinearLayoutCompat lnUnlock;
 
   /**
-   * All eight rows share one type, so argument order is the only thing tying each field to its
+   * All eight rows lnShare one type, so argument order is the only thing tying each field to its
    * view.
    */
   public PopupMoreOptionLibraryBinding(@NonNull final CardView rootView,
-      @NonNull final LinearLayoutCompat addToPrivate,
-      @NonNull final LinearLayoutCompat convertAudio, @NonNull final LinearLayoutCompat delete,
-      @NonNull final LinearLayoutCompat downloadPath, @NonNull final LinearLayoutCompat gotoPage,
-      @NonNull final LinearLayoutCompat rename, @NonNull final LinearLayoutCompat share,
-      @NonNull final LinearLayoutCompat unlock) {
+      @NonNull final LinearLayoutCompat lnAddToPrivate,
+      @NonNull final LinearLayoutCompat lnConvertAudio, @NonNull final LinearLayoutCompat delete,
+      @NonNull final LinearLayoutCompat downloadPath, @NonNull final LinearLayoutCompat lnGotoPage,
+      @NonNull final LinearLayoutCompat lnRename, @NonNull final LinearLayoutCompat lnShare,
+      @NonNull final LinearLayoutCompat lnUnlock) {
     this.rootView = rootView;
-    this.addToPrivate = addToPrivate;
-    this.convertAudio = convertAudio;
+    this.lnAddToPrivate = lnAddToPrivate;
+    this.lnConvertAudio = lnConvertAudio;
     this.delete = delete;
     this.downloadPath = downloadPath;
-    this.gotoPage = gotoPage;
-    this.rename = rename;
-    this.share = share;
-    this.unlock = unlock;
+    this.lnGotoPage = lnGotoPage;
+    this.lnRename = lnRename;
+    this.lnShare = lnShare;
+    this.lnUnlock = lnUnlock;
   }
 
   @NonNull
@@ -81,14 +81,14 @@ public final class PopupMoreOptionLibraryBinding implements ViewBinding {
       }
 
       id = R.id.lnAddToPrivate;
-      final LinearLayoutCompat addToPrivate = ViewBindings.findChildViewById(rootView, id);
-      if (addToPrivate == null) {
+      final LinearLayoutCompat lnAddToPrivate = ViewBindings.findChildViewById(rootView, id);
+      if (lnAddToPrivate == null) {
         break missingId;
       }
 
       id = R.id.lnConvertAudio;
-      final LinearLayoutCompat convertAudio = ViewBindings.findChildViewById(rootView, id);
-      if (convertAudio == null) {
+      final LinearLayoutCompat lnConvertAudio = ViewBindings.findChildViewById(rootView, id);
+      if (lnConvertAudio == null) {
         break missingId;
       }
 
@@ -105,26 +105,26 @@ public final class PopupMoreOptionLibraryBinding implements ViewBinding {
       }
 
       id = R.id.lnGotoPage;
-      final LinearLayoutCompat gotoPage = ViewBindings.findChildViewById(rootView, id);
-      if (gotoPage == null) {
+      final LinearLayoutCompat lnGotoPage = ViewBindings.findChildViewById(rootView, id);
+      if (lnGotoPage == null) {
         break missingId;
       }
 
       id = R.id.lnRename;
-      final LinearLayoutCompat rename = ViewBindings.findChildViewById(rootView, id);
-      if (rename == null) {
+      final LinearLayoutCompat lnRename = ViewBindings.findChildViewById(rootView, id);
+      if (lnRename == null) {
         break missingId;
       }
 
       id = R.id.lnShare;
-      final LinearLayoutCompat share = ViewBindings.findChildViewById(rootView, id);
-      if (share == null) {
+      final LinearLayoutCompat lnShare = ViewBindings.findChildViewById(rootView, id);
+      if (lnShare == null) {
         break missingId;
       }
 
       id = R.id.lnUnlock;
-      final LinearLayoutCompat unlock = ViewBindings.findChildViewById(rootView, id);
-      if (unlock == null) {
+      final LinearLayoutCompat lnUnlock = ViewBindings.findChildViewById(rootView, id);
+      if (lnUnlock == null) {
         break missingId;
       }
 
@@ -136,8 +136,8 @@ public final class PopupMoreOptionLibraryBinding implements ViewBinding {
 
       // The cast assumes the layout root is a CardView. Any other root type throws
       // ClassCastException.
-      return new PopupMoreOptionLibraryBinding((CardView) rootView, addToPrivate, convertAudio,
-          delete, downloadPath, gotoPage, rename, share, unlock);
+      return new PopupMoreOptionLibraryBinding((CardView) rootView, lnAddToPrivate, lnConvertAudio,
+          delete, downloadPath, lnGotoPage, lnRename, lnShare, lnUnlock);
     }
     // Reached only through a break. The NullPointerException carries the full resource name of the
     // missing id.

@@ -13,7 +13,7 @@ class SelectionGroup {
             val indicator = radio.indicator
             if (indicator == null) {
                 // item without an indicator gets no listener
-                androidx.constraintlayout.core.motion.utils.a_2.c()[1]
+                Throwable().stackTrace[1]
                 continue
             }
             indicator.setOnClickListener(RadioClickListener(onChange, this, radio))

@@ -23,7 +23,7 @@ import com.dorvetor.freedownloadvideo.R
  */
 internal class MediaListAdapter(
     private val allowSelection: Boolean = true,
-) : BaseListAdapter<MediaLibraryItem>() {
+) : BaseListAdapter<MediaLibraryItem, BaseViewHolder<MediaLibraryItem>>() {
 
     var itemListener: MediaItemListener? = null
     var onSelectionModeChanged: ((SelectionMode) -> Unit)? = null
