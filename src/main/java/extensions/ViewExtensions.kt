@@ -9,3 +9,15 @@ fun View.setLayoutSize(width: Int, height: Int) {
         it.height = height
     }
 }
+
+fun View.visibleGone(visible: Boolean) {
+    visibility = if (visible) View.VISIBLE else View.GONE
+}
+
+/** Lets the page run its scripts and keep its storage, with the given client. */
+@android.annotation.SuppressLint("SetJavaScriptEnabled")
+fun android.webkit.WebView.setupWebView(activity: android.app.Activity, client: android.webkit.WebViewClient) {
+    settings.javaScriptEnabled = true
+    settings.domStorageEnabled = true
+    webViewClient = client
+}

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import app.ads.BannerAd
+import app.ads.AdHelper
 import app.databinding.ListFrameBinding
 import app.settings.AppSettings
 import com.dorvetor.freedownloadvideo.R
@@ -52,9 +52,7 @@ class LanguageFragment : BaseFragment<ViewBinding>() {
   }
 
   override fun setupViews() {
-    BannerAd.getInstance().apply {
-      loadBanner(requireContext(), (mViewBinding!! as ListFrameBinding).frameAds)
-    }
+    AdHelper.getInstance().showBanner(requireContext(), (mViewBinding!! as ListFrameBinding).frameAds)
 
     (mViewBinding!! as ListFrameBinding).rcvLanguage.adapter = adapter
 

@@ -21,18 +21,18 @@ public final class WebLoginBinding implements ViewBinding {
 
   @NonNull public final FrameLayout container;
 
-  @NonNull public final ProgressBar progressBar;
+  @NonNull public final ProgressBar progressWebView;
 
   @NonNull public final WebView webView;
 
   public WebLoginBinding(
       @NonNull FrameLayout rootLayout,
       @NonNull FrameLayout container,
-      @NonNull ProgressBar progressBar,
+      @NonNull ProgressBar progressWebView,
       @NonNull WebView webView) {
     this.rootLayout = rootLayout;
     this.container = container;
-    this.progressBar = progressBar;
+    this.progressWebView = progressWebView;
     this.webView = webView;
   }
 
@@ -46,15 +46,15 @@ public final class WebLoginBinding implements ViewBinding {
     // viewId is set before each lookup. On failure it names the first view that was not found.
     int viewId;
     viewId = R.id.progressWebView;
-    ProgressBar progressBar =
+    ProgressBar progressWebView =
         (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progressWebView);
-    if (progressBar != null) {
+    if (progressWebView != null) {
       viewId = R.id.webView;
       WebView webView = (WebView) ViewBindings.findChildViewById(rootView, R.id.webView);
       if (webView != null) {
         // The root FrameLayout is passed as both rootLayout and container, so those two fields
         // always refer to the same view.
-        return new WebLoginBinding(rootLayout, rootLayout, progressBar, webView);
+        return new WebLoginBinding(rootLayout, rootLayout, progressWebView, webView);
       }
     }
 

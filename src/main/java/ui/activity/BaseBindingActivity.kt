@@ -7,6 +7,8 @@ import androidx.viewbinding.ViewBinding
 abstract class BaseBindingActivity<Binding : ViewBinding> : BaseActivity() {
     lateinit var mViewBinding: Binding
     val binding: Binding get() = mViewBinding
+    @Suppress("UNCHECKED_CAST")
+    fun <T : ViewBinding> binding(): T = mViewBinding as T
     abstract fun inflateBinding(inflater: LayoutInflater): Binding
 
     override fun onCreate(savedInstanceState: Bundle?) {

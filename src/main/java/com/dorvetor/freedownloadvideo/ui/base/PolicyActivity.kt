@@ -10,7 +10,7 @@ import app.databinding.WebLoginBinding
 import extensions.setupWebView
 import extensions.visibleGone
 
-class PolicyActivity : BaseBindingActivity() {
+class PolicyActivity : BaseBindingActivity<ViewBinding>() {
 
     val policyUrl = "https://policy.example/privacy"
 

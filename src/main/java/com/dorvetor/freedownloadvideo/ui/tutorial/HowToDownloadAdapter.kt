@@ -9,7 +9,7 @@ import app.adapter.BaseListAdapter
 import app.adapter.BaseViewHolder
 import util.setVisible
 
-class HowToDownloadAdapter : BaseListAdapter<HowToDownloadAdapter.StepItem>() {
+class HowToDownloadAdapter : BaseListAdapter<HowToDownloadAdapter.StepItem, BaseViewHolder<HowToDownloadAdapter.StepItem>>() {
 
     data class StepItem(
         val stepText: String,

@@ -1,7 +1,7 @@
 package com.dorvetor.freedownloadvideo.ui.tutorial
 
 import ui.activity.BaseBindingActivity
-import app.ads.BannerAd
+import app.ads.AdHelper
 import android.content.Context
 import android.content.Intent
 import android.view.LayoutInflater
@@ -67,9 +67,8 @@ class TutorialActivity : BaseBindingActivity<ActivityTutorialCommonBinding>() {
                 )
             )
         )
-        // initialize is called before loadBanner, and both run on every onDataReady call.
-        BannerAd.initialize()
-        BannerAd.loadBanner(this, binding.frameAds)
+        // The banner shows only while the configuration enables ads.
+        AdHelper.getInstance().showBanner(this, binding.frameAds)
         // The adapter must be set before attach(), because TabLayoutMediator throws if ViewPager2
         // has no adapter yet.
         binding.viewPager.adapter = adapter
