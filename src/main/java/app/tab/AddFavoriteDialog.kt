@@ -72,16 +72,17 @@ class AddFavoriteDialog(title: String, link: String, context: Context) :
             (0.8f * DisplayUtils.getScreenWidth(context)).toInt().toInt(),
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
-        // Back and outside taps do nothing, so only the two labels close the dialog.
+        // Back and outside taps do nothing, so only Cancel and Done close the dialog; the binding
+        // keeps Done as firstLabel and the field labels as secondLabel and thirdLabel.
         setCancelable(false)
-        binding.firstLabel.setOnClickListener {
+        tvCancel.setOnClickListener {
             if (onCancelCallback != null) {
                 onCancelCallback!!.invoke()
             }
             // hide() keeps the dialog object instead of dismissing it.
             hide()
         }
-        binding.secondLabel.setOnClickListener {
+        binding.firstLabel.setOnClickListener {
             // The callback gets the name first, then the url, as currently typed.
             if (onConfirmCallback != null) {
                 onConfirmCallback!!.invoke(

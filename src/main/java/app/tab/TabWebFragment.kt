@@ -47,7 +47,7 @@ import com.dorvetor.freedownloadvideo.widget.ExtendedEditText
 import com.just.agentweb.AgentWeb
 
 import app.databinding.FragTabViewBinding
-import app.databinding.PopupFavoriteOptionBinding
+import app.databinding.ItemCardActionsBinding
 import app.home.tabs.HomeWrapFragment
 import app.popupmenu.PopupMoreMenu
 import app.dialog.SslPolicyManager
@@ -66,8 +66,8 @@ import app.events.FavoriteUpdatedEvent
 import app.events.TabShortImageEvent
 import app.events.ThumbnailUpdatedEvent
 import app.event.DesktopSiteChangedEvent
-import app.event.ForceHomeEvent
-import app.event.InsertTabEvent
+import app.event.TabDeletedEvent
+import app.event.TabsChangedEvent
 import app.event.NavigationAction
 import app.event.NavigationEvent
 import app.event.NavigationState
@@ -627,23 +627,25 @@ class TabWebFragment : BaseFragment<FragTabViewBinding>(),
                 ViewBindings.findChildViewById<TextView>(layoutView, missingId) ?: return@run null
                 missingId = R.id.tvTitleBackground
                 ViewBindings.findChildViewById<TextView>(layoutView, missingId) ?: return@run null
-                PopupFavoriteOptionBinding(
+                // Parameters run four, one, three, two: delete is option one, edit two, new tab
+                // three, background tab four.
+                ItemCardActionsBinding(
                     layoutView as CardView,
+                    lnOpenNewTabBackground,
                     lnDelete,
-                    lnEdit,
                     lnOpenNewTab,
-                    lnOpenNewTabBackground
+                    lnEdit
                 )
             } ?: throw NullPointerException(
                 "Missing required view with ID: " + layoutView.resources.getResourceName(missingId)
             )
             val menuPopupWindow = MenuPopupWindow(popupBinding)
-            menuPopupWindow.actionListener = BookmarkItemActions(this@TabWebFragment, item)
-            val viewBinding = menuPopupWindow.viewBinding
+            menuPopupWindow.listener = BookmarkItemActions(this@TabWebFragment, item)
+            val viewBinding = menuPopupWindow.binding
 
             try {
-                val deleteButton = viewBinding.lnDelete
-                val editButton = viewBinding.lnEdit
+                val deleteButton = viewBinding.optionOne
+                val editButton = viewBinding.optionTwo
                 // Default favorites cannot be deleted or edited, so those rows are hidden.
                 deleteButton.setVisible(item.isDefault.not())
                 editButton.setVisible(item.isDefault.not())
@@ -651,7 +653,7 @@ class TabWebFragment : BaseFragment<FragTabViewBinding>(),
                 var itemCount = menuPopupWindow.itemCount
 
                 // Hidden rows are taken out of the height estimate.
-                if (viewBinding.lnDelete.visibility != View.VISIBLE) itemCount--
+                if (viewBinding.optionOne.visibility != View.VISIBLE) itemCount--
                 if (editButton.visibility != View.VISIBLE) itemCount--
                 val itemPosition = IntArray(2)
                 view.getLocationOnScreen(itemPosition)
@@ -1041,8 +1043,8 @@ class TabWebFragment : BaseFragment<FragTabViewBinding>(),
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onForceMoveHome(event: ForceHomeEvent) {
-        if (tabId == event.tabId) {
+    fun onForceMoveHome(event: TabDeletedEvent) {
+        if (tabId == event.linkId) {
             if (webView.url != HOME_URL) {
                 loadUrl(HOME_URL)
             }
@@ -1050,7 +1052,7 @@ class TabWebFragment : BaseFragment<FragTabViewBinding>(),
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onInsertTab(event: InsertTabEvent) {
+    fun onInsertTab(event: TabsChangedEvent) {
         viewModel.loadTabCount()
     }
 

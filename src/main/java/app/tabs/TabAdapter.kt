@@ -82,8 +82,9 @@ class TabAdapter : BaseListAdapter<LinkEntry>() {
             viewBinding.iconImage.isSelected = data.isHidden
             // The position is captured at bind time, so the listener keeps that index until the
             // row is bound again.
-            viewBinding.root.setOnClickListener(TabItemClickListener(this@TabAdapter, position, data))
-            ViewUtils2.setOnClick(viewBinding.iconImage, TabPreviewHandler(this@TabAdapter, data))
+            // A tap on the row selects the tab; its X (iconImage) closes it.
+            viewBinding.iconImage.setOnClickListener(TabItemClickListener(this@TabAdapter, position, data))
+            ViewUtils2.setOnClick(viewBinding.root, TabPreviewHandler(this@TabAdapter, data))
         }
     }
 

@@ -10,10 +10,10 @@ import app.bookmark.DialogDismissListener
 import app.bookmark.DialogShareListener
 import app.bookmark.PopupActionClickListener
 import app.coroutines.CoroutineLauncher
-import app.event.DeleteTabEvent
+import app.event.TabsChangedEvent
 import app.events.ChangeTabEvent
 import app.events.RequestTabsEvent
-import app.events.UpdateTabEvent
+import event.TabUpdatedEvent
 import app.feed.LinkEntry
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -89,7 +89,7 @@ class TabSheetFragment() : BottomSheetDialogFragment() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onDeleteTab(event: DeleteTabEvent) {
+    fun onDeleteTab(event: TabsChangedEvent) {
         // Reloads the tab list after a deletion so the adapter reflects it.
         CoroutineLauncher.launch(LoadTabHistoryCoroutine(viewModel, null))
     }
@@ -109,7 +109,7 @@ class TabSheetFragment() : BottomSheetDialogFragment() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onUpdateTab(event: UpdateTabEvent) {
+    fun onUpdateTab(event: TabUpdatedEvent) {
         getTabAdapter().notifyDataSetChanged()
     }
 

@@ -19,7 +19,7 @@ import app.event.EventGoToWebsiteStep2
 import app.event.NavigationEvent
 import app.event.NavigationState
 import event.OpenTabViewEvent
-import event.TabHistoryUpdateEvent
+import app.event.TabsChangedEvent
 import app.event.TabOperationEvent
 import events.PageSelectedEvent
 import app.feed.LinkEntry
@@ -310,7 +310,7 @@ class HomeWrapFragment : BaseFragment<PagerBinding>() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun updateTabHistory(event: TabHistoryUpdateEvent) {
+    fun updateTabHistory(event: TabsChangedEvent) {
         homeViewModel.loadTabHistory()
     }
 }

@@ -162,13 +162,15 @@ class WebHistoryFragment : BaseFragment<ResultScreenBinding>() {
                 missingId = R.id.tvShare
                 ViewBindings.findChildViewById<TextView>(popupView, R.id.tvShare)
                     ?: return@run null
+                // Parameters run fifth, first, fourth, second, third: copy link is the first
+                // action, delete the second, background tab the third, new tab the fourth.
                 ItemCardOptionsBinding(
                     root,
+                    lnShare,
                     lnCopyLink,
-                    lnDelete,
-                    lnOpenBackgroundTab,
                     lnOpenNewTab,
-                    lnShare
+                    lnDelete,
+                    lnOpenBackgroundTab
                 )
             } ?: throw NullPointerException(
                 "Missing required view with ID: " + popupView.resources.getResourceName(missingId)
