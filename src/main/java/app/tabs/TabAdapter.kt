@@ -17,6 +17,7 @@ import app.image.MediaUtils
 import app.util.ViewUtils2
 
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.dorvetor.freedownloadvideo.R
 import com.dorvetor.freedownloadvideo.ui.tab.view.TabImageView
 
@@ -24,7 +25,7 @@ import com.dorvetor.freedownloadvideo.ui.tab.view.TabImageView
  * Tab strip adapter. An entry's isHidden flag is the selection mark, and bind turns it into the
  * selected state of the row and its close icon.
  */
-class TabAdapter : BaseListAdapter<LinkEntry>() {
+class TabAdapter : BaseListAdapter<LinkEntry, TabAdapter.TabViewHolder>() {
 
     var onItemClick2: ((LinkEntry) -> Unit)? = null
 
@@ -71,9 +72,9 @@ class TabAdapter : BaseListAdapter<LinkEntry>() {
             val file = data.linkId
             Glide.with(itemView.context)
                 .load(MediaUtils.getTabImagePath(file.toString()))
-                .diskCacheStrategy(a0.k_2.a)
-                .q()
-                .y()
+                // The thumbnail file is rewritten under the same name, so no cached copy is kept.
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
                 .into(viewBinding.tabImage)
             // Bookmarked entries are shown with the home page label instead of their stored title.
             val titleTab = if (isHome) itemView.resources.getString(R.string.home_page) else data.title
