@@ -14,8 +14,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.cardview.widget.CardView
 import androidx.viewbinding.ViewBindings
 import app.databinding.SearchBarBinding
-import app.utils.DisplayUtils
-import app.utils.JsonUtils
+import app.util.DisplayUtils
+import app.util.JsonUtils
 import com.dorvetor.freedownloadvideo.R
 import java.util.Locale
 
@@ -69,7 +69,7 @@ class AddFavoriteDialog(title: String, link: String, context: Context) :
         // Uses 80% of the screen width, e.g. 1080 px becomes 864 px. The height follows the
         // content.
         window?.setLayout(
-            (0.8f * DisplayUtils.getScreenWidth(context)).toInt().toInt(),
+            (0.8f * DisplayUtils.screenWidth(context)).toInt().toInt(),
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
         // Back and outside taps do nothing, so only Cancel and Done close the dialog; the binding
