@@ -26,7 +26,7 @@ class MediaOptionsPopup(
 
   init {
     contentView = binding.root
-    background = ColorDrawable(Color.parseColor("#0fffffff"))
+    setBackgroundDrawable(ColorDrawable(Color.parseColor("#0fffffff")))
     // Focusable so the popup takes key input and back can dismiss it.
     isFocusable = true
 
@@ -58,9 +58,9 @@ class MediaOptionsPopup(
       listener?.onGotoPage()
     }
 
-    // This row only closes the popup. It has no listener callback.
     binding.downloadPath.setOnClickListener {
       dismiss()
+      listener?.onDetails()
     }
   }
 
@@ -114,6 +114,8 @@ class MediaOptionsPopup(
   }
 
   interface MediaOptionListener {
+
+    fun onDetails() {}
 
     fun onAddToPrivate()
 

@@ -110,8 +110,8 @@ internal class MediaListAdapter(
                 // Non-playable items get empty, hidden duration text, so recycled rows never show
                 // a stale value.
                 duration.text =
-                    (if (item.isPlayable()) item.duration.formatDuration() else "")
-                duration.setVisible(item.isPlayable())
+                    (if (item.isPlayable) item.duration.formatDuration() else "")
+                duration.setVisible(item.isPlayable)
 
                 // Listeners are rebuilt on each bind, so they hold this bind's item and position.
                 ivMoreOption.setOnClickListener(MoreOptionClickListener(this, item, this@MediaListAdapter))
@@ -131,8 +131,8 @@ internal class MediaListAdapter(
         BaseViewHolder<MediaLibraryItem>(binding.root) {
         override fun bind(position: Int, item: MediaLibraryItem) {
             // The ad row ignores position and item and refills the ad on every bind.
-            NativeAdTertiary.getInstance().showNativeAd(binding.root.context, binding.root)
-            NativeAdTertiary.getInstance().sizeLayout(binding.root)
+            NativeAdTertiary.getInstance().showNativeAd(binding.root.context, binding.rootView)
+            NativeAdTertiary.getInstance().sizeLayout(binding.rootView)
         }
     }
 }

@@ -43,4 +43,8 @@ internal class MoreOptionActionListener(
     override fun onDelete() {
         adapter.itemListener?.onDelete(data)
     }
+
+    override fun onDetails() {
+        adapter.itemListener?.onDetails(data)
+    }
 }
