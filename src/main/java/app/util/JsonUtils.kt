@@ -59,11 +59,6 @@ object JsonUtils {
 
 fun formatFileSize(size: Long): String = JsonUtils.formatSize(size)
 
-/** Calls action with each index and element of the array. */
-fun JSONArray.forEach(action: (Int, Any?) -> Unit) {
-    for (i in 0 until length()) action(i, opt(i))
-}
-
 fun JSONArray.forEachItem(action: (Int, Any?) -> Unit) = forEach(action)
 
 /** Appends the items. */
