@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.google.gson.internal.d_2
 import com.dorvetor.freedownloadvideo.databinding.DialogParseMediaBinding
 import com.dorvetor.freedownloadvideo.module.UnknownException
 import com.dorvetor.freedownloadvideo.module.databaseprovider.database.AppDatabase
@@ -75,7 +74,7 @@ class ParseMediaDialog(var resultCallback: ((MediaCollectionList?) -> Unit)? = n
                             )
                         }
                         val collection = MediaCollection(
-                            mutableListOf(),
+                            ArrayList(),
                             MediaUtils.buildTimestampedName("Facebook"),
                             thumbnail
                         )
@@ -122,15 +121,15 @@ class ParseMediaDialog(var resultCallback: ((MediaCollectionList?) -> Unit)? = n
                                                 MediaUtils.buildTimestampedName("Facebook"),
                                                 url,
                                                 null,
-                                                cd = "Hd",
-                                                thumbnailUrl = thumbnail,
-                                                ext = ".mp4",
-                                                type = MediaType2.VIDEO,
-                                                System.currentTimeMillis(),
-                                                -2L,
-                                                0L,
-                                                webUrl = sourceUrl,
-                                                extra = ""
+                                                quality = "Hd",
+                                                thumbnail2 = thumbnail,
+                                                fileExtension = ".mp4",
+                                                mediaType = MediaType2.VIDEO,
+                                                createAt = System.currentTimeMillis(),
+                                                fileSize = -2L,
+                                                duration = 0L,
+                                                linkPage = sourceUrl,
+                                                localSrc = ""
                                             )
                                         collection.addMedia(mediaInfo)
                                     }
@@ -145,15 +144,15 @@ class ParseMediaDialog(var resultCallback: ((MediaCollectionList?) -> Unit)? = n
                                                     MediaUtils.buildTimestampedName("Facebook"),
                                                     url,
                                                     null,
-                                                    cd = "Sd",
-                                                    thumbnailUrl = thumbnail,
-                                                    ext = ".mp4",
-                                                    type = MediaType2.VIDEO,
-                                                    System.currentTimeMillis(),
-                                                    -2L,
-                                                    0L,
-                                                    webUrl = sourceUrl,
-                                                    extra = ""
+                                                    quality = "Sd",
+                                                    thumbnail2 = thumbnail,
+                                                    fileExtension = ".mp4",
+                                                    mediaType = MediaType2.VIDEO,
+                                                    createAt = System.currentTimeMillis(),
+                                                    fileSize = -2L,
+                                                    duration = 0L,
+                                                    linkPage = sourceUrl,
+                                                    localSrc = ""
                                                 )
                                             collection.addMedia(mediaInfo)
                                         }
@@ -170,15 +169,15 @@ class ParseMediaDialog(var resultCallback: ((MediaCollectionList?) -> Unit)? = n
                                                 MediaUtils.buildTimestampedName("Facebook"),
                                                 audioUrl,
                                                 null,
-                                                cd = "Audio",
-                                                thumbnailUrl = thumbnail,
-                                                ext = ".m4a",
-                                                type = MediaType2.AUDIO,
-                                                System.currentTimeMillis(),
-                                                -2L,
-                                                0L,
-                                                webUrl = sourceUrl,
-                                                extra = ""
+                                                quality = "Audio",
+                                                thumbnail2 = thumbnail,
+                                                fileExtension = ".m4a",
+                                                mediaType = MediaType2.AUDIO,
+                                                createAt = System.currentTimeMillis(),
+                                                fileSize = -2L,
+                                                duration = 0L,
+                                                linkPage = sourceUrl,
+                                                localSrc = ""
                                             )
                                         collection.addMedia(mediaInfo)
                                         "Extractor Audio :: $audioUrl".logW()
@@ -199,17 +198,17 @@ class ParseMediaDialog(var resultCallback: ((MediaCollectionList?) -> Unit)? = n
                             MediaUtils.buildTimestampedName("Facebook"),
                             videoUrl,
                             null,
-                            cd = "Sd",
-                            thumbnailUrl = thumbnail,
-                            ext = ".mp4",
-                            type = MediaType2.VIDEO,
-                            System.currentTimeMillis(),
-                            -2L,
-                            0L,
-                            webUrl = sourceUrl,
-                            extra = ""
+                            quality = "Sd",
+                            thumbnail2 = thumbnail,
+                            fileExtension = ".mp4",
+                            mediaType = MediaType2.VIDEO,
+                            createAt = System.currentTimeMillis(),
+                            fileSize = -2L,
+                            duration = 0L,
+                            linkPage = sourceUrl,
+                            localSrc = ""
                         )
-                        d_2.b(collection.mediaList, mediaInfo) { it.videoUrl == mediaInfo.videoUrl }
+                        if (collection.mediaList.none { it.videoUrl == mediaInfo.videoUrl }) collection.mediaList.add(mediaInfo)
                         collection.duration = 0
 
                         // A failed list posts null data. The observer treats that as unsuccessful

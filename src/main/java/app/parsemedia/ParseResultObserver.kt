@@ -2,11 +2,10 @@ package app.parsemedia
 
 import androidx.lifecycle.Observer
 import com.dorvetor.freedownloadvideo.R
-import common.ToastHelper
-import common.ToastLength
-import dc.r_2
 import app.extractor.MediaCollectionList
 import data.resource.ResourceData
+import toast.ToastHelper
+import toast.ToastLength
 import util.isNetworkAvailable
 
 /**
@@ -20,7 +19,7 @@ internal class ParseResultObserver(private val dialog: ParseMediaDialog) :
         val data = resultData.data
         if (data?.isSuccessful() == true) {
             data.collections.forEach {
-                r_2.j(it.mediaList)
+                it.mediaList.sort()
             }
             dialog.resultCallback?.invoke(data)
             dialog.dismiss()
@@ -28,15 +27,9 @@ internal class ParseResultObserver(private val dialog: ParseMediaDialog) :
             // A detached dialog has no context, which counts as offline and shows the internet
             // error.
             val available = dialog.context?.isNetworkAvailable() == true
-            if (available) ToastHelper.show(
-                dialog.context,
-                R.string.cant_process_url,
-                ToastLength.SHORT
-            ) else ToastHelper.show(
-                dialog.context,
-                R.string.internet_error,
-                ToastLength.SHORT
-            )
+            dialog.context?.let {
+                ToastHelper.show(it, it.getString(if (available) R.string.cant_process_url else R.string.internet_error), ToastLength.SHORT)
+            }
             dialog.dismiss()
         }
     }

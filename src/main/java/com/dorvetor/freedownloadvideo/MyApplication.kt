@@ -22,7 +22,7 @@ class MyApplication : Application() {
         stopKoin()
         startKoin {
             androidContext(this@MyApplication)
-            modules(app.di4.AppModules.appModule)
+            modules(app.di4.AppModules.appModule, app.parsemedia.parseMediaModule)
         }
     }
 

@@ -1,0 +1,70 @@
+package app.parsemedia
+
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import app.extractor.LocalServer
+import app.extractor.MediaCollectionList
+import app.extractor.MediaExtractor2.SourceType
+import app.extractor.ScriptLink
+import com.dorvetor.freedownloadvideo.R
+import com.dorvetor.freedownloadvideo.module.databaseprovider.database.AppDatabase
+import download.ProgressInfo
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** The resolve dialog runs the detected link through the extractor and hands the files on, or says it can't. */
+@RunWith(RobolectricTestRunner::class)
+class ParseMediaDialogTest {
+    private val server = LocalServer()
+    private val base = server.base
+
+    @Before
+    fun openFreshDatabase() {
+        AppDatabase.INSTANCE?.close()
+        AppDatabase.INSTANCE = null
+        AppDatabase.init(RuntimeEnvironment.getApplication())
+    }
+
+    @After
+    fun stop() = server.close()
+
+    private fun resolve(type: SourceType, url: String): Pair<ParseMediaDialog, () -> MediaCollectionList?> {
+        var result: MediaCollectionList? = null
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.setTheme(R.style.Theme_App)
+        val dialog = ParseMediaDialog.newInstance(ProgressInfo("Page", type, ScriptLink(url, "Clip", "$base/page"))) { result = it }
+        dialog.show(activity.supportFragmentManager, "parse")
+        activity.supportFragmentManager.executePendingTransactions()
+        val end = System.currentTimeMillis() + 10_000
+        while (dialog.isAdded && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return dialog to { result }
+    }
+
+    @Test
+    fun detectedHlsPlaylistReachesTheCallbackWithItsQualities() {
+        server.page("/master.m3u8", "#EXTM3U\n#X:NAME=\"720\",PROGRESSIVE-URI=\"$base/720.mp4\"\n#X:NAME=\"380\",PROGRESSIVE-URI=\"$base/380.mp4\"\n")
+        val (dialog, result) = resolve(SourceType.DAILYMOTION, "$base/master.m3u8")
+        assertEquals(false, dialog.isAdded)
+        assertEquals(listOf("720", "380"), result()!!.toMediaInfoList().map { it.quality })
+    }
+
+    @Test
+    fun linkWithoutMediaShowsTheCantProcessMessage() {
+        server.page("/config", "no media")
+        val (_, result) = resolve(SourceType.VIMEO, "$base/config")
+        assertNull(result())
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.cant_process_url), ShadowToast.getTextOfLatestToast())
+    }
+}
