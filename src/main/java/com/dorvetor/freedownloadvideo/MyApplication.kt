@@ -3,6 +3,7 @@ package com.dorvetor.freedownloadvideo
 import android.app.Application
 import android.content.Context
 import com.dorvetor.freedownloadvideo.module.databaseprovider.database.AppDatabase
+import com.liulishuo.filedownloader.FileDownloader
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
@@ -18,6 +19,7 @@ class MyApplication : Application() {
         instance = this
         appContext = applicationContext
         AppDatabase.init(this)
+        FileDownloader.setup(this)
         // A new process (or a test's new application) starts its own container.
         stopKoin()
         startKoin {
