@@ -9,7 +9,7 @@ import download.model.VideoItem
 fun DownloadEntity.toLocalEntity(): VideoItem = VideoItem(
     id, videoSrc, quality, imageSrc, name, fileExtension, downloadId, thumbnail, status, downloadedSize,
     fileSize, totalSize, createAt, finishedAt, mediaType, linkPage, isHlsFile
-)
+).also { it.speed = speed }
 
 fun VideoItem.toWorkRecord(): DownloadEntity = DownloadEntity(
     id, videoSrc, quality, imageSrc, name, fileExtension, downloadId, thumbnail, status, downloadedSize,

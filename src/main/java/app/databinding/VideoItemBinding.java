@@ -22,46 +22,46 @@ public final class VideoItemBinding implements ViewBinding {
     public final LinearLayoutCompat rootLayout;
 
     @NonNull
-    public final AppCompatCheckBox checkBox;
+    public final AppCompatCheckBox ivChecked;
 
     @NonNull
-    public final AppCompatImageView thumbnailImage;
+    public final AppCompatImageView ivPauseOrResume;
 
     @NonNull
-    public final AppCompatImageView avatarImage;
+    public final AppCompatImageView ivRemove;
 
     @NonNull
-    public final RoundedImageView posterImage;
+    public final RoundedImageView ivThumbnail;
 
     @NonNull
-    public final RoundedImageView coverImage;
+    public final RoundedImageView ivThumbnailHolder;
 
     @NonNull
     public final ProgressBar progressBar;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView tvFileName;
 
     @NonNull
-    public final TextView authorText;
+    public final TextView tvProgress;
 
     @NonNull
-    public final TextView durationText;
+    public final TextView tvStatusOrSpeed;
 
     /**
      * Each argument is stored in the field of the same name, in declaration order.
      */
-    public VideoItemBinding(@NonNull LinearLayoutCompat rootLayout, @NonNull AppCompatCheckBox checkBox, @NonNull AppCompatImageView thumbnailImage, @NonNull AppCompatImageView avatarImage, @NonNull RoundedImageView posterImage, @NonNull RoundedImageView coverImage, @NonNull ProgressBar progressBar, @NonNull TextView titleText, @NonNull TextView authorText, @NonNull TextView durationText) {
+    public VideoItemBinding(@NonNull LinearLayoutCompat rootLayout, @NonNull AppCompatCheckBox ivChecked, @NonNull AppCompatImageView ivPauseOrResume, @NonNull AppCompatImageView ivRemove, @NonNull RoundedImageView ivThumbnail, @NonNull RoundedImageView ivThumbnailHolder, @NonNull ProgressBar progressBar, @NonNull TextView tvFileName, @NonNull TextView tvProgress, @NonNull TextView tvStatusOrSpeed) {
         this.rootLayout = rootLayout;
-        this.checkBox = checkBox;
-        this.thumbnailImage = thumbnailImage;
-        this.avatarImage = avatarImage;
-        this.posterImage = posterImage;
-        this.coverImage = coverImage;
+        this.ivChecked = ivChecked;
+        this.ivPauseOrResume = ivPauseOrResume;
+        this.ivRemove = ivRemove;
+        this.ivThumbnail = ivThumbnail;
+        this.ivThumbnailHolder = ivThumbnailHolder;
         this.progressBar = progressBar;
-        this.titleText = titleText;
-        this.authorText = authorText;
-        this.durationText = durationText;
+        this.tvFileName = tvFileName;
+        this.tvProgress = tvProgress;
+        this.tvStatusOrSpeed = tvStatusOrSpeed;
     }
 
     /**

@@ -21,8 +21,8 @@ import app.media.MediaType
 import app.selection.SelectionMode
 import app.selection.SharedClickListener
 import app.download.db.DownloadStatus
-import app.utils.JsonUtils
-import app.utils.ViewUtils2
+import app.util.JsonUtils
+import app.util.ViewUtils2
 import com.dorvetor.freedownloadvideo.R
 import com.makeramen.roundedimageview.RoundedImageView
 import download.model.VideoItem
@@ -31,7 +31,7 @@ import download.model.VideoItem
  * Shows download rows and ad placeholders. mode and selectedIds control how rows render for
  * selection.
  */
-class DownloadAdapter : BaseListAdapter<VideoItem>() {
+class DownloadAdapter : BaseListAdapter<VideoItem, BaseViewHolder<VideoItem>>() {
 
     var listener: DownloadActionListener? = null
 
@@ -55,14 +55,14 @@ class DownloadAdapter : BaseListAdapter<VideoItem>() {
         val item = items.getOrNull(position)
         // A position past the end gives a null item. Its id is not Int.MIN_VALUE, so that position
         // is reported as a regular item.
-        return if (item?.id != Int.MIN_VALUE) typeItem else typeAd
+        return if (item?.id != Int.MIN_VALUE) TYPE_ITEM else TYPE_AD
     }
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int,
     ): RecyclerView.ViewHolder {
-        if (viewType != typeAd) {
+        if (viewType != TYPE_AD) {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.adapter_progress_item, parent, false)
             // Id of the first child view that could not be found.
             var missingId = R.id.ivChecked
@@ -122,11 +122,11 @@ class DownloadAdapter : BaseListAdapter<VideoItem>() {
          * Shows the ad again on every bind. position and data are not used.
          */
         override fun bind(position: Int, data: VideoItem) {
-            NativeAdQuinary.instance.showNativeAd(
+            NativeAdQuinary.getInstance().showNativeAd(
                 binding.root.context,
-                binding.root,
+                binding.rootView,
             )
-            NativeAdQuinary.instance.sizeLayout(binding.root)
+            NativeAdQuinary.getInstance().sizeLayout(binding.rootView)
         }
     }
 
@@ -159,9 +159,9 @@ class DownloadAdapter : BaseListAdapter<VideoItem>() {
                 // Only images and videos get a thumbnail. Other types clear it so a recycled row
                 // does not show the previous image.
                 if (mediaType == MediaType.IMAGE || mediaType == MediaType.VIDEO) {
-                    val thumbnailUrl = item.thumbnailUrl
-                    val posterUrl = item.posterUrl
-                    val url = item.url
+                    val thumbnailUrl = item.thumbnail
+                    val posterUrl = item.imageSrc
+                    val url = item.videoSrc
 
                     // The source falls back from thumbnailUrl to posterUrl to the media url. When
                     // both of the first two are empty, the url is loaded with type VIDEO.
@@ -177,12 +177,12 @@ class DownloadAdapter : BaseListAdapter<VideoItem>() {
                     )
                 } else thumbnailImage.setImageBitmap(null)
 
-                tvFileName.text = item.fileName
+                tvFileName.text = item.name
 
                 // estimatedTotalBytes is used when totalBytes is zero or less.
                 val totalBytes =
-                    if (item.totalBytes > 0) item.totalBytes else item.estimatedTotalBytes
-                val downloadedBytes = item.downloadedBytes
+                    if (item.totalSize > 0) item.totalSize else item.fileSize
+                val downloadedBytes = item.downloadedSize
 
                 progressBar.apply {
                     if (totalBytes > 0) {
@@ -192,8 +192,8 @@ class DownloadAdapter : BaseListAdapter<VideoItem>() {
                     } else {
                         // With no known total, the bar is indeterminate only while downloading.
                         // progress is set to 10 only in that case and is otherwise left unchanged.
-                        isIndeterminate = item.isDownloading
-                        if (item.isDownloading) {
+                        isIndeterminate = item.isDownloading()
+                        if (item.isDownloading()) {
                             progress = 10
                         }
                     }
@@ -204,7 +204,7 @@ class DownloadAdapter : BaseListAdapter<VideoItem>() {
                 // isDownloading is read at click time from the item bound here, which decides
                 // between pause and resume.
                 ivPauseOrResume.setOnClickListener {
-                    if (item.isDownloading) {
+                    if (item.isDownloading()) {
                         listener?.onPause(item)
                     } else {
                         listener?.onResume(item)
@@ -212,7 +212,7 @@ class DownloadAdapter : BaseListAdapter<VideoItem>() {
                 }
 
                 // While downloading, the line shows speed. Otherwise it shows the status text.
-                if (item.isDownloading) {
+                if (item.isDownloading()) {
                     ivPauseOrResume.setImageResource(R.drawable.ic_progress_pause)
                     tvStatusOrSpeed.text = "${JsonUtils.formatSize(item.speed * 1000)}/s"
                 } else {
@@ -268,6 +268,7 @@ class DownloadAdapter : BaseListAdapter<VideoItem>() {
     interface DownloadActionListener {
         fun onPause(item: VideoItem)
         fun onResume(item: VideoItem)
-        fun onItemClick(item: VideoItem)
+        fun onItemClick(item: VideoItem) {}
+        fun onDelete(item: VideoItem)
     }
 }

@@ -3,7 +3,7 @@ package app.download
 import androidx.recyclerview.widget.DiffUtil
 import download.model.VideoItem
 
-class DownloadDiffCallback(val newList: ArrayList<VideoItem>, val oldList: ArrayList<VideoItem>) :
+class DownloadDiffCallback(val newList: ArrayList<VideoItem>, val oldList: ArrayList<VideoItem?>) :
     DiffUtil.Callback() {
     override fun getOldListSize(): Int = oldList.size
 
@@ -17,7 +17,7 @@ class DownloadDiffCallback(val newList: ArrayList<VideoItem>, val oldList: Array
      */
     override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         return newList.getOrNull(newItemPosition)?.id == oldList.getOrNull(oldItemPosition)?.id &&
-            newList.getOrNull(newItemPosition)?.downloadedBytes == oldList.getOrNull(oldItemPosition)?.downloadedBytes
+            newList.getOrNull(newItemPosition)?.downloadedSize == oldList.getOrNull(oldItemPosition)?.downloadedSize
     }
 
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {

@@ -1,7 +1,7 @@
 package app.progress
 
 import com.dorvetor.freedownloadvideo.module.databaseprovider.database.AppDatabase
-import common.BaseRepository
+import app.base.BaseRepository
 import converter.toLocalEntity
 import app.download.db.DownloadStatus
 import download.model.VideoItem

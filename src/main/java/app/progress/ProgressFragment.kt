@@ -1,7 +1,7 @@
 package app.progress
 
-import adapters.ProgressAdapter
-import adapters.ProgressDiffCallback
+import app.download.DownloadAdapter as ProgressAdapter
+import app.download.DownloadDiffCallback as ProgressDiffCallback
 import app.ads.NativeAdQuinary
 import android.content.Intent
 import android.view.LayoutInflater
@@ -15,7 +15,7 @@ import com.dorvetor.freedownloadvideo.databinding.FragmentProgressBinding
 import com.dorvetor.freedownloadvideo.service.DownloadService
 import com.dorvetor.freedownloadvideo.ui.progress.ProgressViewModel
 import com.dorvetor.freedownloadvideo.ui.tutorial.TutorialActivity
-import common.SelectionMode
+import app.selection.SelectionMode
 import app.core.MediaShareHelper
 import core.ServiceTaskHolder
 import app.download.db.DownloadStatus
@@ -26,9 +26,9 @@ import events.ExitMultiSelectEvent
 import app.events.NetworkStatusHolder
 import events.PauseAllEvent
 import events.ResumeAllEvent
-import extensions.CoroutineLauncher
-import extensions.setClickListener
-import extensions.setVisible
+import app.util.CoroutineLauncher
+import app.util.setClickListener
+import app.util.setVisible
 import download.model.VideoItem
 import network.NetworkStatus
 import org.greenrobot.eventbus.EventBus
@@ -45,7 +45,7 @@ class ProgressFragment : BaseFragment<FragmentProgressBinding>() {
 	/**
 	 * The binding is inflated detached from the parent; the base class is expected to attach it.
 	 */
-	override fun createViewBinding(inflater: LayoutInflater, parent: ViewGroup?): FragmentProgressBinding {
+	override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?): FragmentProgressBinding {
 		return FragmentProgressBinding.inflate(inflater, parent, false)
 	}
 
@@ -53,7 +53,7 @@ class ProgressFragment : BaseFragment<FragmentProgressBinding>() {
 		val adManager = NativeAdQuinary.getInstance()
 		adManager.loadIfNeeded()
 		// Ad state changes rebind every row because the ad content is not part of the diffed list.
-		adManager.updateState.observe(this) { isUpdate ->
+		adManager.loadResult.observe(this) { isUpdate ->
 			if (isUpdate) {
 				adapter.notifyDataSetChanged()
 			}
@@ -80,7 +80,7 @@ class ProgressFragment : BaseFragment<FragmentProgressBinding>() {
 			}
 
 			// Items typed Int.MIN_VALUE do not count when deciding whether the list is empty
-			val isVisible = videos != null && videos.all { it.itemType == Int.MIN_VALUE }
+			val isVisible = videos != null && videos.all { it.id == Int.MIN_VALUE }
 			// all() is true on an empty list, so an empty result also shows these views; null data
 			// hides them.
 			mViewBinding.lnEmpty.setVisible(isVisible)
@@ -93,10 +93,10 @@ class ProgressFragment : BaseFragment<FragmentProgressBinding>() {
 		}
 
 		mViewBinding.lnHowToDownload.setClickListener {
-			startActivity(context.let { TutorialActivity.createIntent(it, false, true) })
+			startActivity(requireContext().let { TutorialActivity.createIntent(it, false, true) })
 		}
 
-		adapter.listener = object : ProgressAdapter.ActionListener {
+		adapter.listener = object : ProgressAdapter.DownloadActionListener {
 			override fun onResume(item: VideoItem) {
 				val context = context
 				val list = arrayListOf(item)
@@ -126,6 +126,7 @@ class ProgressFragment : BaseFragment<FragmentProgressBinding>() {
 				// that time; with no context nothing is sent.
 				ConfirmDeleteDialog(context!!)
 					.showConfirmDialog(
+						onCancel = {},
 						onConfirm = {
 							val context = context
 							val list = arrayListOf(item)
@@ -170,7 +171,7 @@ class ProgressFragment : BaseFragment<FragmentProgressBinding>() {
 	fun onClickPauseAll(event: PauseAllEvent) {
 		val context = context
 		// Snapshot the items so later adapter changes do not alter the list handed to the service.
-		val videos = ArrayList(adapter.items.toList())
+		val videos = ArrayList(adapter.items.filterNotNull())
 		if (context != null) {
 			val intent = Intent(context, DownloadService::class.java)
 			intent.putExtra("extra_action", 2)
@@ -217,7 +218,7 @@ class ProgressFragment : BaseFragment<FragmentProgressBinding>() {
 
 	private fun resumeAll(manual: Boolean) {
 		val context = context
-		val videos = ArrayList(adapter.items.toList())
+		val videos = ArrayList(adapter.items.filterNotNull())
 		if (context != null) {
 			val intent = Intent(context, DownloadService::class.java)
 			intent.putExtra("extra_action", 3)
@@ -234,9 +235,9 @@ class ProgressFragment : BaseFragment<FragmentProgressBinding>() {
 	override fun exitMultiSelect() {
 		// The first exit request leaves multi-select; otherwise the event goes to other
 		// subscribers.
-		if (adapter.selectionMode == SelectionMode.MULTI) {
-			adapter.selectionMode = SelectionMode.SINGLE
-			adapter.selectedItems.clear()
+		if (adapter.mode == SelectionMode.MULTI) {
+			adapter.mode = SelectionMode.SINGLE
+			adapter.selectedIds.clear()
 			adapter.notifyDataSetChanged()
 		} else {
 			EventBus.getDefault().post(ExitMultiSelectEvent())

@@ -28,6 +28,9 @@ class VideoItem (
     val isHlsFile : Boolean
 ): Comparable<VideoItem>, Parcelable {
 
+    /** Speed of the last progress callback, in KB/s; not parcelled. */
+    var speed: Long = 0
+
     fun isDownloading(): Boolean {
         return status == DownloadStatus.DOWNLOADING
     }

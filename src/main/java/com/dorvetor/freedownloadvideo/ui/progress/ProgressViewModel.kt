@@ -16,9 +16,9 @@ class ProgressViewModel(
     val repository: DownloadRepository,
 ) : BaseViewModel() {
 
-    val downloadsLiveData = MutableLiveData2<ResourceData<List<VideoItem>>>()
+    val downloadList = MutableLiveData2<ResourceData<List<VideoItem>>>()
 
-    val resultLiveData = MutableLiveData2<ResourceData<MediaLibraryItem>>()
+    val completedMedia = MutableLiveData2<ResourceData<MediaLibraryItem>>()
 
     /**
      * Fixed item with id Int.MIN_VALUE, empty strings, zero counters and COMPLETED status, so it
@@ -26,21 +26,21 @@ class ProgressViewModel(
      */
     val placeholderItem = VideoItem(
         id = Int.MIN_VALUE,
+        videoSrc = "",
+        quality = "",
+        imageSrc = "",
         name = "",
-        url = "",
-        ytFormatId = "",
-        extractor = "",
-        type = "",
-        size = 0,
-        diskPath = "",
+        fileExtension = "",
+        downloadId = 0,
+        thumbnail = "",
         status = DownloadStatus.COMPLETED,
-        createTimestamp = 0,
-        progressTimestamp = 0,
-        progress = 0,
-        time = 0,
-        speed = 0,
-        fileType = MediaType.ANY,
-        downloadId = "",
-        isSelected = false
+        downloadedSize = 0,
+        fileSize = 0,
+        totalSize = 0,
+        createAt = 0,
+        finishedAt = 0,
+        mediaType = MediaType.ANY,
+        linkPage = "",
+        isHlsFile = false
     )
 }
