@@ -224,7 +224,7 @@ class ParseMediaDialog(var resultCallback: ((MediaCollectionList?) -> Unit)? = n
                                 )
                             )
                             // Leaves before the database lookup and the success post.
-                            return@launch
+                            return@launch Unit
                         }
 
                         collectionList.collections.forEach {
