@@ -235,7 +235,7 @@ class BrowserWebViewClient(private val fragment: TabWebFragment) : MediaWebViewC
         }
 
         //get the stored policy for the host of the site we are viewing, if any
-        val policy = webView.url?.let { Uri.parse(it).host }?.let { fragment.appSettings.policies[it] }
+        val policy = webView.url?.let { Uri.parse(it).host }?.let { fragment.sslPolicy.policies[it] }
 
         //1. If the policy is PROCEED, simply proceed
         if (policy == SslPolicyManager.SslPolicyAction.PROCEED) {
@@ -288,7 +288,7 @@ class BrowserWebViewClient(private val fragment: TabWebFragment) : MediaWebViewC
         val title = fragment.getString(R.string.title_warning)
         sslErrorDialog.onCancel = {
             if (it) {
-                fragment.appSettings.setPolicy(webView.url ?: "",
+                fragment.sslPolicy.setPolicy(webView.url ?: "",
                     SslPolicyManager.SslPolicyAction.PROCEED
                 )
             }
@@ -296,7 +296,7 @@ class BrowserWebViewClient(private val fragment: TabWebFragment) : MediaWebViewC
         }
         sslErrorDialog.onConfirm = {
             if (it) {
-                fragment.appSettings.setPolicy(url = webView.url ?: "", action = SslPolicyManager.SslPolicyAction.CANCEL)
+                fragment.sslPolicy.setPolicy(url = webView.url ?: "", action = SslPolicyManager.SslPolicyAction.CANCEL)
             }
             handler.cancel()
 

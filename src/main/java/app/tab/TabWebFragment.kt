@@ -44,9 +44,8 @@ import com.dorvetor.freedownloadvideo.ui.tab.CustomConstrainLayout
 import com.dorvetor.freedownloadvideo.ui.tab.fragment_tab.FragmentTabViewModel
 import com.dorvetor.freedownloadvideo.ui.tab.setting_screen.SettingActivity
 import com.dorvetor.freedownloadvideo.widget.ExtendedEditText
-import com.just.agentweb.AgentWeb
 
-import app.databinding.FragTabViewBinding
+import app.databinding.*
 import app.databinding.ItemCardActionsBinding
 import app.home.tabs.HomeWrapFragment
 import app.popupmenu.PopupMoreMenu
@@ -128,7 +127,6 @@ class TabWebFragment : BaseFragment<FragTabViewBinding>(),
     var isHomeShown = true
     var currentUrl: String = ""
 
-    lateinit var agentWeb: AgentWeb
     lateinit var webView: WebView
     var context_handler: TabWebHandler? = null
 
@@ -714,16 +712,11 @@ class TabWebFragment : BaseFragment<FragTabViewBinding>(),
         // load.
         pendingMessage = arguments?.getParcelable(ARG_MESSAGE_RESULT)
 
-        // Cấu hình AgentWeb
-        agentWeb =
-            AgentWeb.with(this)
-                .setAgentWebParent(binding.frameWebView, FrameLayout.LayoutParams(-1, -1))
-                .closeIndicator()
-                .setWebViewClient(BrowserWebViewClient(this))
-                .createAgentWeb()
-                .ready()
-                .get()
-        webView = agentWeb.webCreator.webView
+        webView = WebView(requireContext())
+        binding.frameWebView.addView(webView, FrameLayout.LayoutParams(-1, -1))
+        webView.settings.javaScriptEnabled = true
+        webView.settings.domStorageEnabled = true
+        webView.webViewClient = BrowserWebViewClient(this)
         // Third-party cookies are set per WebView, so this must run after the WebView exists.
         CookieManager.getInstance().run {
             if (!acceptCookie()) setAcceptCookie(true)
@@ -1001,7 +994,7 @@ class TabWebFragment : BaseFragment<FragTabViewBinding>(),
 
     override fun onDestroyView() {
         super.onDestroyView()
-        agentWeb.webLifeCycle.onDestroy()
+        webView.destroy()
         val clipboard =
             context?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
         clipboard?.removePrimaryClipChangedListener(this)
