@@ -7,4 +7,6 @@ object ToastHelper {
     fun show(context: Context, message: String, length: ToastLength) {
         Toast.makeText(context, message, length.duration).show()
     }
+
+    fun show(context: Context, message: Int, length: ToastLength) = show(context, context.getString(message), length)
 }

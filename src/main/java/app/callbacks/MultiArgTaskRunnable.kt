@@ -32,8 +32,8 @@ class MultiArgTaskRunnable(
                 (third as Intent?)
                 // Switches to the tab item only if another item is selected, which avoids a
                 // reselect.
-                if ((first.binding as MainScreenBinding).bottomNav.selectedItemId != R.id.item_tab) {
-                    (first.binding as MainScreenBinding).bottomNav.setSelectedItemId(R.id.item_tab)
+                if ((first.binding as MainScreenBinding).bottomBarHome.selectedItemId != R.id.item_tab) {
+                    (first.binding as MainScreenBinding).bottomBarHome.setSelectedItemId(R.id.item_tab)
                 }
                 (first.homeFragment.value as HomeWrapFragment).openLink(second, null, false, false)
                 // The shared text is removed after it is opened, so the same intent does not open

@@ -15,16 +15,16 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 public final class MainScreenBinding implements ViewBinding {
   @NonNull public final FrameLayout container;
 
-  @NonNull public final BottomNavigationView bottomNav;
+  @NonNull public final BottomNavigationView bottomBarHome;
 
   @NonNull public final ViewPager2 pager;
 
   public MainScreenBinding(
       @NonNull FrameLayout container,
-      @NonNull BottomNavigationView bottomNav,
+      @NonNull BottomNavigationView bottomBarHome,
       @NonNull ViewPager2 pager) {
     this.container = container;
-    this.bottomNav = bottomNav;
+    this.bottomBarHome = bottomBarHome;
     this.pager = pager;
   }
 

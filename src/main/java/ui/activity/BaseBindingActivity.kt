@@ -10,6 +10,7 @@ abstract class BaseBindingActivity<Binding : ViewBinding> : BaseActivity() {
     @Suppress("UNCHECKED_CAST")
     fun <T : ViewBinding> binding(): T = mViewBinding as T
     abstract fun inflateBinding(inflater: LayoutInflater): Binding
+    open fun initObserver() {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Inflated before super.onCreate, so the binding exists in BaseActivity.onCreate; the
@@ -18,6 +19,7 @@ abstract class BaseBindingActivity<Binding : ViewBinding> : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(mViewBinding.root)
         init()
+        initObserver()
         onDataReady()
         onContentReady()
     }

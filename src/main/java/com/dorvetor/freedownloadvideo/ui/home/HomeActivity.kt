@@ -37,19 +37,20 @@ import app.events.UpdateBadgeEvent
 import app.dialog.RatingDialog
 import app.dialog.RatingManager
 import app.dialog.SimpleDialog
+import app.ads.InterstitialAd
 import app.favorite.FavoriteAdapter
 import app.ui.click.LibraryFragment
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.core.openMedia
+import app.core.MediaShareHelper.openMedia
 import app.databinding.MainScreenBinding
 import app.event.EventGoToWebsiteStep1
 import app.event.EventGoToWebsiteStep2
 import app.event.RateEvent
 import app.download.db.DownloadStatus
-import y8.LanguagePreferences
+import app.settings.LanguagePreferences
 
 class HomeActivity : BaseBindingActivity<MainScreenBinding>() {
 
@@ -57,7 +58,7 @@ class HomeActivity : BaseBindingActivity<MainScreenBinding>() {
         const val DEFAULT_TAB_INDEX = 0
     }
 
-    override val isViewBindingEnabled = true
+    val isViewBindingEnabled = true
 
     private val homeFragment = lazy { HomeWrapFragment() }
     private val downloadsFragment = lazy { LibraryFragment() }
@@ -172,7 +173,7 @@ class HomeActivity : BaseBindingActivity<MainScreenBinding>() {
         EventBus.getDefault().unregister(this)
     }
 
-    override fun createViewBinding(inflater: LayoutInflater): MainScreenBinding {
+    override fun inflateBinding(inflater: LayoutInflater): MainScreenBinding {
         val view = inflater.inflate(R.layout.activity_home, null, false)
         // missingId always names the next view being looked up, so the exception reports the first
         // required view that is absent.
@@ -257,11 +258,7 @@ class HomeActivity : BaseBindingActivity<MainScreenBinding>() {
         // with the home tab showing.
         selectTab(PageTab.HOME_PAGE)
         EventBus.getDefault().post(
-            EventGoToWebsiteStep2(
-                eventId = event.eventId,
-                headerImageUrl = event.headerImageUrl,
-                redirectUrl = event.redirectUrl,
-            )
+            EventGoToWebsiteStep2(event.link, event.resultMessage, event.isBackground)
         )
     }
 
@@ -289,7 +286,7 @@ class HomeActivity : BaseBindingActivity<MainScreenBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUpdateDownloadData(event: DownloadUpdateEvent) {
-        event.download?.let { download ->
+        event.entity?.let { download ->
             if (download.status == DownloadStatus.COMPLETED) {
                 val video = download.toVideoItem()
 

@@ -10,11 +10,11 @@ import livedata.MutableLiveData2;
 
 import data.resource.ResourceData;
 
-import launcher.CoroutineLauncher;
+import app.util.CoroutineLauncher;
 
-import preferences.AppSettings;
+import app.settings.AppSettings;
 
-import preferences.LanguagePreferences;
+import app.settings.LanguagePreferences;
 
 public final class HomeViewModel extends BaseViewModel {
 
