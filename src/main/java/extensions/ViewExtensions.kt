@@ -21,3 +21,5 @@ fun android.webkit.WebView.setupWebView(activity: android.app.Activity, client: 
     settings.domStorageEnabled = true
     webViewClient = client
 }
+
+fun View.click(action: () -> Unit) = setOnClickListener { action() }

@@ -1,7 +1,7 @@
 package settings
 
 import com.dorvetor.freedownloadvideo.module.databaseprovider.database.AppDatabase
-import data.BaseRepository
+import app.base.BaseRepository
 
 /**
  * Exposes AppDatabase directly. The settings screen reaches historyDao through it to clear

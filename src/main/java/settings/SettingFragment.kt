@@ -28,8 +28,8 @@ import extensions.CoroutineLauncher
 import extensions.click
 import org.greenrobot.eventbus.EventBus
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import prefs.AppSettings
-import prefs.LanguagePreferences
+import app.settings.AppSettings
+import app.settings.LanguagePreferences
 import storage.StoragePaths
 import java.util.Locale
 
@@ -47,7 +47,7 @@ class SettingFragment : BaseFragment<SettingsBinding>() {
      * that view's id and the throw at the end reports the first view not found. actionBar,
      * titleLanguage and tvTitle must be present but are not passed to the binding.
      */
-    override fun getViewBinding(inflater: LayoutInflater, group: ViewGroup?): ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): ViewBinding {
         val view = inflater.inflate(R.layout.frag_setting, group, false)
         // Id of the first required view that could not be found
         var missingId = R.id.actionBar
@@ -185,7 +185,7 @@ class SettingFragment : BaseFragment<SettingsBinding>() {
 
         // The display name is given in the language itself. For example, the code "fr" shows
         // "français" rather than the name in the current UI language.
-        val languageCode = AppSettings.getLanguageCode()
+        val languageCode = AppSettings.getLangCode()
         val locale = Locale(languageCode)
         val name = locale.getDisplayName(locale)
         mViewBinding!!.tvLanguage.text = name
@@ -231,7 +231,7 @@ class SettingFragment : BaseFragment<SettingsBinding>() {
             WebStorage.getInstance().deleteAllData()
             val viewModel = mViewModel
             CoroutineLauncher.launch {
-                viewModel.repository.mAppDatabase.historyDao().deleteAll()
+                viewModel.mRepository.mAppDatabase.getVideoDao().deleteAllHistory()
             }
             showToast(getString(R.string.history_cleared))
         }
@@ -271,11 +271,11 @@ class SettingFragment : BaseFragment<SettingsBinding>() {
 
         mViewBinding!!.tvHowToDownload.click {
             // The two tutorial rows differ only in the first flag passed to createIntent.
-            startActivity(TutorialActivity.createIntent(context, false, false))
+            startActivity(TutorialActivity.createIntent(requireContext(), false, false))
         }
 
         mViewBinding!!.tvHowToDownloadTwitter.click {
-            startActivity(TutorialActivity.createIntent(context, true, false))
+            startActivity(TutorialActivity.createIntent(requireContext(), true, false))
         }
 
         mViewBinding!!.tvPolicy.click {

@@ -20,55 +20,55 @@ public final class SettingsBinding implements ViewBinding {
     public final RelativeLayout root;
 
     @NonNull
-    public final FrameLayout frame;
+    public final FrameLayout frameAds;
 
     @NonNull
-    public final AppCompatImageView imageView;
+    public final AppCompatImageView ivBack;
 
     @NonNull
-    public final LinearLayoutCompat rowOne;
+    public final LinearLayoutCompat lnBlockAds;
 
     @NonNull
-    public final LinearLayoutCompat rowTwo;
+    public final LinearLayoutCompat lnLanguage;
 
     @NonNull
-    public final LinearLayoutCompat rowThree;
+    public final LinearLayoutCompat lnSearchEngine;
 
     @NonNull
-    public final SwitchCompat switchToggle;
+    public final SwitchCompat switchBlockAds;
 
     @NonNull
-    public final LinearLayoutCompat rowFour;
+    public final LinearLayoutCompat tvClearCache;
 
     @NonNull
-    public final LinearLayoutCompat rowFive;
+    public final LinearLayoutCompat tvClearCookies;
 
     @NonNull
-    public final LinearLayoutCompat rowSix;
+    public final LinearLayoutCompat tvClearHistory;
 
     @NonNull
-    public final TextView titleOne;
+    public final TextView tvDownloadLocation;
 
     @NonNull
-    public final LinearLayoutCompat rowSeven;
+    public final LinearLayoutCompat tvHowToDownload;
 
     @NonNull
-    public final LinearLayoutCompat rowEight;
+    public final LinearLayoutCompat tvHowToDownloadTwitter;
 
     @NonNull
-    public final TextView titleTwo;
+    public final TextView tvLanguage;
 
     @NonNull
-    public final LinearLayoutCompat rowNine;
+    public final LinearLayoutCompat tvPolicy;
 
     @NonNull
-    public final TextView labelOne;
+    public final TextView tvSearchEngine;
 
     @NonNull
-    public final TextView labelTwo;
+    public final TextView tvStatusBlockAds;
 
     @NonNull
-    public final TextView labelThree;
+    public final TextView tvVersion;
 
     /**
      * Parameters are positional, with nine LinearLayoutCompat and five TextView among them.
@@ -76,41 +76,41 @@ public final class SettingsBinding implements ViewBinding {
      */
     public SettingsBinding(
             @NonNull RelativeLayout root,
-            @NonNull FrameLayout frame,
-            @NonNull AppCompatImageView imageView,
-            @NonNull LinearLayoutCompat rowOne,
-            @NonNull LinearLayoutCompat rowTwo,
-            @NonNull LinearLayoutCompat rowThree,
-            @NonNull SwitchCompat switchToggle,
-            @NonNull LinearLayoutCompat rowFour,
-            @NonNull LinearLayoutCompat rowFive,
-            @NonNull LinearLayoutCompat rowSix,
-            @NonNull TextView titleOne,
-            @NonNull LinearLayoutCompat rowSeven,
-            @NonNull LinearLayoutCompat rowEight,
-            @NonNull TextView titleTwo,
-            @NonNull LinearLayoutCompat rowNine,
-            @NonNull TextView labelOne,
-            @NonNull TextView labelTwo,
-            @NonNull TextView labelThree) {
+            @NonNull FrameLayout frameAds,
+            @NonNull AppCompatImageView ivBack,
+            @NonNull LinearLayoutCompat lnBlockAds,
+            @NonNull LinearLayoutCompat lnLanguage,
+            @NonNull LinearLayoutCompat lnSearchEngine,
+            @NonNull SwitchCompat switchBlockAds,
+            @NonNull LinearLayoutCompat tvClearCache,
+            @NonNull LinearLayoutCompat tvClearCookies,
+            @NonNull LinearLayoutCompat tvClearHistory,
+            @NonNull TextView tvDownloadLocation,
+            @NonNull LinearLayoutCompat tvHowToDownload,
+            @NonNull LinearLayoutCompat tvHowToDownloadTwitter,
+            @NonNull TextView tvLanguage,
+            @NonNull LinearLayoutCompat tvPolicy,
+            @NonNull TextView tvSearchEngine,
+            @NonNull TextView tvStatusBlockAds,
+            @NonNull TextView tvVersion) {
         this.root = root;
-        this.frame = frame;
-        this.imageView = imageView;
-        this.rowOne = rowOne;
-        this.rowTwo = rowTwo;
-        this.rowThree = rowThree;
-        this.switchToggle = switchToggle;
-        this.rowFour = rowFour;
-        this.rowFive = rowFive;
-        this.rowSix = rowSix;
-        this.titleOne = titleOne;
-        this.rowSeven = rowSeven;
-        this.rowEight = rowEight;
-        this.titleTwo = titleTwo;
-        this.rowNine = rowNine;
-        this.labelOne = labelOne;
-        this.labelTwo = labelTwo;
-        this.labelThree = labelThree;
+        this.frameAds = frameAds;
+        this.ivBack = ivBack;
+        this.lnBlockAds = lnBlockAds;
+        this.lnLanguage = lnLanguage;
+        this.lnSearchEngine = lnSearchEngine;
+        this.switchBlockAds = switchBlockAds;
+        this.tvClearCache = tvClearCache;
+        this.tvClearCookies = tvClearCookies;
+        this.tvClearHistory = tvClearHistory;
+        this.tvDownloadLocation = tvDownloadLocation;
+        this.tvHowToDownload = tvHowToDownload;
+        this.tvHowToDownloadTwitter = tvHowToDownloadTwitter;
+        this.tvLanguage = tvLanguage;
+        this.tvPolicy = tvPolicy;
+        this.tvSearchEngine = tvSearchEngine;
+        this.tvStatusBlockAds = tvStatusBlockAds;
+        this.tvVersion = tvVersion;
     }
 
     /**

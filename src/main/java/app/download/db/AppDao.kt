@@ -79,6 +79,8 @@ interface AppDao {
      */
     @Query("SELECT * FROM history ORDER BY time DESC LIMIT :limit OFFSET :offset")
     suspend fun getHistoryPage(limit: Int, offset: Int): List<HistoryEntity>
+    @Query("DELETE FROM history")
+    suspend fun deleteAllHistory()
     /**
      * SUM over no matching rows yields SQL NULL, not 0.
      */

@@ -6,6 +6,10 @@ import com.dorvetor.freedownloadvideo.module.databaseprovider.database.AppDataba
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+import com.dorvetor.freedownloadvideo.ui.tab.setting_screen.SettingViewModel
+import settings.DatabaseRepository
 
 /**
  * The process: opens the database before anything asks for it, starts the dependency container
@@ -22,11 +26,16 @@ class MyApplication : Application() {
         stopKoin()
         startKoin {
             androidContext(this@MyApplication)
-            modules(app.di4.AppModules.appModule)
+            modules(app.di4.AppModules.appModule, screenViewModels)
         }
     }
 
     companion object {
+        /** The view models that screens ask for with `by viewModel()` and that no module of the tree holds. */
+        val screenViewModels = module {
+            viewModel { SettingViewModel(DatabaseRepository(get())) }
+        }
+
         @JvmStatic
         lateinit var instance: MyApplication
 

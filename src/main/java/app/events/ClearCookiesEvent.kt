@@ -1,0 +1,4 @@
+package app.events
+
+/** The browser's cookies were cleared (Settings); open pages drop theirs. */
+class ClearCookiesEvent

@@ -1,0 +1,3 @@
+package events
+
+typealias CookiesClearedEvent = app.events.ClearCookiesEvent

@@ -1,0 +1,3 @@
+package extensions
+
+typealias CoroutineLauncher = app.util.CoroutineLauncher
