@@ -33,6 +33,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.dorvetor.freedownloadvideo.MyApplication
 import com.dorvetor.freedownloadvideo.R
+import com.dorvetor.freedownloadvideo.service.DownloadService
 import com.dorvetor.freedownloadvideo.widget.dialogdownload.dialog1video.DialogOneVideoViewModel
 import dc.r_2
 import dc.w_2
@@ -178,6 +179,7 @@ class VideoDownloadDialog : BottomSheetDialogFragment() {
             }
 
             mViewBinding.lnDownload.setOnClickListener {
+                mediaInfos.firstOrNull { it.isSelected }?.let { DownloadService.addMedia(requireContext(), arrayListOf(it)) }
                 dismissAllowingStateLoss()
             }
 
@@ -185,9 +187,9 @@ class VideoDownloadDialog : BottomSheetDialogFragment() {
                 // Does nothing when no item is selected.
                 val item = mediaInfo?.mediaList?.firstOrNull { it.isSelected } ?: return@setOnClickListener
                 val onRename = { newFileName: String ->
-                    val exists = File(downloadFolder, newFileName + item.extension).exists()
+                    val exists = File(downloadFolder, item.mediaType.dir + File.separator + newFileName + item.fileExtension).exists()
                     if (exists) {
-                        // The check covers only downloadFolder with the item's extension. On a
+                        // The check covers the type folder the download would go to. On a
                         // clash the name is kept and a toast is shown.
                         ToastHelper.show(
                             requireContext(),

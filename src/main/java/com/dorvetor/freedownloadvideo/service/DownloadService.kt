@@ -1,6 +1,7 @@
 package com.dorvetor.freedownloadvideo.service
 
 import android.app.Service
+import android.content.Context
 import android.content.Intent
 import android.media.MediaScannerConnection
 import android.os.IBinder
@@ -158,5 +159,13 @@ class DownloadService : Service() {
         private val EXPIRED_CODES = setOf(403, 410)
 
         var downloadListener: TaskListener? = null
+
+        /** Queues [media] (the quality and multi-file dialogs' Download). */
+        fun addMedia(context: Context, media: ArrayList<MediaInfo>) {
+            context.startService(
+                Intent(context, DownloadService::class.java).putExtra(EXTRA_ACTION, ACTION_ADD)
+                    .putParcelableArrayListExtra(EXTRA_MEDIA_INFO, media)
+            )
+        }
     }
 }
