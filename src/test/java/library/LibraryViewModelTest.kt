@@ -1,6 +1,12 @@
 package library
 
+import android.media.MediaFormat
+import app.download.state.ConvertTask
 import app.media.MediaLibraryItem
+import app.util.CoroutineLauncher
+import convert.ConvertState
+import org.robolectric.shadows.ShadowMediaExtractor
+import org.robolectric.shadows.util.DataSource
 import app.media.MediaType2
 import app.settings.LanguagePreferences
 import app.settings.LibraryFolder
@@ -85,5 +91,19 @@ class LibraryViewModelTest {
         val row = runBlocking { viewModel.repository.database.getVideoDao().getMediaById(alpha.mediaId)!! }
         assertTrue(row.isPrivate)
         assertTrue(File(row.path).exists())
+    }
+
+    @Test
+    fun convertWritesTheAudioTrackBesideTheVideoAndListsIt() {
+        shown()
+        val beta = item("beta")
+        val audio = MediaFormat.createAudioFormat("audio/mp4a-latm", 44100, 2).apply { setLong(MediaFormat.KEY_DURATION, 1000) }
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(beta.path), MediaFormat.createVideoFormat("video/avc", 16, 16), ByteArray(64))
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(beta.path), audio, ByteArray(256) { it.toByte() })
+        CoroutineLauncher.launch(ConvertMediaTask(viewModel, beta))
+        awaitTasks()
+        assertEquals(ConvertState.COMPLETE, (viewModel.resultLiveData.value!!.data as ConvertTask).state)
+        val converted = shown().first { it.mediaType == MediaType2.AUDIO && it.fileName == "beta_1" }
+        assertTrue(converted.path.endsWith("VIDEO/beta_1.m4a") && File(converted.path).exists())
     }
 }
