@@ -22,6 +22,10 @@ object CoroutineLauncher {
     val runningJobs: Int
         get() = running.get()
 
+    /** The form Kotlin lambdas take (a bare return@launch ends them). */
+    @JvmName("launchBlock")
+    fun launch(block: suspend CoroutineScope.() -> Unit): Job = launch(block as suspend CoroutineScope.() -> Any?)
+
     @JvmStatic
     fun launch(block: suspend CoroutineScope.() -> Any?): Job {
         running.incrementAndGet()

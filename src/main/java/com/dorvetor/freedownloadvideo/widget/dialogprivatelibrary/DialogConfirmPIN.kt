@@ -13,10 +13,10 @@ import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.dorvetor.freedownloadvideo.MyApplication
 import com.dorvetor.freedownloadvideo.R
-import d9.ToastHelper
-import d9.ToastLength
-import eb.DisplayUtils
-import eb.hide
+import toast.ToastHelper
+import toast.ToastLength
+import ui.util.DisplayUtils
+import app.util.hide
 import app.databinding.PasswordDialogBinding
 
 /**
@@ -258,7 +258,7 @@ class DialogConfirmPIN @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     fun showMessage(@StringRes messageRes: Int) {
-        ToastHelper.show(context, messageRes, ToastLength.SHORT)
+        ToastHelper.show(context, context.getString(messageRes), ToastLength.SHORT)
     }
 
     /**
