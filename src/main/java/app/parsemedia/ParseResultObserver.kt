@@ -1,6 +1,9 @@
 package app.parsemedia
 
+import android.content.Intent
 import androidx.lifecycle.Observer
+import com.dorvetor.freedownloadvideo.module.UrlPrivateException
+import com.dorvetor.freedownloadvideo.ui.instagram.login.LoginInstagramActivity
 import com.dorvetor.freedownloadvideo.R
 import app.extractor.MediaCollectionList
 import data.resource.ResourceData
@@ -29,6 +32,8 @@ internal class ParseResultObserver(private val dialog: ParseMediaDialog) :
             val available = dialog.context?.isNetworkAvailable() == true
             dialog.context?.let {
                 ToastHelper.show(it, it.getString(if (available) R.string.cant_process_url else R.string.internet_error), ToastLength.SHORT)
+                // A private post asks for the Instagram login.
+                if (resultData.errorException is UrlPrivateException) it.startActivity(Intent(it, LoginInstagramActivity::class.java))
             }
             dialog.dismiss()
         }

@@ -1,6 +1,9 @@
 package app.parsemedia
 
+import android.app.Activity
 import android.os.Looper
+import android.webkit.CookieManager
+import com.dorvetor.freedownloadvideo.ui.instagram.login.LoginInstagramActivity
 import androidx.fragment.app.FragmentActivity
 import app.extractor.LocalServer
 import app.extractor.MediaCollectionList
@@ -66,5 +69,18 @@ class ParseMediaDialogTest {
         val (_, result) = resolve(SourceType.VIMEO, "$base/config")
         assertNull(result())
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.cant_process_url), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun privateInstagramPostOpensTheLoginWhichReturnsOnceSignedIn() {
+        server.page("/p/x/embed/", "<html>no media</html>").page("/p/x/", "<html>private</html>")
+        resolve(SourceType.INSTAGRAM, "$base/p/x/")
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(LoginInstagramActivity::class.java.name, started.component!!.className)
+        val login = Robolectric.buildActivity(LoginInstagramActivity::class.java, started).setup().get()
+        CookieManager.getInstance().setCookie("https://www.instagram.com", "ds_user_id=123")
+        CookieManager.getInstance().setCookie("https://www.instagram.com", "sessionid=456")
+        login.CookieWebViewClient().doUpdateVisitedHistory(login.mViewBinding.webView, "https://www.instagram.com/", false)
+        assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)
     }
 }

@@ -23,9 +23,9 @@ class LoginInstagramActivity : BaseBindingActivity<WebLoginBinding>() {
         ViewUtils2.setupWebView(mViewBinding.webView, this, CookieWebViewClient())
         mViewBinding.webView.webChromeClient = object : WebChromeClient() {
             override fun onProgressChanged(view: WebView?, newProgress: Int) {
-                mViewBinding.progressWebView.progress = newProgress
+                mViewBinding.progressBar.progress = newProgress
                 // The bar hides at 100 and shows again whenever a new load reports less.
-                ViewUtils2.setVisible(mViewBinding.progressWebView, newProgress != 100)
+                ViewUtils2.setVisible(mViewBinding.progressBar, newProgress != 100)
             }
         }
         mViewBinding.webView.loadUrl(instagramUrl)
@@ -38,7 +38,7 @@ class LoginInstagramActivity : BaseBindingActivity<WebLoginBinding>() {
         finish()
     }
 
-    override fun getViewBinding(inflater: LayoutInflater): WebLoginBinding {
+    override fun inflateBinding(inflater: LayoutInflater): WebLoginBinding {
         return WebLoginBinding.inflate(inflater)
     }
 
