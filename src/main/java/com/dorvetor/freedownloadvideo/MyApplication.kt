@@ -7,6 +7,10 @@ import com.liulishuo.filedownloader.FileDownloader
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+import com.dorvetor.freedownloadvideo.ui.tab.setting_screen.SettingViewModel
+import settings.DatabaseRepository
 
 /**
  * The process: opens the database before anything asks for it, starts the dependency container
@@ -24,11 +28,16 @@ class MyApplication : Application() {
         stopKoin()
         startKoin {
             androidContext(this@MyApplication)
-            modules(app.di4.AppModules.appModule, app.di2.appModule, app.di3.appModule, app.parsemedia.parseMediaModule)
+            modules(app.di4.AppModules.appModule, app.di2.appModule, app.di3.appModule, app.parsemedia.parseMediaModule, screenViewModels)
         }
     }
 
     companion object {
+        /** The view models that screens ask for with `by viewModel()` and that no module of the tree holds. */
+        val screenViewModels = module {
+            viewModel { SettingViewModel(DatabaseRepository(get())) }
+        }
+
         @JvmStatic
         lateinit var instance: MyApplication
 
