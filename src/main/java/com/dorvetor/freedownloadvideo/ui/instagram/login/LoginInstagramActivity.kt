@@ -38,7 +38,7 @@ class LoginInstagramActivity : BaseBindingActivity<WebLoginBinding>() {
         finish()
     }
 
-    override fun getViewBinding(inflater: LayoutInflater): WebLoginBinding {
+    override fun inflateBinding(inflater: LayoutInflater): WebLoginBinding {
         return WebLoginBinding.inflate(inflater)
     }
 
