@@ -448,13 +448,13 @@ class TabWebFragment : BaseFragment<FragTabViewBinding>(),
             suggestionAdapter.notifyDataSetChanged()
             setSearchFrameVisible(suggestions.isNotEmpty())
         }
-        suggestionAdapter.onFillQuery = { query ->
+        suggestionAdapter.onSearchSelected = { query ->
             binding.edtAddress.setText(query)
             binding.edtAddress.text?.length?.let {
                 binding.edtAddress.setSelection(it)
             }
         }
-        suggestionAdapter.onSearchQuery = { query ->
+        suggestionAdapter.onWebLinkClick = { query ->
             searchAndLoad(query)
         }
 

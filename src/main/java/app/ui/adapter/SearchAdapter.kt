@@ -17,7 +17,7 @@ import app.image.loadImage
 import com.dorvetor.freedownloadvideo.R
 import webview.ui.SearchItem
 
-class SearchAdapter : BaseListAdapter<SearchItem>() {
+class SearchAdapter : BaseListAdapter<SearchItem, BaseViewHolder<SearchItem>>() {
 
     @JvmField
     var onSearchSelected: ((String) -> Unit)? = null
@@ -30,7 +30,7 @@ class SearchAdapter : BaseListAdapter<SearchItem>() {
         // same as SEARCH_SELECTED.
         return items[position]?.type?.let {
             when (it) {
-                SearchItem.ItemType.SEARCH_SELECTED -> TYPE_UNKNOWN
+                SearchItem.ItemType.HEADER -> TYPE_UNKNOWN
                 SearchItem.ItemType.NORMAL -> TYPE_ITEM
             }
         } ?: TYPE_UNKNOWN
@@ -172,7 +172,7 @@ class SearchAdapter : BaseListAdapter<SearchItem>() {
             }
             binding.firstIcon.setOnClickListener {
                 // Copies the label's text at click time, which bind sets to item.result below.
-                binding.labelText.text.toString().copyToClipboard(binding.root.context)
+                webview.ui.WebUtils.copyToClipboard(binding.root.context, binding.labelText.text.toString(), null)
             }
             binding.fourthIcon.setOnClickListener {
                 // Shares the raw result as plain text. createChooser with a null title shows the
