@@ -67,7 +67,7 @@ import app.events.ThumbnailUpdatedEvent
 import app.event.DesktopSiteChangedEvent
 import app.event.TabDeletedEvent
 import app.event.TabsChangedEvent
-import app.event.NavigationAction
+import app.event.NavigationEvent.NavigationAction
 import app.event.NavigationEvent
 import app.event.NavigationState
 import app.event.TabOperationEvent
@@ -464,19 +464,19 @@ class TabWebFragment : BaseFragment<FragTabViewBinding>(),
         viewModel.loadTabCount()
         // Horizontal swipes on the action bar drive the parent's pager through a fake drag. Begin,
         // drag and end must pair, and begin is skipped if a fake drag is already running.
-        binding.actionBar.setOnSwipe {
+        binding.actionBar.onSwipe = setOnSwipe@{
             val parentFragment = getParentTabFragment() ?: return@setOnSwipe
             parentFragment.binding.viewPager.fakeDragBy(it)
         }
 
-        binding.actionBar.setOnBeginEndSwipe {
+        binding.actionBar.onBeginEndSwipe = setOnBeginEndSwipe@{
             val parentFragment = getParentTabFragment() ?: return@setOnBeginEndSwipe
             if (!parentFragment.binding.viewPager.isFakeDragging) {
                 parentFragment.binding.viewPager.beginFakeDrag()
             }
         }
 
-        binding.actionBar.setOnEndSwipe {
+        binding.actionBar.onEndSwipe = setOnEndSwipe@{
             val parentFragment = getParentTabFragment() ?: return@setOnEndSwipe
             parentFragment.binding.viewPager.endFakeDrag()
         }
@@ -780,7 +780,7 @@ class TabWebFragment : BaseFragment<FragTabViewBinding>(),
         if (isFocused) {
             // Swiping is turned off while editing, so drags inside the field do not move the tab
             // pager.
-            binding.actionBar.setEnableSwipe(false)
+            binding.actionBar.enableSwipe = false
             constraintSet.connect(
                 binding.edtAddress.id,
                 ConstraintSet.END,
@@ -805,7 +805,7 @@ class TabWebFragment : BaseFragment<FragTabViewBinding>(),
             )
             setupBoundsForSearch(constraintSet, animated = true)
         } else {
-            binding.actionBar.setEnableSwipe(true)
+            binding.actionBar.enableSwipe = true
             // restore runtime constraint
             constraintSet.connect(
                 binding.edtAddress.id,

@@ -1,0 +1,5 @@
+package app.event
+
+/** The browser menu's desktop-site switch changed (posted as EventDesktopSiteChanged). */
+class DesktopSiteChangedEvent
+typealias EventDesktopSiteChanged = DesktopSiteChangedEvent

@@ -1,0 +1,11 @@
+package app.events
+
+/** The tabs sheet opens: each tab page saves its thumbnail (posted as RequestTabsEvent). */
+class TabShortImageEvent
+typealias RequestTabsEvent = TabShortImageEvent
+
+/** A tab's thumbnail was saved. */
+class ThumbnailUpdatedEvent
+
+/** Back pressed on a tab already at its home page. */
+class BackPressedEvent
