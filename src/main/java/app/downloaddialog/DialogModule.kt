@@ -1,6 +1,7 @@
 package app.downloaddialog
 
 import com.dorvetor.freedownloadvideo.widget.dialogdownload.dialog1video.DialogOneVideoViewModel
+import com.dorvetor.freedownloadvideo.widget.dialogdownload.dialogmultifile.DialogMultiViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -11,5 +12,6 @@ object DialogModule {
      */
     val dialogModule = module {
         viewModel { DialogOneVideoViewModel() }
+        viewModel { DialogMultiViewModel() }
     }
 }

@@ -17,12 +17,12 @@ import androidx.viewbinding.ViewBindings
 import app.ads.NativeAdPrimary
 import app.ads.hideLayout
 import app.databinding.BottomDialogDownloadVideoBinding
-import app.ext.gone
-import app.ext.toStringSize
-import app.ext.visible
 import app.extractor.MediaCollection
 import app.image.downloadFolder
 import app.image.formatDuration
+import app.util.formatFileSize
+import app.util.gone
+import app.util.visible
 import app.image.loadImage
 import app.media.MediaType
 import app.mediaui.VideoQualityAdapter
@@ -35,8 +35,6 @@ import com.dorvetor.freedownloadvideo.MyApplication
 import com.dorvetor.freedownloadvideo.R
 import com.dorvetor.freedownloadvideo.service.DownloadService
 import com.dorvetor.freedownloadvideo.widget.dialogdownload.dialog1video.DialogOneVideoViewModel
-import dc.r_2
-import dc.w_2
 import java.io.File
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -134,7 +132,7 @@ class VideoDownloadDialog : BottomSheetDialogFragment() {
         mViewBinding.rcvQuality.adapter = adapter
 
         // Placeholder until durationData reports. It shows 0 when there is no media info.
-        mViewBinding.tvDuration.text = formatDuration(mediaInfo?.duration ?: 0L)
+        mViewBinding.tvDuration.text = (mediaInfo?.duration ?: 0L).formatDuration()
 
         mViewBinding.ivClose.setOnClickListener {
             dismissAllowingStateLoss()
@@ -143,15 +141,15 @@ class VideoDownloadDialog : BottomSheetDialogFragment() {
         // Native primary ads
         NativeAdPrimary.getInstance().apply {
             loadIfNeeded()
-            // The frame stays hidden until adLoaded emits. The observer follows the fragment's
+            // The frame stays hidden until loadResult emits. The observer follows the fragment's
             // lifecycle, not the view's.
             mViewBinding.frameAds.hideLayout()
-            adLoaded.observe(this@VideoDownloadDialog) {
+            loadResult.observe(this@VideoDownloadDialog) {
                 showNativeAd(requireContext(), mViewBinding.frameAds)
             }
         }
 
-        mediaInfo?.mediaList?.let { r_2.j(it) }
+        mediaInfo?.mediaList?.sort()
 
         // Clears every selection so that only the item picked below is marked. Rename takes the
         // first selected item.
@@ -167,7 +165,7 @@ class VideoDownloadDialog : BottomSheetDialogFragment() {
             // Captured before any reload. The thumbnail uses this item even after the adapter
             // receives a new list.
             val lastItem = mediaInfos.lastOrNull()
-            w_2.p(mediaInfos)?.also { mediaInfo ->
+            mediaInfos.firstOrNull()?.also { mediaInfo ->
                 mediaInfo.isSelected = true
                 mViewBinding.tvTitleVideo.text = mediaInfo.name
             }
@@ -232,15 +230,15 @@ class VideoDownloadDialog : BottomSheetDialogFragment() {
                     adapter.setData(mediaList)
                     // The item is picked again from each new list. The size shows the loading text
                     // until it is positive.
-                    val item = w_2.p(mediaList)
-                    mViewBinding.tvFileSize.text = item?.fileSize?.takeIf { it > 0 }?.toStringSize()
+                    val item = mediaList.firstOrNull()
+                    mViewBinding.tvFileSize.text = item?.fileSize?.takeIf { it > 0 }?.let(::formatFileSize)
                         ?: (resources.getString(R.string.loading) + "...")
                 }
             }
 
             viewModel.durationData.observe(this) {
                 it.data?.let { duration ->
-                    mViewBinding.tvDuration.text = formatDuration(duration)
+                    mViewBinding.tvDuration.text = duration.formatDuration()
                     // Hidden when the duration is zero or negative.
                     mViewBinding.tvDuration.visible(duration > 0)
 

@@ -13,7 +13,7 @@ class SelectItemClickListener(
     override fun onClick(view: View?) {
         // Single selection: only items equal to data end up selected, and equal duplicates are all
         // selected.
-        adapter.currentList.forEachIndexed { _, info ->
+        adapter.items.forEachIndexed { _, info ->
             (info as MediaInfo?)?.apply {
                 isSelected = data == this
             }

@@ -14,7 +14,7 @@ import app.extractor.MediaInfo
 import app.util.formatFileSize
 import app.util.setVisible
 
-class VideoQualityAdapter : BaseListAdapter() {
+class VideoQualityAdapter : BaseListAdapter<MediaInfo, BaseViewHolder<MediaInfo>>() {
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int,
@@ -28,13 +28,12 @@ class VideoQualityAdapter : BaseListAdapter() {
         return VideoQualityViewHolder(viewBinding)
     }
 
-    inner class VideoQualityViewHolder(val viewBinding: AdapterVideoQualityItemBinding) : BaseViewHolder(viewBinding.root) {
+    inner class VideoQualityViewHolder(val viewBinding: AdapterVideoQualityItemBinding) : BaseViewHolder<MediaInfo>(viewBinding.root) {
         override fun bind(
             position: Int,
-            item: Any?,
+            item: MediaInfo,
         ) {
-            // Items must be MediaInfo. A null or any other type throws ClassCastException.
-            val data = item as MediaInfo
+            val data = item
             viewBinding.apply {
                 tvQuality.text = data.quality
                 // A size of zero or less shows the loading text.
