@@ -60,6 +60,10 @@ class SimpleDialog(context: Context, val cancelable: Boolean = true) :
         show()
     }
 
+    /** The form HomeActivity calls: the description is the content, cancel the negative button. */
+    fun showDialog(onConfirm: () -> Unit, title: String? = null, desc: String? = null, confirm: String? = null, cancel: String? = null) =
+        configure(onConfirm, null, title, desc, cancel, confirm)
+
     companion object {
         @JvmField
         val NO_FLAGS = 0

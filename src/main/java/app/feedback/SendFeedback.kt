@@ -1,9 +1,6 @@
 package app.feedback
 
-import androidx.constraintlayout.core.c_2
-import com.google.gson.Gson
-import ee.b0_2
-import ee.z_2
+import okhttp3.ResponseBody
 import util.ChecksumUtils
 
 /**
@@ -12,12 +9,8 @@ import util.ChecksumUtils
  */
 suspend fun sendFeedback(message: String) {
     try {
-        val retrofit: b0_2 = b0_2.a_2().apply {
-            a()
-            c.add(fe.a_2(Gson()))
-        }.b()
         // The security value is a checksum of the same message text being sent.
-        val bodyResponse: z_2 = (retrofit.b() as APIService).sendFeedback(
+        val bodyResponse: ResponseBody = APIService.create().sendFeedback(
             packageName = "com.example.videodownloader",
             category = "NEED_IMPROVEMENT",
             message = message,
@@ -28,6 +21,6 @@ suspend fun sendFeedback(message: String) {
         bodyResponse.toString()
         Throwable().stackTrace[1]
     } catch (er: Exception) {
-        c_2.e(er)[1]
+        er.printStackTrace()
     }
 }

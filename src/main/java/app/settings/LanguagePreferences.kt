@@ -42,6 +42,10 @@ class LanguagePreferences private constructor(context: Context) {
         } as T
     }
 
+    /** The stored value, or null when the key was never written. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> get(type: Class<T>, key: String): T? = sharedPreferences.all[key] as T?
+
     fun putPreference(value: Any?, key: String) = put(value, key)
     fun putString(value: String, key: String) = put(value, key)
     fun putBoolean(value: Boolean, key: String) = put(value, key)

@@ -71,8 +71,7 @@ class SettingsClickListener(
                 // The rating is marked as handled before branching, so it counts as done whatever
                 // the store or email step does.
                 PreferenceStore.getInstance().put(true, RatingHelper.instance.key)
-                // Only a rating of exactly 5 goes to the store page; every other rating opens the
-                // email chooser.
+                // Only a rating of exactly 5 goes to the store page; every other rating sends feedback.
                 if (target.rating == 5) {
                     val context = target.requireContext()
                     val uri = Uri.parse("market://details?id=${context.packageName}")
@@ -87,17 +86,7 @@ class SettingsClickListener(
                         )
                     }
                 } else {
-                    try {
-                        val emailIntent =
-                            Intent(Intent.ACTION_SENDTO).apply {
-                                data = Uri.parse("mailto:")
-                                putExtra(Intent.EXTRA_EMAIL, arrayOf("feedback@app.example"))
-                                putExtra(Intent.EXTRA_SUBJECT, "Feedback on Video Downloader Application")
-                                putExtra(Intent.EXTRA_TEXT, "")
-                            }
-                        target.startActivity(Intent.createChooser(emailIntent, "Email via..."))
-                    } catch (e: Exception) {
-                    }
+                    target.sendFeedback()
                 }
                 // Runs after both branches, so the dialog closes on every path.
                 target.dismiss()

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
-import app.util.toVideoItem
+import converter.toLocalEntity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.snackbar.Snackbar
 import com.dorvetor.freedownloadvideo.AppConfig
@@ -288,7 +288,7 @@ class HomeActivity : BaseBindingActivity<MainScreenBinding>() {
     fun onUpdateDownloadData(event: DownloadUpdateEvent) {
         event.entity?.let { download ->
             if (download.status == DownloadStatus.COMPLETED) {
-                val video = download.toVideoItem()
+                val video = download.toLocalEntity()
 
                 fun playMedia(taskId: Long) {
                     viewModel.playMedia(taskId)
@@ -373,7 +373,7 @@ class HomeActivity : BaseBindingActivity<MainScreenBinding>() {
             !(LanguagePreferences.getInstance().get(false, Boolean::class.java, status.thresholdReachedKey) as Boolean) &&
                 status.count() >= AppConfig.instance.config().rateThreshold() -> {
                 LanguagePreferences.getInstance().put(0, status.countKey)
-                LanguagePreferences.getInstance().get(true, Boolean::class.java, status.thresholdReachedKey)
+                LanguagePreferences.getInstance().put(true, status.thresholdReachedKey)
                 true
             }
 
