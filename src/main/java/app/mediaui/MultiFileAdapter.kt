@@ -18,7 +18,7 @@ import app.popupmenu.MenuItemClickListener
 import app.util.formatFileSize
 import app.util.setVisible
 
-class MultiFileAdapter : BaseListAdapter() {
+class MultiFileAdapter : BaseListAdapter<MediaInfo, BaseViewHolder<MediaInfo>>() {
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int,
@@ -32,10 +32,10 @@ class MultiFileAdapter : BaseListAdapter() {
         return MultiFileViewHolder(viewBinding)
     }
 
-    inner class MultiFileViewHolder(val viewBinding: AdapterMultiFileBinding) : BaseViewHolder(viewBinding.root) {
+    inner class MultiFileViewHolder(val viewBinding: AdapterMultiFileBinding) : BaseViewHolder<MediaInfo>(viewBinding.root) {
         override fun bind(
             position: Int,
-            item: Any?,
+            item: MediaInfo,
         ) {
             // Items must be MediaInfo. A null or any other type throws ClassCastException.
             val data = item as MediaInfo

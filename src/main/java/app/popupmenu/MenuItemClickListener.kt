@@ -62,11 +62,11 @@ class MenuItemClickListener(
             else -> {
                 with(target as MediaInfo) {
                     (data as MultiFileAdapter).let { adapter ->
-                        setSelected(!isSelected())
+                        isSelected = !isSelected
                         adapter.notifyItemChanged(position)
                         // Reports the full current selection, not just the toggled item. Nulls are
                         // dropped before the isSelected filter.
-                        adapter.onDataChanged?.invoke(adapter.items.filterNotNull().filter { it.isSelected() })
+                        adapter.onDataChanged?.invoke(adapter.items.filterNotNull().filter { it.isSelected })
                     }
                 }
             }

@@ -10,6 +10,8 @@ object AppSettings {
     @JvmStatic
     fun getLangCode(): String = prefs.get("", String::class.java, "settings.lang.code.key")
 
+    fun isDesktopSite(): Boolean = prefs.get(false, Boolean::class.java, "key_desktop_site")
+
     /** The recovery e-mail of the private library's PIN. */
     @JvmStatic
     fun getEmail(): String = prefs.get("", String::class.java, "key_email")
