@@ -13,13 +13,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ads.InterstitialAd
 import app.ads.NativeAdTertiary
 import ui.base.BaseFragment
-import clipboard.copyToClipboard
+import webview.ui.WebUtils
 import com.dorvetor.freedownloadvideo.R
 import com.dorvetor.freedownloadvideo.ui.tutorial.TutorialActivity
 import com.dorvetor.freedownloadvideo.ui.wraplibrary.library.LibraryViewModel
-import com.dorvetor.freedownloadvideo.ui.wraplibrary.privatelibrary.PrivateActivity
-import common.EndlessScrollListener
-import common.SelectionMode
+import recycler.EndlessScrollListener
+import app.selection.SelectionMode
 import convert.ConvertState
 import app.download.state.ConvertTask
 import databinding.FragmentLibraryBinding
@@ -45,14 +44,13 @@ import org.greenrobot.eventbus.Subscribe
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import resource.ResourceState
 import settings.AppSettings
-import settings.PinStep
 import app.core.MediaShareHelper
 import util.formatSize
 import util.freeStorage
 import util.fullName
 import util.isValidUrl
 import util.runBackgroundTask
-import util.setClickListener
+import app.util.setClickListener
 import util.setVisible
 import util.totalStorage
 import app.event.EventGoToWebsiteStep1
@@ -60,14 +58,14 @@ import app.event.EventGoToWebsiteStep1
 class LibraryFragment : BaseFragment<FragmentLibraryBinding>() {
 
     val viewModel: LibraryViewModel by viewModel()
-    val adapter: MediaListAdapter by lazy { MediaListAdapter() }
+    internal val adapter: MediaListAdapter by lazy { MediaListAdapter() }
 
     /**
      * This is assigned in initViews. Convert results that touch it must not arrive before then.
      */
     lateinit var dialogProgress: ConvertProgressDialog
 
-    override fun createBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): FragmentLibraryBinding = FragmentLibraryBinding.inflate(inflater, container, false)
@@ -75,42 +73,30 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>() {
     override fun setupObservers() {
         // Item callbacks
         adapter.itemListener = object : MediaItemListener {
-            override fun onPrivate(data: MediaLibraryItem) {
+            override fun onAddToPrivate(data: MediaLibraryItem) {
                 runSafely {
                     // When no PIN has been set yet, the set-PIN screen opens first. The item is
                     // moved only if that screen returns RESULT_OK. Otherwise it is moved at once.
-                    if (AppSettings.pinStep == PinStep.STEP_SET_NEW_PIN) {
-                        val handler = { result: ActivityResult ->
-                            if (result.resultCode == Activity.RESULT_OK) {
-                                viewModel.moveToPrivate(listOf(data))
-                            }
-                        }
-                        startForResult(Intent(context, PrivateActivity::class.java).apply {
-                            putExtra("extra_set_pin", true)
-                        }, OPEN_PIN_ACTIVITY, handler, null)
-                    } else {
-                        viewModel.moveToPrivate(listOf(data))
-                    }
+                    LibraryPrivateCheckAction(this@LibraryFragment, listOf(data))()
                 }
             }
 
-            override fun onShowAd(data: MediaLibraryItem) {
+            override fun onConvertAudio(data: MediaLibraryItem) {
                 runSafely {
-                    InterstitialAd.newInstance()
-                        .showAd(requireActivity()) {
-                            data.path
-                        }
+                    InterstitialAd.getInstance()
+                        .showAd(requireActivity(), LibraryRenameAction(this@LibraryFragment, data))
                 }
             }
 
             override fun onDelete(data: MediaLibraryItem) {
                 runSafely {
                     context?.let {
-                        ConfirmDeleteDialog(it).showConfirmDialog {
+                        ConfirmDeleteDialog(it).run { showConfirmDialog(::dismiss, {
+                            dismiss()
                             postMessage("", false)
                             viewModel.deleteLibraryItems(listOf(data))
                             viewModel.refreshData()
-                        }
+                        }) }
                     }
                 }
             }
@@ -118,11 +104,11 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>() {
             override fun onDetails(data: MediaLibraryItem) {
                 val context = requireContext()
                 SimpleDialog(context)
-                    .configureDefaults(
+                    .configure(
                         {},
                         {
                             this@LibraryFragment.context?.let {
-                                it.copyToClipboard(data.path, getString(R.string.copied))
+                                WebUtils.copyToClipboard(it, data.path, getString(R.string.copied))
                             }
                         },
                         getString(R.string.popup_download_path),
@@ -131,10 +117,10 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>() {
                     )
             }
 
-            override fun onOpenLink(data: MediaLibraryItem) {
+            override fun onGotoPage(data: MediaLibraryItem) {
                 // Links that fail isValidUrl are ignored, and no ad is shown for them.
                 data.linkPage.takeIf { isValidUrl(it) }?.let { url ->
-                    InterstitialAd.newInstance()
+                    InterstitialAd.getInstance()
                         .showAd(requireActivity()) {
                             EventBus.getDefault().post(EventGoToWebsiteStep1(url, null))
                         }
@@ -164,7 +150,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>() {
 
         adapter.onItemClick = { _, item ->
             runSafely {
-                showDialog(item)
+                LibraryShowDialogAction(this, item)()
             }
         }
 
@@ -209,7 +195,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>() {
                 postMessage(resources.getString(R.string.title_library), false)
             } else {
                 postMessage(
-                    "${adapter.selectedItems.size} "
+                    "${adapter.getSelectedItems().size} "
                             + resources.getString(R.string.text_selected),
                     true
                 )
@@ -218,29 +204,19 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>() {
 
         adapter.onSelectionChanged = {
             postMessage(
-                "${adapter.selectedItems.size} "
+                "${adapter.getSelectedItems().size} "
                         + resources.getString(R.string.text_selected),
                 true
             )
         }
 
-        viewModel.eventLiveData.observe(this, Observer { (title, isMulti, level) ->
-            EventBus.getDefault().post(TitledToggle(title, isMulti, level))
-        })
+        viewModel.eventLiveData.observe(this, LibraryStatusObserver(this))
 
-        viewModel.messageLiveData.observe(this, Observer {
-            EventBus.getDefault().post(it)
-        })
+        viewModel.messageLiveData.observe(this, LibraryWarningObserver(this))
     }
 
     override fun observeUpdates() {
-        val nativeAd = NativeAdTertiary.newInstance()
-        nativeAd.refresh()
-        // Every row is rebound when the native ad reports an update, since ad rows may appear
-        // anywhere in the list.
-        nativeAd.updateLiveData.observe(this, Observer { isUpdate ->
-            if (isUpdate) adapter.notifyDataSetChanged()
-        })
+        NativeAdTertiary.getInstance().loadIfNeeded()
     }
 
     @Suppress("UNUSED")
@@ -248,17 +224,18 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>() {
     fun onClickDeleteLibrary(event: DeleteLibraryEvent) {
         runSafely {
             context?.let {
-                ConfirmDeleteDialog(it)
-                    .showConfirmDialog {
+                ConfirmDeleteDialog(it).run {
+                    showConfirmDialog(::dismiss, {
+                        dismiss()
                         // Hide select multi
                         EventBus.getDefault().post(SelectedModeHolder(SelectionMode.SINGLE))
                         // First reset selection mode
-                        adapter.setSelectionMode(SelectionMode.SINGLE)
+                        adapter.changeSelectionMode(SelectionMode.SINGLE)
                         // The title toggle is cleared before the delete runs.
                         postMessage("", false)
-                        viewModel.deleteLibraryItems(adapter.selectedItems)
+                        viewModel.deleteLibraryItems(adapter.getSelectedItems())
                         viewModel.refreshData()
-                    }
+                    }) }
             }
         }
     }
@@ -266,12 +243,12 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>() {
     @Suppress("UNUSED")
     @Subscribe
     fun onClickPrivateMulti(event: PrivateMultiEvent) {
-        val selectedItems = adapter.selectedItems
+        val selectedItems = adapter.getSelectedItems()
         // Items are moved only in MULTI mode with at least one item selected. Otherwise the event
         // is ignored.
         if (adapter.selectionMode == SelectionMode.MULTI && !selectedItems.isEmpty()) {
             runSafely {
-                viewModel.moveToPrivate(selectedItems)
+                LibraryPrivateCheckAction(this, selectedItems)()
             }
         }
     }
@@ -281,12 +258,12 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>() {
         val items = adapter.items
         // Null entries count as unselected, so the list counts as fully selected only when it has
         // no nulls. On an empty list 0 == 0 takes the deselect branch, which changes nothing.
-        val selectedCount = items.count { it != null && it.isSelected }
+        val selectedCount = items.count { it != null && it.isMultiSelected }
         if (selectedCount == items.size) {
             adapter.apply {
                 this.items.forEachIndexed { index, item ->
-                    if (item != null && item.isSelected) {
-                        item.isSelected = false
+                    if (item != null && item.isMultiSelected) {
+                        item.isMultiSelected = false
                         // A non-null payload lets the adapter rebind the row partially instead of
                         // doing a full rebind.
                         notifyItemChanged(index, Unit)
@@ -297,8 +274,8 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>() {
         } else {
             adapter.apply {
                 this.items.forEachIndexed { index, item ->
-                    if (item != null && !item.isSelected) {
-                        item.isSelected = true
+                    if (item != null && !item.isMultiSelected) {
+                        item.isMultiSelected = true
                         notifyItemChanged(index, Unit)
                     }
                 }
@@ -316,7 +293,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>() {
         super.onResume()
         updateStorageText()
         // Each return to the screen starts in single-selection mode.
-        adapter.setSelectionMode(SelectionMode.SINGLE)
+        adapter.changeSelectionMode(SelectionMode.SINGLE)
         // Reload when the folder setting has changed
         viewModel.apply {
             // The folder setting is recorded in onStop. The list is reloaded here only when that
@@ -359,7 +336,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>() {
             val medias = ArrayList<MediaLibraryItem>(resource.data ?: arrayListOf())
             // The diff must be computed against the old adapter items before they are cleared. The
             // updates are dispatched only after the new list is in place.
-            val diffCallback = MediaDiffCallback(medias, adapter.items)
+            val diffCallback = MediaDiffCallback(ArrayList<MediaLibraryItem?>(medias), adapter.items)
             DiffUtil.calculateDiff(diffCallback)
                 .let {
                     adapter.items.clear()
@@ -388,7 +365,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>() {
             updateStorageText()
         })
         mViewBinding.lnHowToDownload.setClickListener {
-            startActivity(TutorialActivity.createIntent(context, false, true))
+            startActivity(TutorialActivity.createIntent(requireContext(), false, true))
         }
         val layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         mViewBinding.rcvMediaLibrary.apply {
@@ -423,7 +400,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>() {
                     && adapter.selectionMode == SelectionMode.MULTI) else true
         if (!consume) {
             // Exit select mode
-            adapter.setSelectionMode(SelectionMode.SINGLE)
+            adapter.changeSelectionMode(SelectionMode.SINGLE)
         } else {
             // Finish
             EventBus.getDefault().post(NavigateBackEvent())
@@ -460,12 +437,12 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>() {
 
     override fun onLoadAds() {
         // Invoke ad
-        NativeAdTertiary.newInstance().refresh()
+        NativeAdTertiary.getInstance().loadIfNeeded()
     }
 
     override fun onReloadAds() {
         // Invoke ad
-        NativeAdTertiary.newInstance().refresh()
+        NativeAdTertiary.getInstance().loadIfNeeded()
     }
 
     companion object {

@@ -5,7 +5,6 @@ import app.media.MediaLibraryItem
 import app.selection.SelectionMode
 import app.settings.AppSettings
 import app.settings.PinStep
-import com.dorvetor.freedownloadvideo.ui.wraplibrary.privatelibrary.PrivateActivity
 
 class LibraryPrivateCheckAction(
     private val fragment: LibraryFragment,
@@ -15,7 +14,7 @@ class LibraryPrivateCheckAction(
         // With no PIN set yet, the move waits until PrivateActivity reports that a PIN was set.
         if (AppSettings.pinStep == PinStep.STEP_SET_NEW_PIN) {
             val handler = LibraryPinDeleteHandler(fragment, mediaItems)
-            Intent(fragment.context, PrivateActivity::class.java).apply {
+            Intent().setClassName(fragment.requireContext(), "com.dorvetor.freedownloadvideo.ui.wraplibrary.privatelibrary.PrivateActivity").apply {
                 putExtra("extra_set_pin", true)
                 // 0x37 is the request code for this result; LibraryPinDeleteHandler handles the
                 // callback.

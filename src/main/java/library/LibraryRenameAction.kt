@@ -11,7 +11,7 @@ class LibraryRenameAction(
         fragment.dialogProgress.run {
             onCancel = LibraryProgressAction(fragment)
             // Progress is reset to 0 so the dialog does not show a previous run's value.
-            viewBinding.progressBar.setProgress(0)
+            updateProgress(0)
             show()
         }
 

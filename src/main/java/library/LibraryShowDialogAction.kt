@@ -11,7 +11,7 @@ class LibraryShowDialogAction(
         MediaShareHelper.openMedia(
             fragment,
             mediaItem,
-            onResult = LibraryPrivateLauncher(fragment)
+            onResultSuccess = LibraryPrivateLauncher(fragment)
         )
     }
 }

@@ -10,7 +10,7 @@ class LibraryStatusObserver(private val fragment: LibraryFragment) : Observer<An
             // Throws ClassCastException if the value is not a MediaType2.
             val type = value as MediaType2
             val title = resources.getString(R.string.title_library)
-            postMessage(title, false)
+            LibraryFragment.postMessage(title, false)
         }
     }
 }

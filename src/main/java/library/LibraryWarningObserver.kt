@@ -14,8 +14,8 @@ class LibraryWarningObserver(private val fragment: LibraryFragment) : Observer<A
             // A dialog is shown only when data is not null; data is the name shown in quotes.
             resource.data?.let { data ->
                 SimpleDialog(requireContext()).configure(
-                    LibraryFragment.NoOpAction,
-                    message = "${getString(R.string.warning_already_filename)} \"$data\"",
+                    LibraryEmptyAction,
+                    content = "${getString(R.string.warning_already_filename)} \"$data\"",
                     positiveText = getString(R.string.common_ok)
                 )
             }

@@ -8,8 +8,6 @@ import androidx.core.content.FileProvider
 import app.base.MediaHost
 import app.media.MediaLibraryItem
 import app.media.MediaType2
-import com.dorvetor.freedownloadvideo.ui.detailmedia.audio_video.PlayerMediaActivity
-import com.dorvetor.freedownloadvideo.ui.detailmedia.image.ImageDetailActivity
 import java.io.File
 
 object MediaShareHelper {
@@ -21,20 +19,23 @@ object MediaShareHelper {
         when (media.mediaType) {
             MediaType2.AUDIO -> {
                 context.startActivityForResultWithCallback(
-                    PlayerMediaActivity.createIntent(context.activityContext, media, isPrivated),
+                    // The player and image viewer are named by class until they are in the build.
+                    Intent().setClassName(context.activityContext, "com.dorvetor.freedownloadvideo.ui.detailmedia.audio_video.PlayerMediaActivity")
+                        .putExtra("extra_media_info", media).putExtra("EXTRA_IS_DELAY", isPrivated),
                     32,
                     onResultSuccess,
                     null,
                 )
             }
             MediaType2.IMAGE -> {
-                val intent = Intent(context.activityContext, ImageDetailActivity::class.java)
+                val intent = Intent().setClassName(context.activityContext, "com.dorvetor.freedownloadvideo.ui.detailmedia.image.ImageDetailActivity")
                 intent.putExtra("extra_media_info", media)
                 context.startActivity(intent)
             }
             MediaType2.VIDEO -> {
                 context.startActivityForResultWithCallback(
-                    PlayerMediaActivity.createIntent(context.activityContext, media, isPrivated),
+                    Intent().setClassName(context.activityContext, "com.dorvetor.freedownloadvideo.ui.detailmedia.audio_video.PlayerMediaActivity")
+                        .putExtra("extra_media_info", media).putExtra("EXTRA_IS_DELAY", isPrivated),
                     32,
                     onResultSuccess,
                     null,

@@ -127,6 +127,13 @@ abstract class BaseFragment<B : ViewBinding> : Fragment(), MediaHost {
 
     fun showToast(message: String) = Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
 
+    open fun showMessage(message: String) = showToast(message)
+
+    /** Runs [block] only while the fragment is added; a failure is logged, not thrown. */
+    open fun runSafely(block: () -> Unit) {
+        if (isAdded) runCatching(block).onFailure { it.printStackTrace() }
+    }
+
     override fun startActivityForResultWithCallback(
         intent: Intent, requestCode: Int, onResult: ((Int, Intent?) -> Unit)?, onFailure: ((Int) -> Unit)?
     ) = (requireActivity() as MediaHost).startActivityForResultWithCallback(intent, requestCode, onResult, onFailure)

@@ -11,6 +11,8 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import com.dorvetor.freedownloadvideo.ui.tab.setting_screen.SettingViewModel
 import settings.DatabaseRepository
+import com.dorvetor.freedownloadvideo.ui.wraplibrary.library.LibraryViewModel
+import library.MediaRepository
 
 /**
  * The process: opens the database before anything asks for it, starts the dependency container
@@ -36,6 +38,7 @@ class MyApplication : Application() {
         /** The view models that screens ask for with `by viewModel()` and that no module of the tree holds. */
         val screenViewModels = module {
             viewModel { SettingViewModel(DatabaseRepository(get())) }
+            viewModel { LibraryViewModel(MediaRepository(get())) }
         }
 
         @JvmStatic
