@@ -1,5 +1,6 @@
 package app.settings
 
+import settings.SearchEngineType
 import java.util.UUID
 
 /** The settings the app reads, each under the key the screens write it with. */
@@ -45,4 +46,10 @@ object AppSettings {
     }
 
     fun userEmail(): String = getEmail()
+
+    /** The engine the address bar searches with (setting key_search_engine, written by the settings dialog). */
+    fun searchEngine(): SearchEngineType = prefs.get(SearchEngineType.GOOGLE, SearchEngineType::class.java, "key_search_engine")
+
+    fun getSearchEngine(): SearchEngineType = searchEngine()
+
 }

@@ -341,9 +341,9 @@ class HomeActivity : BaseBindingActivity<MainScreenBinding>() {
                                 snackbarLayout.setPadding(0, 0, 0, 0)
                                 snackbarLayout.addView(snackContent)
 
-                                tvFileName.text = video.fileName
+                                tvFileName.text = video.name
                                 tvPlay.setOnClickListener {
-                                    playMedia(video.id)
+                                    playMedia(video.id.toLong())
                                 }
                                 SnackbarHelper.snackbar?.show()
                                 return
