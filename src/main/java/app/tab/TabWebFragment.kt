@@ -44,9 +44,8 @@ import com.dorvetor.freedownloadvideo.ui.tab.CustomConstrainLayout
 import com.dorvetor.freedownloadvideo.ui.tab.fragment_tab.FragmentTabViewModel
 import com.dorvetor.freedownloadvideo.ui.tab.setting_screen.SettingActivity
 import com.dorvetor.freedownloadvideo.widget.ExtendedEditText
-import com.just.agentweb.AgentWeb
 
-import app.databinding.FragTabViewBinding
+import app.databinding.*
 import app.databinding.ItemCardActionsBinding
 import app.home.tabs.HomeWrapFragment
 import app.popupmenu.PopupMoreMenu
@@ -68,7 +67,7 @@ import app.events.ThumbnailUpdatedEvent
 import app.event.DesktopSiteChangedEvent
 import app.event.TabDeletedEvent
 import app.event.TabsChangedEvent
-import app.event.NavigationAction
+import app.event.NavigationEvent.NavigationAction
 import app.event.NavigationEvent
 import app.event.NavigationState
 import app.event.TabOperationEvent
@@ -128,7 +127,6 @@ class TabWebFragment : BaseFragment<FragTabViewBinding>(),
     var isHomeShown = true
     var currentUrl: String = ""
 
-    lateinit var agentWeb: AgentWeb
     lateinit var webView: WebView
     var context_handler: TabWebHandler? = null
 
@@ -450,13 +448,13 @@ class TabWebFragment : BaseFragment<FragTabViewBinding>(),
             suggestionAdapter.notifyDataSetChanged()
             setSearchFrameVisible(suggestions.isNotEmpty())
         }
-        suggestionAdapter.onFillQuery = { query ->
+        suggestionAdapter.onSearchSelected = { query ->
             binding.edtAddress.setText(query)
             binding.edtAddress.text?.length?.let {
                 binding.edtAddress.setSelection(it)
             }
         }
-        suggestionAdapter.onSearchQuery = { query ->
+        suggestionAdapter.onWebLinkClick = { query ->
             searchAndLoad(query)
         }
 
@@ -466,19 +464,19 @@ class TabWebFragment : BaseFragment<FragTabViewBinding>(),
         viewModel.loadTabCount()
         // Horizontal swipes on the action bar drive the parent's pager through a fake drag. Begin,
         // drag and end must pair, and begin is skipped if a fake drag is already running.
-        binding.actionBar.setOnSwipe {
+        binding.actionBar.onSwipe = setOnSwipe@{
             val parentFragment = getParentTabFragment() ?: return@setOnSwipe
             parentFragment.binding.viewPager.fakeDragBy(it)
         }
 
-        binding.actionBar.setOnBeginEndSwipe {
+        binding.actionBar.onBeginEndSwipe = setOnBeginEndSwipe@{
             val parentFragment = getParentTabFragment() ?: return@setOnBeginEndSwipe
             if (!parentFragment.binding.viewPager.isFakeDragging) {
                 parentFragment.binding.viewPager.beginFakeDrag()
             }
         }
 
-        binding.actionBar.setOnEndSwipe {
+        binding.actionBar.onEndSwipe = setOnEndSwipe@{
             val parentFragment = getParentTabFragment() ?: return@setOnEndSwipe
             parentFragment.binding.viewPager.endFakeDrag()
         }
@@ -714,16 +712,11 @@ class TabWebFragment : BaseFragment<FragTabViewBinding>(),
         // load.
         pendingMessage = arguments?.getParcelable(ARG_MESSAGE_RESULT)
 
-        // Cấu hình AgentWeb
-        agentWeb =
-            AgentWeb.with(this)
-                .setAgentWebParent(binding.frameWebView, FrameLayout.LayoutParams(-1, -1))
-                .closeIndicator()
-                .setWebViewClient(BrowserWebViewClient(this))
-                .createAgentWeb()
-                .ready()
-                .get()
-        webView = agentWeb.webCreator.webView
+        webView = WebView(requireContext())
+        binding.frameWebView.addView(webView, FrameLayout.LayoutParams(-1, -1))
+        webView.settings.javaScriptEnabled = true
+        webView.settings.domStorageEnabled = true
+        webView.webViewClient = BrowserWebViewClient(this)
         // Third-party cookies are set per WebView, so this must run after the WebView exists.
         CookieManager.getInstance().run {
             if (!acceptCookie()) setAcceptCookie(true)
@@ -787,7 +780,7 @@ class TabWebFragment : BaseFragment<FragTabViewBinding>(),
         if (isFocused) {
             // Swiping is turned off while editing, so drags inside the field do not move the tab
             // pager.
-            binding.actionBar.setEnableSwipe(false)
+            binding.actionBar.enableSwipe = false
             constraintSet.connect(
                 binding.edtAddress.id,
                 ConstraintSet.END,
@@ -812,7 +805,7 @@ class TabWebFragment : BaseFragment<FragTabViewBinding>(),
             )
             setupBoundsForSearch(constraintSet, animated = true)
         } else {
-            binding.actionBar.setEnableSwipe(true)
+            binding.actionBar.enableSwipe = true
             // restore runtime constraint
             constraintSet.connect(
                 binding.edtAddress.id,
@@ -1001,7 +994,7 @@ class TabWebFragment : BaseFragment<FragTabViewBinding>(),
 
     override fun onDestroyView() {
         super.onDestroyView()
-        agentWeb.webLifeCycle.onDestroy()
+        webView.destroy()
         val clipboard =
             context?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
         clipboard?.removePrimaryClipChangedListener(this)
