@@ -9,5 +9,3 @@ class PlayVideoEvent
 /** Asks the home screen to show the browser page. */
 class SwitchTabEvent
 
-/** The number the downloads tab's badge shows. */
-class UpdateBadgeEvent(val count: Int)
