@@ -3,7 +3,7 @@ package ui.pin
 import android.content.Context
 import android.view.KeyEvent
 import android.widget.TextView
-import utils.DisplayUtils
+import app.util.DisplayUtils
 
 class ContextEditorActionListener(private val context: Context) :
     TextView.OnEditorActionListener {

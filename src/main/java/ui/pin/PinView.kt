@@ -7,13 +7,12 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
-import androidx.constraintlayout.core.motion.utils.a_2
+import android.content.res.Resources
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.bookmark.PopupDeleteClickListener
 import com.dorvetor.freedownloadvideo.MyApplication
 import app.databinding.PasswordDialogBinding
-import dc.w_2
-import utils.DisplayUtils
+import ui.util.DisplayUtils
 
 /**
  * Fixed-length PIN pad. Each digit lights one dot, and onEnterDone gets a copy of the digits once
@@ -59,14 +58,14 @@ class PinView @JvmOverloads constructor(
         // Rows are the height left after 56 and 40 density units, split in five. With 700 px and
         // both densities 1: (700 − 56 − 40) / 5 = 120.8.
         val rowHeight = (totalHeight - MyApplication.instance.resources.displayMetrics.density * 56 -
-            a_2.a().density * 40) / 5
+            Resources.getSystem().displayMetrics.density * 40) / 5
 
         // Shrink the keys when three rows cannot hold them at full size
         var hButtonsMatrix = rowHeight * 3
         // The key grid takes three rows. At rowHeight 100 and density 1, 300 ≤ 360, so each key
         // becomes (300 − 120) / 4 = 45 px square.
-        if (hButtonsMatrix <= (a_2.a().density * 30 + a_2.a().density * 60) * 4) {
-            hButtonsMatrix = (hButtonsMatrix - a_2.a().density * 30 * 4) / 4
+        if (hButtonsMatrix <= (Resources.getSystem().displayMetrics.density * 30 + Resources.getSystem().displayMetrics.density * 60) * 4) {
+            hButtonsMatrix = (hButtonsMatrix - Resources.getSystem().displayMetrics.density * 30 * 4) / 4
             tvKeys.map { pad ->
                 val param = pad.layoutParams
                 param.height = hButtonsMatrix.toInt()
@@ -77,10 +76,10 @@ class PinView @JvmOverloads constructor(
 
         // Shrink the top margins when two rows cannot hold the title and the password field
         val hForm = rowHeight * 2
-        val hFormContent = a_2.a().density * 33 +
-            (a_2.a().density * 20 + (a_2.a().density * 30 + a_2.a().density * 90))
+        val hFormContent = Resources.getSystem().displayMetrics.density * 33 +
+            (Resources.getSystem().displayMetrics.density * 20 + (Resources.getSystem().displayMetrics.density * 30 + Resources.getSystem().displayMetrics.density * 90))
         if (hForm <= MyApplication.instance.resources.displayMetrics.density * 20 + hFormContent +
-            a_2.a().density * 30 + a_2.a().density * 20
+            Resources.getSystem().displayMetrics.density * 30 + Resources.getSystem().displayMetrics.density * 20
         ) {
             // The spare height is cut into seven parts: two above the title, three above the
             // password field and two above the forgot link. hMargin is negative when hForm is
@@ -134,7 +133,7 @@ class PinView @JvmOverloads constructor(
     /**
      * Runs after every change to enteredDigits so the dots stay in step.
      */
-    private fun updateDots() = dots.forEachIndexed { i, dot -> dot.isSelected = w_2.q(i, enteredDigits) != null }
+    private fun updateDots() = dots.forEachIndexed { i, dot -> dot.isSelected = enteredDigits.getOrNull(i) != null }
 
     fun setTitle(title : String) {
         binding.tvTitle.text = title
