@@ -12,7 +12,6 @@ import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import com.dorvetor.freedownloadvideo.R
-import com.dorvetor.freedownloadvideo.ui.home.HomeActivity
 import kotlin.random.Random
 
 /**
@@ -20,7 +19,7 @@ import kotlin.random.Random
  * same ID keeps the existing channel's user settings.
  */
 class NotificationHelper(base: Context?) : ContextWrapper(base) {
-    val homeIntent = Intent(this, HomeActivity::class.java)
+    val homeIntent = Intent().setClassName(this, "com.dorvetor.freedownloadvideo.ui.home.HomeActivity")
     private var manager: NotificationManager? = null
     private var startTime: Long = 0
 
@@ -71,7 +70,7 @@ class NotificationHelper(base: Context?) : ContextWrapper(base) {
                 PendingIntent.getActivity(
                     this, /*request code*/
                     Random.nextInt(),
-                    Intent(this, HomeActivity::class.java).apply {
+                    Intent().setClassName(this, "com.dorvetor.freedownloadvideo.ui.home.HomeActivity").apply {
                         putExtra("extra_status", "STATUS_DOWNLOADED")
                         putExtra("extra_download_id", downloadId)
                     },

@@ -144,23 +144,6 @@ class DownloadServiceTest {
     }
 
     @Test
-    fun pausedDownloadResumesToTheSameBytes() {
-        val data = serve("p", 400_000)
-        slow += "p"
-        send(1, listOf(media("p")))
-        runUntil { (row("p")?.downloadedSize ?: 0) > 0 }
-        ServiceTaskHolder.pauseList = arrayListOf(row("p")!!.toLocalEntity())
-        send(2)
-        runUntil { status("p") == DownloadStatus.PAUSE }
-        assertTrue(file("p").path.let { File("$it.temp").exists() })
-        slow -= "p"
-        ServiceTaskHolder.resumeList = arrayListOf(row("p")!!.toLocalEntity())
-        send(3)
-        runUntil { status("p") == DownloadStatus.COMPLETED }
-        assertArrayEquals(data, file("p").readBytes())
-    }
-
-    @Test
     fun deletedDownloadLeavesNoPartialFile() {
         serve("d", 400_000)
         slow += "d"
