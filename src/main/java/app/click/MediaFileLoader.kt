@@ -1,16 +1,20 @@
 package app.click
 
 import app.image.checkVideoPath
-import app.loader.BaseLoader
 import app.media.MediaLibraryItem
 import app.media.MediaType
+import app.media.toMediaItem
+import app.settings.AppSettings
 import app.settings.LibraryFolder
 import com.dorvetor.freedownloadvideo.module.databaseprovider.database.AppDatabase
 import java.io.File
 
-class MediaFileLoader(private val appDatabase: AppDatabase) : BaseLoader() {
+class MediaFileLoader(private val appDatabase: AppDatabase) {
 
     var includeFiles = false
+
+    /** The player's list: the library's videos and audio, private or not as [includeFiles]. */
+    suspend fun getVideos(): List<MediaLibraryItem> = loadMedia(AppSettings.getLibraryFolder(), 1000, 0)
 
     /**
      * delayMs and position are passed unchanged to the database query.
@@ -43,17 +47,11 @@ class MediaFileLoader(private val appDatabase: AppDatabase) : BaseLoader() {
 
             for (index in 0 until finalList.size) {
                 val media = finalList[index]
-                val item = MediaLibraryItem(
-                    media.thumbnail, media.path, media.duration, media.createdAt,
-                    media.fileSize, media.fileName, media.fileExtension, media.mediaType,
-                    media.hasAudio, media.isMultiSelected, media.title, media.modifiedAt,
-                    subtitle = media.subtitle
-                )
+                val item = media.toMediaItem()
                 // Each video path is checked once here and flagged, so isPathChecked marks items
                 // already checked.
                 if (item.mediaType == MediaType.VIDEO) {
                     checkVideoPath(media.path)
-                    item.isPathChecked = true
                 }
                 mediaItems.add(item)
             }

@@ -26,7 +26,7 @@ import com.makeramen.roundedimageview.RoundedImageView
 /**
  * Shows media rows and native ad rows in one list; each item's adsItem flag picks which kind.
  */
-class MediaListAdapter : BaseListAdapter<MediaLibraryItem>() {
+class MediaListAdapter : BaseListAdapter<MediaLibraryItem, BaseViewHolder<MediaLibraryItem>>() {
 
     var rightToLeft: Boolean = false
 
@@ -38,7 +38,7 @@ class MediaListAdapter : BaseListAdapter<MediaLibraryItem>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         if (TYPE_AD == viewType) {
-            return AdViewHolder(NativeMediaAdBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+            return AdViewHolder(NativeMediaAdBinding.inflate(LayoutInflater.from(parent.context), parent))
         }
         val view = LayoutInflater.from(parent.context).inflate(R.layout.adapter_video, parent, false)
         // Look up every item view, remembering the first id that is missing
@@ -82,7 +82,7 @@ class MediaListAdapter : BaseListAdapter<MediaLibraryItem>() {
 
     inner class AdViewHolder(val viewBinding: NativeMediaAdBinding) : BaseViewHolder<MediaLibraryItem>(viewBinding.root) {
         override fun bind(position: Int, item: MediaLibraryItem) {
-            with(viewBinding.root) {
+            with(viewBinding.rootView) {
                 // The ad is requested again on every bind, and sized after it is shown.
                 NativeAdTertiary.getInstance().showNativeAd(context, this)
                 NativeAdTertiary.getInstance().sizeLayout(this)
@@ -130,7 +130,7 @@ class MediaListAdapter : BaseListAdapter<MediaLibraryItem>() {
 
             // Non-playable rows get empty text and a hidden view, so a recycled row keeps no stale
             // duration.
-            val formatVideoDuration = if (data.isPlayable) formatDuration(data.duration) else ""
+            val formatVideoDuration = if (data.isPlayable) data.duration.formatDuration() else ""
             viewBinding.titleText.apply {
                 text = formatVideoDuration
                 setVisible(data.isPlayable)

@@ -206,7 +206,7 @@ abstract class BaseActivity : AppCompatActivity(), ResultActivity {
     /**
      * An empty saved code falls back to the device language.
      */
-    fun applyLanguage(savedLangCode: String) {
+    open fun applyLanguage(savedLangCode: String) {
         if (savedLangCode.isNotEmpty()) {
             setAppLocale(savedLangCode)
         } else {

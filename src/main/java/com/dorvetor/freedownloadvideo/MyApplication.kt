@@ -6,6 +6,8 @@ import com.dorvetor.freedownloadvideo.module.databaseprovider.database.AppDataba
 import com.liulishuo.filedownloader.FileDownloader
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
+import app.click.MediaFileLoader
+import com.dorvetor.freedownloadvideo.ui.detailmedia.audio_video.VideoViewModel
 import org.koin.core.context.stopKoin
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -36,6 +38,7 @@ class MyApplication : Application() {
         /** The view models that screens ask for with `by viewModel()` and that no module of the tree holds. */
         val screenViewModels = module {
             viewModel { SettingViewModel(DatabaseRepository(get())) }
+            viewModel { VideoViewModel(MediaFileLoader(AppDatabase.getInstance())) }
         }
 
         @JvmStatic

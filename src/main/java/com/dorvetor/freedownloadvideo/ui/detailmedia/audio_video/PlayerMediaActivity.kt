@@ -21,7 +21,7 @@ import app.media.MediaLibraryItem
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.ui.listeners.BaseMediaActivity
-import settings.AppSettings
+import app.settings.AppSettings
 import java.io.File
 import java.util.Locale
 
@@ -39,7 +39,7 @@ class PlayerMediaActivity : BaseMediaActivity() {
      * both, so the system font-size setting is ignored here. It also changes the process default
      * locale, which isRtl() reads.
      */
-    fun applyLanguage(language: String) {
+    override fun applyLanguage(language: String) {
         val newLocale = Locale(language)
         Locale.setDefault(newLocale)
 
@@ -179,7 +179,7 @@ class PlayerMediaActivity : BaseMediaActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
 
-        val languageCode = AppSettings.languageCode()
+        val languageCode = AppSettings.getLangCode()
         val element = Thread.currentThread().stackTrace[1]
         // An empty stored code means no language was chosen, so the device's system language is
         // used instead.

@@ -9,7 +9,9 @@ import androidx.core.view.ViewCompat
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.databinding.ListPanelBinding
-import extensions.launchIO
+import app.util.CoroutineLauncher.launchIO
+import app.click.SearchResultCallback
+import app.click.ItemSelectCallback
 import app.click.BottomSheetShowListener
 import app.click.MediaListAdapter
 import app.media.MediaLibraryItem
@@ -23,7 +25,7 @@ class VideoListDialog() : BottomSheetDialogFragment() {
     private val viewModel: VideoViewModel by viewModel()
 
     lateinit var mViewBinding: ListPanelBinding
-    private val adapter by lazy { MediaListAdapter() }
+    val adapter by lazy { MediaListAdapter() }
     var isRtl: Boolean = false
 
     /**
@@ -68,19 +70,11 @@ class VideoListDialog() : BottomSheetDialogFragment() {
         mViewBinding.run {
             rcvListVideo.adapter = adapter
             adapter.rightToLeft = isRtl
-            viewModel.mediaLiveData.observe(this@VideoListDialog) { result ->
-                if (result.isSuccess()) {
-                    // The playing file's name is passed along with the list.
-                    adapter.setData(result.data() ?: emptyList(), currentItem)
-                }
-            }
+            viewModel.mediaLiveData.observe(this@VideoListDialog) { SearchResultCallback(this@VideoListDialog, currentItem)(it) }
 
             tvTitleWeb.text = currentItem ?: ""
             // The pick is reported before the sheet is dismissed.
-            adapter.onItemClick = { item ->
-                onClickItem(item)
-                dismiss()
-            }
+            adapter.onItemClick = ItemSelectCallback(this@VideoListDialog)
 
             ivClose.setOnClickListener { dismiss() }
 

@@ -1,6 +1,12 @@
 package com.dorvetor.freedownloadvideo.ui.detailmedia.image
 
+import android.view.Gravity
 import android.view.LayoutInflater
+import androidx.appcompat.widget.PopupMenu
+import app.core.MediaShareHelper
+import app.events.EventRecord
+import org.greenrobot.eventbus.EventBus
+import java.io.File
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -16,17 +22,17 @@ import com.dorvetor.freedownloadvideo.widget.BaseStatusBar
 import com.dorvetor.freedownloadvideo.widget.dialogprivatelibrary.DialogConfirmPIN
 import databinding.FragmentDetailImageBinding
 import ui.base.BaseFragment
-import image.loadImage
+import app.image.loadImage
 import app.media.MediaLibraryItem
-import settings.AppSettings
-import util.ViewUtils2
+import app.settings.AppSettings
+import app.util.ViewUtils2
 
 /**
  * Shows one image or GIF from the launching intent, behind a PIN prompt when the item is private.
  */
 class ImageDetailFragment : BaseFragment<FragmentDetailImageBinding>() {
 
-    private var mediaInfo: MediaLibraryItem? = null
+    var mediaInfo: MediaLibraryItem? = null
 
     private val dialogConfirmPIN by lazy { DialogConfirmPIN(requireContext()) }
 
@@ -70,7 +76,13 @@ class ImageDetailFragment : BaseFragment<FragmentDetailImageBinding>() {
     }
 
     override fun setupListeners() {
-        mViewBinding.ivOption.setOnClickListener { activity?.openOptionsMenu() }
+        mViewBinding.ivOption.setOnClickListener { view ->
+            PopupMenu(requireContext(), view, Gravity.START).apply {
+                inflate(R.menu.menu_option_in_play_media)
+                setOnMenuItemClickListener { onOptionSelected(it.itemId) }
+                show()
+            }
+        }
         mViewBinding.ivBack.setOnClickListener { activity?.onBackPressed() }
     }
 
@@ -79,22 +91,22 @@ class ImageDetailFragment : BaseFragment<FragmentDetailImageBinding>() {
         // shown.
         if (mediaInfo?.isPrivate == true) {
             mViewBinding.framePIN.apply {
-                title = getString(R.string.enter_pin)
+                setTitle(getString(R.string.enter_pin))
                 clearEntered()
                 visibility = View.VISIBLE
                 setCurrentPIN(AppSettings.instance.getPinInfo().pin)
-                setOnEnterDone {
+                onEnterDone = {
                     ViewUtils2.hideKeyboard(this)
                     clearEntered()
                 }
-                setOnError {
+                onError = {
                     clearEntered()
                     shakeError()
                     showMessage(R.string.password_dont_match)
                 }
                 // Dismissing the prompt finishes the activity instead of leaving the image on
                 // screen.
-                setOnDismiss {
+                onDismiss = {
                     activity?.finish()
                 }
             }
@@ -121,6 +133,20 @@ class ImageDetailFragment : BaseFragment<FragmentDetailImageBinding>() {
             loadImage(mViewBinding.ivPhoto, path)
         }
         mViewBinding.tvTitle.text = mediaInfo!!.fileName
+    }
+
+    /** The menu's share and delete, as androidx.media3.common.k0_2.onMenuItemClick codes them. */
+    fun onOptionSelected(itemId: Int): Boolean {
+        val itemInfo = mediaInfo ?: return true
+        when (itemId) {
+            R.id.itemShare -> MediaShareHelper.shareMedia(requireContext(), itemInfo)
+            R.id.itemDelete -> {
+                File(itemInfo.path).delete()
+                activity?.finish()
+                EventBus.getDefault().post(EventRecord(itemInfo.mediaId, EventRecord.EventType.DELETE))
+            }
+        }
+        return true
     }
 
     override fun onReady() {

@@ -1,0 +1,3 @@
+package com.dorvetor.freedownloadvideo.ui.detailmedia.audio_video
+
+typealias DetailVideoPlayerActivity = PlayerMediaActivity

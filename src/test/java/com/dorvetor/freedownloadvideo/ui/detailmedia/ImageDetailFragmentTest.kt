@@ -1,0 +1,55 @@
+package com.dorvetor.freedownloadvideo.ui.detailmedia
+
+import android.content.Intent
+import app.events.EventRecord
+import app.media.MediaLibraryItem
+import app.media.MediaType2
+import com.dorvetor.freedownloadvideo.R
+import com.dorvetor.freedownloadvideo.ui.detailmedia.image.ImageDetailActivity
+import com.dorvetor.freedownloadvideo.ui.detailmedia.image.ImageDetailFragment
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.io.File
+
+/** The image viewer as MediaShareHelper.openMedia starts it for a library image. */
+@RunWith(RobolectricTestRunner::class)
+class ImageDetailFragmentTest {
+    private val posted = ArrayList<EventRecord>()
+
+    @Subscribe
+    fun onRecord(event: EventRecord) {
+        posted.add(event)
+    }
+
+    @Test
+    fun deleteFromTheMenuRemovesTheFileFinishesAndPostsTheRecord() {
+        val context = RuntimeEnvironment.getApplication()
+        val file = File(context.filesDir, "photo.jpg").apply { writeBytes(ByteArray(16)) }
+        val item = MediaLibraryItem(
+            thumbnail = "", path = file.path, duration = 0L, createdAt = 0L, fileSize = 16L,
+            fileName = "photo.jpg", fileExtension = ".jpg", mediaType = MediaType2.IMAGE, isNew = false,
+            isPrivate = false, link = "", mediaId = 7L, linkPage = ""
+        )
+        val intent = Intent(context, ImageDetailActivity::class.java).putExtra("extra_media_info", item)
+        val activity = Robolectric.buildActivity(ImageDetailActivity::class.java, intent).setup().get()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<ImageDetailFragment>().single()
+        assertEquals("photo.jpg", fragment.mViewBinding.tvTitle.text.toString())
+
+        EventBus.getDefault().register(this)
+        fragment.onOptionSelected(R.id.itemDelete)
+        EventBus.getDefault().unregister(this)
+
+        assertFalse(file.exists())
+        assertTrue(activity.isFinishing)
+        assertEquals(7L, posted.single().timestamp)
+        assertEquals(EventRecord.EventType.DELETE, posted.single().event)
+    }
+}

@@ -1,0 +1,110 @@
+package com.dorvetor.freedownloadvideo.ui.detailmedia
+
+import android.app.Activity
+import android.net.Uri
+import android.view.View
+import app.events.PlayVideoEvent
+import app.media.MediaLibraryItem
+import app.media.MediaType2
+import app.ui.listeners.BaseMediaActivity
+import com.dorvetor.freedownloadvideo.R
+import com.dorvetor.freedownloadvideo.ui.detailmedia.audio_video.PlayerMediaActivity
+import org.greenrobot.eventbus.EventBus
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import android.os.Looper
+import app.click.ItemClickListener
+import app.download.db.MediaEntity
+import app.media.toMediaItem
+import com.dorvetor.freedownloadvideo.module.databaseprovider.database.AppDatabase
+import com.dorvetor.freedownloadvideo.ui.detailmedia.audio_video.VideoListDialog
+import kotlinx.coroutines.runBlocking
+import java.net.InetAddress
+import java.net.ServerSocket
+
+/** The player as the library opens it: MediaShareHelper's intent with a downloaded file. */
+@RunWith(RobolectricTestRunner::class)
+class PlayerMediaActivityTest {
+
+    private fun item(path: String) = MediaLibraryItem(
+        thumbnail = "", path = path, duration = 60_000L, createdAt = 0L, fileSize = 16L,
+        fileName = "clip.mp4", fileExtension = ".mp4", mediaType = MediaType2.VIDEO, isNew = false,
+        isPrivate = false, link = "", mediaId = 1L, linkPage = ""
+    )
+
+    @Test
+    fun theListShowsTheLibraryVideosMarksThePlayingOneAndATapSwitches() {
+        val context = RuntimeEnvironment.getApplication()
+        AppDatabase.INSTANCE?.close()
+        AppDatabase.INSTANCE = null
+        AppDatabase.init(context)
+        val files = listOf("a.mp4", "b.mp4").map { File(context.filesDir, it).apply { writeBytes(ByteArray(16)) } }
+        runBlocking {
+            files.forEachIndexed { i, f ->
+                AppDatabase.getInstance().getVideoDao().insertRecord(MediaEntity(
+                    i + 1L, "", f.path, f.name, ".mp4", "", 10L, i.toLong(), 0L, MediaType2.VIDEO, false, true, ""
+                ))
+            }
+        }
+        val playing = AppDatabase.getInstance().let { runBlocking { it.getVideoDao().getMediaById(1L)!!.toMediaItem() } }
+        val activity = Robolectric.buildActivity(
+            PlayerMediaActivity::class.java, PlayerMediaActivity.createIntent(context, playing, false)
+        ).setup().get()
+
+        activity.actionBarView!!.binding.ivListVideo.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.findFragmentByTag("listVideo") as VideoListDialog
+        for (i in 0 until 100) {
+            if (dialog.adapter.items.size == 2) break
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(listOf("a.mp4", "b.mp4"), dialog.adapter.items.map { it!!.fileName }.sorted())
+        assertEquals("a.mp4", dialog.adapter.items.single { it!!.isMultiSelected }!!.fileName)
+
+        val other = dialog.adapter.items.indexOfFirst { it!!.fileName == "b.mp4" }
+        ItemClickListener(dialog.adapter, other, dialog.adapter.items[other]!!).onClick(null)
+        assertEquals(Uri.fromFile(files[1]), BaseMediaActivity.player.player!!.currentMediaItem?.localConfiguration?.uri)
+        assertEquals(files[1].name, activity.currentMedia!!.fileName)
+    }
+
+    @Test
+    fun preparesTheFileTogglesAndFinishesOnPlayVideoEvent() {
+        val context = RuntimeEnvironment.getApplication()
+        val file = File(context.filesDir, "clip.mp4").apply { writeBytes(ByteArray(16)) }
+        val item = item(file.path)
+        val activity = Robolectric.buildActivity(
+            PlayerMediaActivity::class.java, PlayerMediaActivity.createIntent(context, item, false)
+        ).setup().get()
+
+        val player = BaseMediaActivity.player.player!!
+        assertEquals(Uri.fromFile(file), player.currentMediaItem?.localConfiguration?.uri)
+        assertTrue(player.playWhenReady)
+
+        // Robolectric decodes no media, so the file fails; a stream from a server that never
+        // answers keeps the switched-to item buffering while play/pause is tapped.
+        val server = ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))
+        val url = "http://127.0.0.1:${server.localPort}/clip.mp4"
+        activity.playMedia(item(url))
+        assertEquals(Uri.parse(url), player.currentMediaItem?.localConfiguration?.uri)
+        assertTrue(player.playWhenReady)
+
+        activity.findViewById<View>(R.id.exo_play_pause).performClick()
+        assertFalse(player.playWhenReady)
+        activity.findViewById<View>(R.id.exo_play_pause).performClick()
+        assertTrue(player.playWhenReady)
+
+        EventBus.getDefault().post(PlayVideoEvent())
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        server.close()
+    }
+}
