@@ -50,6 +50,8 @@ abstract class BaseFragment<B : ViewBinding> : Fragment(), MediaHost {
         setupRecyclerView()
         setupRecyclerViews()
         initWebView()
+        // The item is read before the PIN prompt, which asks only for a private item.
+        loadMedia()
         setupPinDialog()
         bindListeners()
         setupListeners()
@@ -57,7 +59,6 @@ abstract class BaseFragment<B : ViewBinding> : Fragment(), MediaHost {
         observeUpdates()
         registerEventBus()
         registerBus()
-        loadMedia()
         loadData()
         refreshTab()
         refreshStep()

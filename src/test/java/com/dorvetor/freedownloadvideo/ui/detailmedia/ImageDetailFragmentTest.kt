@@ -1,6 +1,7 @@
 package com.dorvetor.freedownloadvideo.ui.detailmedia
 
 import android.content.Intent
+import android.view.View
 import app.events.EventRecord
 import app.media.MediaLibraryItem
 import app.media.MediaType2
@@ -29,18 +30,32 @@ class ImageDetailFragmentTest {
         posted.add(event)
     }
 
+    private fun open(path: String, isPrivate: Boolean): Pair<ImageDetailActivity, ImageDetailFragment> {
+        val context = RuntimeEnvironment.getApplication()
+        val item = MediaLibraryItem(
+            thumbnail = "", path = path, duration = 0L, createdAt = 0L, fileSize = 16L,
+            fileName = "photo.jpg", fileExtension = ".jpg", mediaType = MediaType2.IMAGE, isNew = false,
+            isPrivate = isPrivate, link = "", mediaId = 7L, linkPage = ""
+        )
+        val intent = Intent(context, ImageDetailActivity::class.java).putExtra("extra_media_info", item)
+        val activity = Robolectric.buildActivity(ImageDetailActivity::class.java, intent).setup().get()
+        return activity to activity.supportFragmentManager.fragments.filterIsInstance<ImageDetailFragment>().single()
+    }
+
+    @Test
+    fun aPrivateImageAsksThePinFirstAndDismissingFinishes() {
+        val (activity, fragment) = open("/sdcard/private.jpg", isPrivate = true)
+        assertEquals(View.VISIBLE, fragment.mViewBinding.framePIN.visibility)
+        fragment.mViewBinding.framePIN.onDismiss!!.invoke()
+        assertTrue(activity.isFinishing)
+    }
+
     @Test
     fun deleteFromTheMenuRemovesTheFileFinishesAndPostsTheRecord() {
         val context = RuntimeEnvironment.getApplication()
         val file = File(context.filesDir, "photo.jpg").apply { writeBytes(ByteArray(16)) }
-        val item = MediaLibraryItem(
-            thumbnail = "", path = file.path, duration = 0L, createdAt = 0L, fileSize = 16L,
-            fileName = "photo.jpg", fileExtension = ".jpg", mediaType = MediaType2.IMAGE, isNew = false,
-            isPrivate = false, link = "", mediaId = 7L, linkPage = ""
-        )
-        val intent = Intent(context, ImageDetailActivity::class.java).putExtra("extra_media_info", item)
-        val activity = Robolectric.buildActivity(ImageDetailActivity::class.java, intent).setup().get()
-        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<ImageDetailFragment>().single()
+        val (activity, fragment) = open(file.path, isPrivate = false)
+        assertEquals(View.GONE, fragment.mViewBinding.framePIN.visibility)
         assertEquals("photo.jpg", fragment.mViewBinding.tvTitle.text.toString())
 
         EventBus.getDefault().register(this)

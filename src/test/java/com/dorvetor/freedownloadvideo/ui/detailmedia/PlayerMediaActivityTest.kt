@@ -1,6 +1,7 @@
 package com.dorvetor.freedownloadvideo.ui.detailmedia
 
 import android.app.Activity
+import android.content.Intent
 import android.net.Uri
 import android.view.View
 import app.events.PlayVideoEvent
@@ -101,6 +102,14 @@ class PlayerMediaActivityTest {
         assertFalse(player.playWhenReady)
         activity.findViewById<View>(R.id.exo_play_pause).performClick()
         assertTrue(player.playWhenReady)
+
+        activity.actionBarView!!.binding.ivMore.performClick()
+        activity.optionsMenu!!.menu.performIdentifierAction(R.id.itemShare, 0)
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("video/*", share.type)
+        assertEquals("clip.mp4", share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.lastPathSegment)
 
         EventBus.getDefault().post(PlayVideoEvent())
         assertTrue(activity.isFinishing)

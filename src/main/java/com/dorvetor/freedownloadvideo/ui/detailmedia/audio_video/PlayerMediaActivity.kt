@@ -15,7 +15,9 @@ import androidx.core.net.toUri
 import androidx.core.view.ViewCompat
 import com.dorvetor.freedownloadvideo.MyApplication
 import com.dorvetor.freedownloadvideo.R
+import app.events.EventRecord
 import app.events.PlayVideoEvent
+import app.core.MediaShareHelper
 import extensions.afterDelay
 import app.media.MediaLibraryItem
 import org.greenrobot.eventbus.EventBus
@@ -137,9 +139,18 @@ class PlayerMediaActivity : BaseMediaActivity() {
                 optionsMenu = PopupMenu(this@PlayerMediaActivity, view, Gravity.END).apply {
                     inflate(R.menu.menu_option_in_play_media)
                 }
+                // Share and delete act as the image viewer's menu does.
                 optionsMenu?.setOnMenuItemClickListener {
-                    // Returning false marks every menu item as unhandled here.
-                    false
+                    val media = currentMedia ?: return@setOnMenuItemClickListener true
+                    when (it.itemId) {
+                        R.id.itemShare -> MediaShareHelper.shareMedia(this@PlayerMediaActivity, media)
+                        R.id.itemDelete -> {
+                            File(media.path).delete()
+                            finish()
+                            EventBus.getDefault().post(EventRecord(media.mediaId, EventRecord.EventType.DELETE))
+                        }
+                    }
+                    true
                 }
                 optionsMenu?.show()
 
