@@ -1,5 +1,6 @@
 package app.settings
 
+import settings.SearchEngineType
 import java.util.UUID
 
 /** The settings the app reads, each under the key the screens write it with. */
@@ -9,6 +10,8 @@ object AppSettings {
     /** The chosen language code; "" follows the device. */
     @JvmStatic
     fun getLangCode(): String = prefs.get("", String::class.java, "settings.lang.code.key")
+
+    fun isDesktopSite(): Boolean = prefs.get(false, Boolean::class.java, "key_desktop_site")
 
     /** The recovery e-mail of the private library's PIN. */
     @JvmStatic
@@ -45,4 +48,10 @@ object AppSettings {
     }
 
     fun userEmail(): String = getEmail()
+
+    /** The engine the address bar searches with (setting key_search_engine, written by the settings dialog). */
+    fun searchEngine(): SearchEngineType = prefs.get(SearchEngineType.GOOGLE, SearchEngineType::class.java, "key_search_engine")
+
+    fun getSearchEngine(): SearchEngineType = searchEngine()
+
 }

@@ -13,6 +13,8 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import com.dorvetor.freedownloadvideo.ui.tab.setting_screen.SettingViewModel
 import settings.DatabaseRepository
+import com.dorvetor.freedownloadvideo.ui.wraplibrary.library.LibraryViewModel
+import library.MediaRepository
 
 /**
  * The process: opens the database before anything asks for it, starts the dependency container
@@ -30,7 +32,7 @@ class MyApplication : Application() {
         stopKoin()
         startKoin {
             androidContext(this@MyApplication)
-            modules(app.di4.AppModules.appModule, app.di2.appModule, app.di3.appModule, app.parsemedia.parseMediaModule, screenViewModels)
+            modules(app.di4.AppModules.appModule, app.di2.appModule, app.di3.appModule, app.parsemedia.parseMediaModule, app.downloaddialog.DialogModule.dialogModule, screenViewModels)
         }
     }
 
@@ -39,6 +41,7 @@ class MyApplication : Application() {
         val screenViewModels = module {
             viewModel { SettingViewModel(DatabaseRepository(get())) }
             viewModel { VideoViewModel(MediaFileLoader(AppDatabase.getInstance())) }
+            viewModel { LibraryViewModel(MediaRepository(get())) }
         }
 
         @JvmStatic
