@@ -8,6 +8,8 @@ import androidx.core.content.FileProvider
 import app.base.MediaHost
 import app.media.MediaLibraryItem
 import app.media.MediaType2
+import com.dorvetor.freedownloadvideo.ui.detailmedia.audio_video.PlayerMediaActivity
+import com.dorvetor.freedownloadvideo.ui.detailmedia.image.ImageDetailActivity
 import java.io.File
 
 object MediaShareHelper {
@@ -19,23 +21,20 @@ object MediaShareHelper {
         when (media.mediaType) {
             MediaType2.AUDIO -> {
                 context.startActivityForResultWithCallback(
-                    // The player and image viewer are named by class until they are in the build.
-                    Intent().setClassName(context.activityContext, "com.dorvetor.freedownloadvideo.ui.detailmedia.audio_video.PlayerMediaActivity")
-                        .putExtra("extra_media_info", media).putExtra("EXTRA_IS_DELAY", isPrivated),
+                    PlayerMediaActivity.createIntent(context.activityContext, media, isPrivated),
                     32,
                     onResultSuccess,
                     null,
                 )
             }
             MediaType2.IMAGE -> {
-                val intent = Intent().setClassName(context.activityContext, "com.dorvetor.freedownloadvideo.ui.detailmedia.image.ImageDetailActivity")
+                val intent = Intent(context.activityContext, ImageDetailActivity::class.java)
                 intent.putExtra("extra_media_info", media)
                 context.startActivity(intent)
             }
             MediaType2.VIDEO -> {
                 context.startActivityForResultWithCallback(
-                    Intent().setClassName(context.activityContext, "com.dorvetor.freedownloadvideo.ui.detailmedia.audio_video.PlayerMediaActivity")
-                        .putExtra("extra_media_info", media).putExtra("EXTRA_IS_DELAY", isPrivated),
+                    PlayerMediaActivity.createIntent(context.activityContext, media, isPrivated),
                     32,
                     onResultSuccess,
                     null,
