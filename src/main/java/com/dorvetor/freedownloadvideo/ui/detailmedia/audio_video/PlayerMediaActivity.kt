@@ -15,13 +15,15 @@ import androidx.core.net.toUri
 import androidx.core.view.ViewCompat
 import com.dorvetor.freedownloadvideo.MyApplication
 import com.dorvetor.freedownloadvideo.R
+import app.events.EventRecord
 import app.events.PlayVideoEvent
+import app.core.MediaShareHelper
 import extensions.afterDelay
 import app.media.MediaLibraryItem
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.ui.listeners.BaseMediaActivity
-import settings.AppSettings
+import app.settings.AppSettings
 import java.io.File
 import java.util.Locale
 
@@ -39,7 +41,7 @@ class PlayerMediaActivity : BaseMediaActivity() {
      * both, so the system font-size setting is ignored here. It also changes the process default
      * locale, which isRtl() reads.
      */
-    fun applyLanguage(language: String) {
+    override fun applyLanguage(language: String) {
         val newLocale = Locale(language)
         Locale.setDefault(newLocale)
 
@@ -137,9 +139,18 @@ class PlayerMediaActivity : BaseMediaActivity() {
                 optionsMenu = PopupMenu(this@PlayerMediaActivity, view, Gravity.END).apply {
                     inflate(R.menu.menu_option_in_play_media)
                 }
+                // Share and delete act as the image viewer's menu does.
                 optionsMenu?.setOnMenuItemClickListener {
-                    // Returning false marks every menu item as unhandled here.
-                    false
+                    val media = currentMedia ?: return@setOnMenuItemClickListener true
+                    when (it.itemId) {
+                        R.id.itemShare -> MediaShareHelper.shareMedia(this@PlayerMediaActivity, media)
+                        R.id.itemDelete -> {
+                            File(media.path).delete()
+                            finish()
+                            EventBus.getDefault().post(EventRecord(media.mediaId, EventRecord.EventType.DELETE))
+                        }
+                    }
+                    true
                 }
                 optionsMenu?.show()
 
@@ -179,7 +190,7 @@ class PlayerMediaActivity : BaseMediaActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
 
-        val languageCode = AppSettings.languageCode()
+        val languageCode = AppSettings.getLangCode()
         val element = Thread.currentThread().stackTrace[1]
         // An empty stored code means no language was chosen, so the device's system language is
         // used instead.
