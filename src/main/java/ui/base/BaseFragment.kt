@@ -1,5 +1,6 @@
 package ui.base
 
+import util.isNetworkAvailable
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -129,6 +130,12 @@ abstract class BaseFragment<B : ViewBinding> : Fragment(), MediaHost {
     fun showToast(message: String) = Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
 
     open fun showMessage(message: String) = showToast(message)
+
+    fun showStatusText(message: String) = showToast(message)
+
+    fun showStatusMessage(messageRes: Int) = showToast(getString(messageRes))
+
+    fun isConnected(): Boolean = requireContext().isNetworkAvailable()
 
     /** Runs [block] only while the fragment is added; a failure is logged, not thrown. */
     open fun runSafely(block: () -> Unit) {
