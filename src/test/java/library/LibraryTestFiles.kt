@@ -7,16 +7,13 @@ import app.media.MediaType2
 import app.util.CoroutineLauncher
 import com.dorvetor.freedownloadvideo.module.databaseprovider.database.AppDatabase
 import kotlinx.coroutines.runBlocking
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /** A fresh database and download folder, files placed as finished downloads leave them. */
 object LibraryTestFiles {
     fun openFreshDatabase(): AppDatabase {
-        AppDatabase.INSTANCE?.close()
-        AppDatabase.INSTANCE = null
-        AppDatabase.init(RuntimeEnvironment.getApplication())
+        app.tab.openFreshDatabase()
         File(MediaUtils.downloadDirectory).deleteRecursively()
         return AppDatabase.getInstance()
     }

@@ -10,7 +10,6 @@ import app.extractor.MediaCollectionList
 import app.extractor.MediaExtractor2.SourceType
 import app.extractor.ScriptLink
 import com.dorvetor.freedownloadvideo.R
-import com.dorvetor.freedownloadvideo.module.databaseprovider.database.AppDatabase
 import download.ProgressInfo
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,9 +31,7 @@ class ParseMediaDialogTest {
 
     @Before
     fun openFreshDatabase() {
-        AppDatabase.INSTANCE?.close()
-        AppDatabase.INSTANCE = null
-        AppDatabase.init(RuntimeEnvironment.getApplication())
+        app.tab.openFreshDatabase()
     }
 
     @After

@@ -15,7 +15,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /** The database that MyApplication opens at start, through the one DAO accessor. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,9 +24,7 @@ class AppDaoTest {
     /** The database object outlives a test in Robolectric's class loader: each test opens its own file. */
     @Before
     fun openFreshDatabase() {
-        AppDatabase.INSTANCE?.close()
-        AppDatabase.INSTANCE = null
-        AppDatabase.init(RuntimeEnvironment.getApplication())
+        app.tab.openFreshDatabase()
         dao = AppDatabase.getInstance().getVideoDao()
     }
 

@@ -14,16 +14,13 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /** An HLS media planned into its segments, resumed from the first one not downloaded, merged in order. */
 @RunWith(RobolectricTestRunner::class)
 class HlsParserTest {
     @Before
     fun openFreshDatabase() {
-        AppDatabase.INSTANCE?.close()
-        AppDatabase.INSTANCE = null
-        AppDatabase.init(RuntimeEnvironment.getApplication())
+        app.tab.openFreshDatabase()
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.dorvetor.freedownloadvideo.service
 
+import app.tab.openFreshDatabase
 import android.app.Service
 import android.content.Intent
 import android.os.Looper
@@ -46,9 +47,7 @@ class DownloadServiceTest {
 
     @Before
     fun start() {
-        AppDatabase.INSTANCE?.close()
-        AppDatabase.INSTANCE = null
-        AppDatabase.init(app)
+        openFreshDatabase()
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         server.createContext("/") { exchange ->
             val name = exchange.requestURI.path.substring(1)

@@ -44,9 +44,7 @@ class PlayerMediaActivityTest {
     @Test
     fun theListShowsTheLibraryVideosMarksThePlayingOneAndATapSwitches() {
         val context = RuntimeEnvironment.getApplication()
-        AppDatabase.INSTANCE?.close()
-        AppDatabase.INSTANCE = null
-        AppDatabase.init(context)
+        app.tab.openFreshDatabase()
         val files = listOf("a.mp4", "b.mp4").map { File(context.filesDir, it).apply { writeBytes(ByteArray(16)) } }
         runBlocking {
             files.forEachIndexed { i, f ->

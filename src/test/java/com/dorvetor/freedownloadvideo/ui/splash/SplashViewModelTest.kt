@@ -8,16 +8,13 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /** First run: the splash's view model seeds the shortcuts once and opens the home page tab. */
 @RunWith(RobolectricTestRunner::class)
 class SplashViewModelTest {
     @Before
     fun openFreshDatabase() {
-        AppDatabase.INSTANCE?.close()
-        AppDatabase.INSTANCE = null
-        AppDatabase.init(RuntimeEnvironment.getApplication())
+        app.tab.openFreshDatabase()
     }
 
     private fun seeded() = LanguagePreferences.getInstance().get(false, Boolean::class.java, "KEY_INIT_FAVORITE")
