@@ -10,9 +10,7 @@ fun View.setLayoutSize(width: Int, height: Int) {
     }
 }
 
-fun View.visibleGone(visible: Boolean) {
-    visibility = if (visible) View.VISIBLE else View.GONE
-}
+fun View.visibleGone(visible: Boolean) = util.ViewUtils2.setVisible(this, visible)
 
 /** Lets the page run its scripts and keep its storage, with the given client. */
 @android.annotation.SuppressLint("SetJavaScriptEnabled")

@@ -2,6 +2,4 @@ package util
 
 import android.view.View
 
-fun View.setVisible(visible: Boolean) {
-    visibility = if (visible) View.VISIBLE else View.GONE
-}
+fun View.setVisible(visible: Boolean) = app.util.ViewUtils2.setVisible(this, visible)

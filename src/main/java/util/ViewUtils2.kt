@@ -5,6 +5,7 @@ import android.view.View
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.FrameLayout
+import extensions.setupWebView
 
 object ViewUtils2 {
     /** Collapses an ad container (BannerAd.loadBanner shows it again). */
@@ -12,14 +13,8 @@ object ViewUtils2 {
         layout.visibility = View.GONE
     }
 
-    fun setVisible(view: View, visible: Boolean) {
-        view.visibility = if (visible) View.VISIBLE else View.GONE
-    }
+    fun setVisible(view: View, visible: Boolean) = view.setVisible(visible)
 
     /** Scripts and page storage on, pages kept in this WebView through [client]. */
-    fun setupWebView(webView: WebView, activity: Activity, client: WebViewClient) {
-        webView.settings.javaScriptEnabled = true
-        webView.settings.domStorageEnabled = true
-        webView.webViewClient = client
-    }
+    fun setupWebView(webView: WebView, activity: Activity, client: WebViewClient) = webView.setupWebView(activity, client)
 }
