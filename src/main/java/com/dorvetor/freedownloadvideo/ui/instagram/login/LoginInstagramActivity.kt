@@ -23,9 +23,9 @@ class LoginInstagramActivity : BaseBindingActivity<WebLoginBinding>() {
         ViewUtils2.setupWebView(mViewBinding.webView, this, CookieWebViewClient())
         mViewBinding.webView.webChromeClient = object : WebChromeClient() {
             override fun onProgressChanged(view: WebView?, newProgress: Int) {
-                mViewBinding.progressBar.progress = newProgress
+                mViewBinding.progressWebView.progress = newProgress
                 // The bar hides at 100 and shows again whenever a new load reports less.
-                ViewUtils2.setVisible(mViewBinding.progressBar, newProgress != 100)
+                ViewUtils2.setVisible(mViewBinding.progressWebView, newProgress != 100)
             }
         }
         mViewBinding.webView.loadUrl(instagramUrl)
