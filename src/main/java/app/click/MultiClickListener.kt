@@ -3,7 +3,8 @@ package app.click
 import android.view.View
 import app.tab.TabWebFragment
 import app.downloaddialog.VideoDownloadDialog
-import app.webhistory.ui.HistoryOptionsPopup
+import app.tab.MenuPopupWindow as HistoryOptionsPopup
+import app.ui.listeners.BaseMediaActivity.Companion.player
 import com.dorvetor.freedownloadvideo.ui.detailmedia.audio_video.DetailVideoPlayerActivity
 import settings.ListDialog
 import webview.ui.LongPressDialog
@@ -27,8 +28,8 @@ class MultiClickListener(
                     val duration = exoPlayer.duration
                     // Clamps the 10-second jump to the duration, e.g. 55,000 + 10,000 against a
                     // 60,000 duration uses 60,000.
-                    if (position > duration) exoPlayer.g(duration, 5)
-                    else exoPlayer.g(position, 5)
+                    if (position > duration) exoPlayer.seekTo(duration)
+                    else exoPlayer.seekTo(position)
                     // When paused, the new position is reported to the listener explicitly.
                     if (!exoPlayer.isPlaying) {
                         player.onPositionChanged?.invoke(exoPlayer.currentPosition, duration)
@@ -75,3 +76,6 @@ class MultiClickListener(
         }
     }
 }
+
+/** Puts the caret in the address bar and brings up the keyboard. */
+fun TabWebFragment.requestAddressFocus(view: View) = app.util.DisplayUtils.showKeyboardView(requireContext(), view)

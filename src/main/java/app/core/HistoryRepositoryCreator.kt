@@ -1,10 +1,10 @@
 package app.core
 
 import app.click.MediaFileLoader
-import ce.b_2
+import org.koin.core.scope.Scope as b_2
 import com.dorvetor.freedownloadvideo.module.databaseprovider.database.AppDatabase
 import kotlin.jvm.internal.Lambda
-import zd.a_2
+import org.koin.core.parameter.ParametersHolder as a_2
 
 internal class HistoryRepositoryCreator : Lambda<MediaFileLoader>(2), (b_2, a_2) -> MediaFileLoader {
     companion object {
@@ -13,6 +13,6 @@ internal class HistoryRepositoryCreator : Lambda<MediaFileLoader>(2), (b_2, a_2)
     override fun invoke(factory: b_2, params: a_2): MediaFileLoader {
         // Builds a MediaFileLoader over the AppDatabase from factory; VideoViewModelCreator
         // resolves it from here.
-        return MediaFileLoader(factory.a(null, AppDatabase::class, null) as AppDatabase)
+        return MediaFileLoader(factory.get<AppDatabase>() as AppDatabase)
     }
 }

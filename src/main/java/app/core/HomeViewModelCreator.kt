@@ -1,9 +1,9 @@
 package app.core
 
-import ce.b_2
+import org.koin.core.scope.Scope as b_2
 import com.dorvetor.freedownloadvideo.ui.home.HomeViewModel
 import kotlin.jvm.internal.Lambda
-import zd.a_2
+import org.koin.core.parameter.ParametersHolder as a_2
 
 internal class HomeViewModelCreator : Lambda<HomeViewModel>(2), (b_2, a_2) -> HomeViewModel {
     companion object {

@@ -1,10 +1,10 @@
 package app.core
 
 import app.tabs.TabHistoryLoader
-import ce.b_2
+import org.koin.core.scope.Scope as b_2
 import com.dorvetor.freedownloadvideo.module.databaseprovider.database.AppDatabase
 import kotlin.jvm.internal.Lambda
-import zd.a_2
+import org.koin.core.parameter.ParametersHolder as a_2
 
 internal class RecentItemRepositoryCreator : Lambda<TabHistoryLoader>(2), (b_2, a_2) -> TabHistoryLoader {
     companion object {
@@ -13,6 +13,6 @@ internal class RecentItemRepositoryCreator : Lambda<TabHistoryLoader>(2), (b_2, 
     override fun invoke(factory: b_2, params: a_2): TabHistoryLoader {
         // Builds a TabHistoryLoader over the AppDatabase taken from factory, giving a new one per
         // call.
-        return TabHistoryLoader(factory.a(null, AppDatabase::class, null) as AppDatabase)
+        return TabHistoryLoader(factory.get<AppDatabase>() as AppDatabase)
     }
 }

@@ -1,10 +1,10 @@
 package app.core
 
 import app.tabs.TabHistoryLoader
-import ce.b_2
+import org.koin.core.scope.Scope as b_2
 import com.dorvetor.freedownloadvideo.ui.tab.view.TabShortViewModel
 import kotlin.jvm.internal.Lambda
-import zd.a_2
+import org.koin.core.parameter.ParametersHolder as a_2
 
 internal class TabShortViewModelCreator : Lambda<TabShortViewModel>(2), (b_2, a_2) -> TabShortViewModel {
     companion object {
@@ -13,6 +13,6 @@ internal class TabShortViewModelCreator : Lambda<TabShortViewModel>(2), (b_2, a_
     override fun invoke(factory: b_2, params: a_2): TabShortViewModel {
         // Needs a TabHistoryLoader from factory, which AppModules supplies through
         // RecentItemRepositoryCreator.
-        return TabShortViewModel(factory.a(null, TabHistoryLoader::class, null) as TabHistoryLoader)
+        return TabShortViewModel(factory.get<TabHistoryLoader>() as TabHistoryLoader)
     }
 }

@@ -104,7 +104,7 @@ internal class LoadSuggestionCoroutine(
                 }
             }
 
-            SearchEngine.NO_SUGGESTION -> {
+            else -> {
                 // Posts the same empty result as a failed lookup, so observers handle both the
                 // same way.
                 viewModel.tabHistory.postValue(ResourceData.success(SearchResult(mutableListOf())))

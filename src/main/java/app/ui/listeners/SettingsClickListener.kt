@@ -71,7 +71,8 @@ class SettingsClickListener(
                 // The rating is marked as handled before branching, so it counts as done whatever
                 // the store or email step does.
                 PreferenceStore.getInstance().put(true, RatingHelper.instance.key)
-                // Only a rating of exactly 5 goes to the store page; every other rating sends feedback.
+                // Only a rating of exactly 5 goes to the store page; every other rating opens the
+                // email chooser.
                 if (target.rating == 5) {
                     val context = target.requireContext()
                     val uri = Uri.parse("market://details?id=${context.packageName}")
@@ -86,7 +87,17 @@ class SettingsClickListener(
                         )
                     }
                 } else {
-                    target.sendFeedback()
+                    try {
+                        val emailIntent =
+                            Intent(Intent.ACTION_SENDTO).apply {
+                                data = Uri.parse("mailto:")
+                                putExtra(Intent.EXTRA_EMAIL, arrayOf("feedback@app.example"))
+                                putExtra(Intent.EXTRA_SUBJECT, "Feedback on Video Downloader Application")
+                                putExtra(Intent.EXTRA_TEXT, "")
+                            }
+                        target.startActivity(Intent.createChooser(emailIntent, "Email via..."))
+                    } catch (e: Exception) {
+                    }
                 }
                 // Runs after both branches, so the dialog closes on every path.
                 target.dismiss()

@@ -8,6 +8,8 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import app.click.MediaFileLoader
 import com.dorvetor.freedownloadvideo.ui.detailmedia.audio_video.VideoViewModel
+import app.progress.DownloadRepository
+import com.dorvetor.freedownloadvideo.ui.progress.ProgressViewModel
 import org.koin.core.context.stopKoin
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -33,6 +35,7 @@ class MyApplication : Application() {
         startKoin {
             androidContext(this@MyApplication)
             modules(app.di4.AppModules.appModule, app.di2.appModule, app.di3.appModule, app.parsemedia.parseMediaModule, app.downloaddialog.DialogModule.dialogModule, screenViewModels)
+            modules(di.modules.PrivateLibraryModule.privateLibraryModule)
         }
     }
 
@@ -41,6 +44,7 @@ class MyApplication : Application() {
         val screenViewModels = module {
             viewModel { SettingViewModel(DatabaseRepository(get())) }
             viewModel { VideoViewModel(MediaFileLoader(AppDatabase.getInstance())) }
+            viewModel { ProgressViewModel(DownloadRepository(get())) }
             viewModel { LibraryViewModel(MediaRepository(get())) }
         }
 

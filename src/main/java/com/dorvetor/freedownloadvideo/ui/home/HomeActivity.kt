@@ -26,6 +26,7 @@ import d9.SnackbarHelper
 import d9.ToastHelper
 import d9.ToastLength
 import app.home.tabs.HomeWrapFragment
+import app.callbacks.MultiArgTaskRunnable
 import ui.activity.BaseBindingActivity
 import eb.openStore
 import eb.runDelayed
@@ -60,7 +61,7 @@ class HomeActivity : BaseBindingActivity<MainScreenBinding>() {
 
     val isViewBindingEnabled = true
 
-    private val homeFragment = lazy { HomeWrapFragment() }
+    val homeFragment = lazy { HomeWrapFragment() }
     private val downloadsFragment = lazy { LibraryFragment() }
 
     private val pagerAdapter = lazy {
@@ -240,9 +241,7 @@ class HomeActivity : BaseBindingActivity<MainScreenBinding>() {
 
         // Blank or missing shared text is ignored.
         if (!url.isBlank()) {
-            Handler(Looper.getMainLooper()).postDelayed({
-                openLink(url, intent, true)
-            }, 2000L) // Delay 2 secs.
+            Handler(Looper.getMainLooper()).postDelayed(MultiArgTaskRunnable(this, url, 2, intent), 2000L) // Delay 2 secs.
         }
     }
 
