@@ -10,14 +10,13 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayoutMediator
 import com.dorvetor.freedownloadvideo.R
 import com.dorvetor.freedownloadvideo.databinding.FragmentTabLibraryBinding
-import com.dorvetor.freedownloadvideo.ui.wraplibrary.privatelibrary.PrivateActivity
 import app.ads.InterstitialAdManager
 import app.event.EventGoToWebsiteStep1
-import app.events.PostDeleteEvent
+import events.DeleteLibraryEvent
 import app.events.PostPrivateEvent
-import app.events.PostPrivateMultiEvent
-import app.events.PostSelectAllEvent
-import app.events.PostSelectionEvent
+import events.PrivateMultiEvent
+import events.SelectAllEvent
+import events.SortEvent
 import app.events.SelectedModeHolder
 import app.events.TitledToggle
 import app.favorite.FavoriteAdapter
@@ -28,7 +27,7 @@ import app.settings.PinStep
 import app.util.hide
 import app.util.setClick
 import app.util.show
-import app.video.VideoFragment
+import library.LibraryFragment as VideoFragment
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -57,7 +56,7 @@ class LibraryFragment : BaseFragment<FragmentTabLibraryBinding>() {
         const val DEFAULT_INDEX = 0
 
         private fun startPrivateActivity(fragment: LibraryFragment) {
-            val i = Intent(fragment.context, PrivateActivity::class.java)
+            val i = Intent().setClassName(fragment.requireContext(), "com.dorvetor.freedownloadvideo.ui.wraplibrary.privatelibrary.PrivateActivity")
             i.putExtra("extra_set_pin", false)
             // Request code 55. The result code is ignored; only a non-null "extra_result_link" is
             // forwarded as a website event.
@@ -77,7 +76,7 @@ class LibraryFragment : BaseFragment<FragmentTabLibraryBinding>() {
         }
     }
 
-    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentTabLibraryBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentTabLibraryBinding {
         return FragmentTabLibraryBinding.bind(inflater.inflate(R.layout.fragment_tab_library, container, false))
     }
 
@@ -140,16 +139,16 @@ class LibraryFragment : BaseFragment<FragmentTabLibraryBinding>() {
             }
         }
         binding.ivSort.setOnClickListener {
-            EventBus.getDefault().post(PostSelectionEvent())
+            EventBus.getDefault().post(SortEvent())
         }
         binding.ivPrivateMulti.setClick {
-            EventBus.getDefault().post(PostPrivateMultiEvent())
+            EventBus.getDefault().post(PrivateMultiEvent())
         }
         binding.ivSelectedAll.setClick {
-            EventBus.getDefault().post(PostSelectAllEvent())
+            EventBus.getDefault().post(SelectAllEvent())
         }
         binding.ivDelete.setClick {
-            EventBus.getDefault().post(PostDeleteEvent())
+            EventBus.getDefault().post(DeleteLibraryEvent())
         }
     }
 

@@ -1,0 +1,45 @@
+package app.ui.click
+
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import app.media.MediaType2
+import com.dorvetor.freedownloadvideo.R
+import library.LibraryTestFiles
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** HomeActivity's downloads page: two tabs, each with its own action icons; multi-select swaps them. */
+@RunWith(RobolectricTestRunner::class)
+class DownloadsPageTest {
+    @Test
+    fun tabsSwitchTheIconsAndMultiSelectShowsTheSelectionIcons() {
+        LibraryTestFiles.openFreshDatabase()
+        LibraryTestFiles.place(1, "beta", ".mp4", MediaType2.VIDEO, 2048, 1000)
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.Theme_App) }.setup().get()
+        val page = LibraryFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val b = page.binding
+        assertEquals(2, b.tabDownload.tabCount)
+        assertEquals(activity.getString(R.string.title_video), b.tabDownload.getTabAt(1)!!.text)
+        assertEquals(listOf(View.VISIBLE, View.GONE), listOf(b.ivOption.visibility, b.ivSort.visibility))
+
+        b.viewpagerDownload.setCurrentItem(1, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(View.GONE, View.VISIBLE, View.VISIBLE), listOf(b.ivOption.visibility, b.ivSort.visibility, b.ivPrivate.visibility))
+
+        val library = page.childFragmentManager.fragments.filterIsInstance<library.LibraryFragment>().single()
+        val end = System.currentTimeMillis() + 5000
+        while (library.adapter.items.none { it?.adsItem == false } && System.currentTimeMillis() < end) LibraryTestFiles.awaitTasks()
+        val list = library.mViewBinding.rcvMediaLibrary
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<View?>(R.id.tvFileName) != null }.performLongClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.GONE), listOf(b.ivDelete.visibility, b.ivSelectedAll.visibility, b.ivSort.visibility))
+    }
+}
