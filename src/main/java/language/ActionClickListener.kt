@@ -41,7 +41,7 @@ class ActionClickListener(
         // In multi-selection the click only returns to single mode. Otherwise it closes the
         // screen.
         if (fragment.mediaAdapter.selectionMode == SelectionMode.MULTI) {
-          fragment.mediaAdapter.updateSelectionMode(SelectionMode.SINGLE)
+          fragment.mediaAdapter.changeSelectionMode(SelectionMode.SINGLE)
         } else {
           fragment.closeScreen()
         }

@@ -9,4 +9,8 @@ object ToastHelper {
     }
 
     fun show(context: Context, message: Int, length: ToastLength) = show(context, context.getString(message), length)
+
+    fun showToast(context: Context?, message: Int, length: ToastLength) = context?.let { show(it, message, length) }
+
+    fun showToastText(context: Context, message: String, length: ToastLength) = show(context, message, length)
 }

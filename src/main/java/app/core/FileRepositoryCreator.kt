@@ -1,10 +1,10 @@
 package app.core
 
 import app.privatefiles.PrivateFileRepository
-import ce.b_2
+import org.koin.core.scope.Scope as b_2
 import com.dorvetor.freedownloadvideo.module.databaseprovider.database.AppDatabase
 import kotlin.jvm.internal.Lambda
-import zd.a_2
+import org.koin.core.parameter.ParametersHolder as a_2
 
 internal class FileRepositoryCreator : Lambda<PrivateFileRepository>(2), (b_2, a_2) -> PrivateFileRepository {
     companion object {
@@ -13,6 +13,6 @@ internal class FileRepositoryCreator : Lambda<PrivateFileRepository>(2), (b_2, a
     override fun invoke(factory: b_2, params: a_2): PrivateFileRepository {
         // Builds the repository over the AppDatabase resolved from factory, giving a new instance
         // on every call.
-        return PrivateFileRepository(factory.a(null, AppDatabase::class, null) as AppDatabase)
+        return PrivateFileRepository(factory.get(AppDatabase::class, null, null) as AppDatabase)
     }
 }

@@ -43,6 +43,14 @@ public final class DetailScreenBinding implements ViewBinding {
 
   @NonNull public final TextView detailText;
 
+  /** The private library's names for the same views (fragment_private_library). */
+  @NonNull public final FrameLayout framePIN;
+  @NonNull public final AppCompatImageView ivAddPrivate, ivBack, ivDelete, ivOption, ivSelectedAll, ivUnlockAll;
+  @NonNull public final LinearLayoutCompat lnEmpty;
+  @NonNull public final RecyclerView rcvMediaLibrary;
+  @NonNull public final AppCompatTextView tvStorage;
+  @NonNull public final TextView tvTitle;
+
   public DetailScreenBinding(
       @NonNull FrameLayout leftContainer,
       @NonNull FrameLayout middleContainer,
@@ -70,6 +78,17 @@ public final class DetailScreenBinding implements ViewBinding {
     this.list = list;
     this.titleText = titleText;
     this.detailText = detailText;
+    this.framePIN = rightContainer;
+    this.ivAddPrivate = iconOne;
+    this.ivBack = iconTwo;
+    this.ivDelete = iconThree;
+    this.ivOption = iconFour;
+    this.ivSelectedAll = iconFive;
+    this.ivUnlockAll = iconSix;
+    this.lnEmpty = panel;
+    this.rcvMediaLibrary = list;
+    this.tvStorage = titleText;
+    this.tvTitle = detailText;
   }
 
   /**

@@ -29,6 +29,12 @@ public final class ItemInputBinding implements ViewBinding {
   @NonNull
   public final View divider;
 
+  @NonNull
+  public final AppCompatImageView ivDeleteEmail;
+
+  @NonNull
+  public final TextView tvError;
+
   public ItemInputBinding(@NonNull final ConstraintLayout rootView,
       @NonNull final AppCompatEditText input, @NonNull final AppCompatImageView clearButton,
       @NonNull final AppCompatImageView icon, @NonNull final TextView hint,
@@ -38,6 +44,8 @@ public final class ItemInputBinding implements ViewBinding {
     this.icon = icon;
     this.hint = hint;
     this.divider = divider;
+    this.ivDeleteEmail = icon;
+    this.tvError = hint;
   }
 
   @Override

@@ -47,6 +47,10 @@ public final class PasswordDialogBinding implements ViewBinding {
   @NonNull
   public final LinearLayoutCompat lnEdtPassword;
 
+  /** The row of PIN dots, which shakes on a wrong entry. */
+  @NonNull
+  public final LinearLayoutCompat dots;
+
   @NonNull
   public final TextView tvForgotPIN;
 
@@ -105,6 +109,7 @@ public final class PasswordDialogBinding implements ViewBinding {
     this.ivPassWord4 = ivPassWord4;
     this.ivReset = ivReset;
     this.lnEdtPassword = lnEdtPassword;
+    this.dots = lnEdtPassword;
     this.tvForgotPIN = tvForgotPIN;
     this.tvNumber0 = tvNumber0;
     this.tvNumber1 = tvNumber1;

@@ -8,6 +8,7 @@ import app.databinding.DialogProgressAndTextBinding
 class ProgressTextDialog(context: Context) : AlertDialog(context) {
 
     private val viewBinding = DialogProgressAndTextBinding.inflate(LayoutInflater.from(context))
+    val binding: DialogProgressAndTextBinding get() = viewBinding
 
     init {
         setView(viewBinding.root)

@@ -31,6 +31,9 @@ class MediaLibraryItem(
   val isPlayable: Boolean
     get() = mediaType == MediaType2.VIDEO || mediaType == MediaType2.AUDIO
 
+  /** Set once a video's file has been checked (checkVideoPath). */
+  var isVideoChecked = false
+
   /**
    * Returns 0 only when mediaId, path and isPrivate all match, otherwise 1. The result never
    * depends on argument order.

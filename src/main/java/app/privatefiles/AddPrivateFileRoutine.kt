@@ -13,22 +13,16 @@ import java.io.File
 suspend fun ChoosePrivateViewModel.addPrivateFile(medias: List<MediaLibraryItem>) {
     medias.forEach { media ->
         val download = media.toDownloadItem()
-        download.isPrivate = true
         val originFile = File(download.path)
 
-        val privateName = JsonUtils.fileNameWithExtension(download.fileName, download.fileExtension)
+        val privateName = JsonUtils.fileNameWithExtension(media.fileName, download.fileExtension)
         val privateFile = File("${originFile.parent!!}${File.separator}${privateName}")
         // A missing original is not renamed, but its record is still inserted with the new path.
         if (originFile.exists()) {
             originFile.renameTo(privateFile)
         }
-        download.apply {
-            path = privateFile.absolutePath
-            fileName = privateName
-            thumbnail = privateFile.absolutePath
-        }
-
-        repository.database.getVideoDao().insertRecord(download)
+        // The row now names the private file (its thumbnail is the file itself).
+        repository.database.getVideoDao().insertRecord(media.toDownloadItem(privateFile.absolutePath, privateName, isPrivate = true))
     }
 
     // Posted once after all items, also for an empty list.

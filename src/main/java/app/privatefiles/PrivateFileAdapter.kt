@@ -18,7 +18,7 @@ import com.dorvetor.freedownloadvideo.R
  * Adapter for choosing private files; every row shows a checkbox, and a tap toggles that row's
  * selection.
  */
-class PrivateFileAdapter : BaseListAdapter<MediaLibraryItem>() {
+class PrivateFileAdapter : BaseListAdapter<MediaLibraryItem, BaseViewHolder<MediaLibraryItem>>() {
 
     var selectionListener: ((List<MediaLibraryItem>) -> Unit)? = null
 
@@ -26,12 +26,12 @@ class PrivateFileAdapter : BaseListAdapter<MediaLibraryItem>() {
      * Ads rows never count as selected.
      */
     fun getSelectedItems(): ArrayList<MediaLibraryItem> {
-        return items.toMutableList().filterTo(ArrayList()) { it.isMultiSelected && !it.adsItem }
+        return items.filterNotNull().filterTo(ArrayList()) { it?.isMultiSelected == true && !it.adsItem }
     }
 
     fun notifySelectionChanged() {
         // The safe call skips null entries, and the listener gets a fresh list each time.
-        val selected = items.filter { it?.isMultiSelected == true && !it.adsItem }
+        val selected = items.filterNotNull().filter { it.isMultiSelected && !it.adsItem }
         selectionListener?.invoke(selected.toMutableList())
     }
 
@@ -39,14 +39,13 @@ class PrivateFileAdapter : BaseListAdapter<MediaLibraryItem>() {
         val itemBinding = AdapterMediaItemBinding.inflate(
             LayoutInflater.from(parent.context),
             parent,
-            false
         )
         return PrivateFileViewHolder(itemBinding)
     }
 
     inner class PrivateFileViewHolder(
         private val viewBinding: AdapterMediaItemBinding
-    ) : BaseViewHolder(viewBinding.root) {
+    ) : BaseViewHolder<MediaLibraryItem>(viewBinding.root) {
 
         override fun bind(position: Int, item: MediaLibraryItem) {
             val mediaItem = item
@@ -73,10 +72,10 @@ class PrivateFileAdapter : BaseListAdapter<MediaLibraryItem>() {
 
             viewBinding.thumbIcon.setImageResource(iconRes)
             // Non-playable items get an empty, hidden duration.
-            val textDuration = if (mediaItem.isPlayable()) mediaItem.duration.formatDuration() else ""
+            val textDuration = if (mediaItem.isPlayable) mediaItem.duration.formatDuration() else ""
             viewBinding.duration.apply {
                 text = textDuration
-                setVisible(mediaItem.isPlayable())
+                setVisible(mediaItem.isPlayable)
             }
 
             // Rows offer no options menu; a tap only toggles selection.

@@ -3,6 +3,7 @@ package app.privatefiles
 import app.base.BaseRepository
 import app.image.checkVideoPath
 import app.media.MediaLibraryItem
+import app.media.toMediaItem
 import app.media.MediaType
 import app.settings.LibraryFolder
 import com.dorvetor.freedownloadvideo.module.databaseprovider.database.AppDatabase
@@ -48,21 +49,7 @@ class PrivateFileRepository(
             }
 
             val mediaItems = items.map { download ->
-                val mediaItem = MediaLibraryItem(
-                    download.thumbnail,
-                    download.path,
-                    download.createdAt,
-                    download.fileSize,
-                    download.duration,
-                    download.fileName,
-                    download.fileExtension,
-                    download.mediaType,
-                    download.isNew,
-                    download.isPrivate,
-                    download.title,
-                    download.mediaId,
-                    parentPath = download.parentPath
-                )
+                val mediaItem = download.toMediaItem()
 
                 // Only videos go through checkVideoPath and get the checked flag; other types keep
                 // the default.
@@ -87,21 +74,7 @@ class PrivateFileRepository(
     suspend fun loadFileById(mediaId: Long): MediaLibraryItem? {
         val item = database.getVideoDao().getMediaById(mediaId)
         if (item != null) {
-            return MediaLibraryItem(
-                item.thumbnail,
-                item.path,
-                item.createdAt,
-                item.fileSize,
-                item.duration,
-                item.fileName,
-                item.fileExtension,
-                item.mediaType,
-                item.isNew,
-                item.isPrivate,
-                item.title,
-                item.mediaId,
-                parentPath = item.parentPath
-            )
+            return item.toMediaItem()
         }
         return null
     }

@@ -11,5 +11,9 @@ object PrivateLibraryModule {
         single { LibraryRepository(get()) }
 
         viewModel { PrivateLibraryViewModel(get()) }
+
+        // The chooser of files to lock and its repository.
+        factory(definition = app.core.FileRepositoryCreator.instance)
+        viewModel(definition = app.core.ChoosePrivateViewModelCreator.instance)
     }
 }

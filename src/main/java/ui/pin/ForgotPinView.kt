@@ -31,7 +31,7 @@ class ForgotPinView @JvmOverloads constructor(
     defStyle: Int = DEFAULT_ID
 ) : ConstraintLayout(context, attrs, defStyle) {
 
-    private val binding: ItemInputBinding
+    val binding: ItemInputBinding
 
     var onBack: (() -> Unit)? = null
     var onRetrieve: (() -> Unit)? = null

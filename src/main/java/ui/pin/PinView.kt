@@ -24,8 +24,8 @@ class PinView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs), View.OnClickListener {
 
     private val pinLength = 4
-    private val binding = PasswordDialogBinding.inflate(LayoutInflater.from(context), this)
-    private val enteredDigits = ArrayList<Int>()
+    val binding = PasswordDialogBinding.inflate(LayoutInflater.from(context), this)
+    val enteredDigits = ArrayList<Int>()
     private val dots = ArrayList<ImageView>()
     var onEnterDone: ((passcode: ArrayList<Int>) -> Unit)? = null
     var onBack: (() -> Unit)? = null
@@ -133,7 +133,7 @@ class PinView @JvmOverloads constructor(
     /**
      * Runs after every change to enteredDigits so the dots stay in step.
      */
-    private fun updateDots() = dots.forEachIndexed { i, dot -> dot.isSelected = enteredDigits.getOrNull(i) != null }
+    fun updateDots() = dots.forEachIndexed { i, dot -> dot.isSelected = enteredDigits.getOrNull(i) != null }
 
     fun setTitle(title : String) {
         binding.tvTitle.text = title

@@ -8,6 +8,11 @@ import android.os.Looper
 object DisplayUtils {
     private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
 
+    /** Hides the keyboard of the focused view when [context] is an activity. */
+    fun hideSoftInput(context: Context) = (context as? android.app.Activity)?.currentFocus?.let {
+        (context.getSystemService(Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager).hideSoftInputFromWindow(it.windowToken, 0)
+    }
+
     fun getScreenHeight(context: Context) = context.resources.displayMetrics.heightPixels
 
     fun getStatusBarHeight(context: Context) = systemDimen(context, "status_bar_height")

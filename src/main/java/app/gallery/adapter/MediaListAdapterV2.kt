@@ -21,7 +21,7 @@ import com.dorvetor.freedownloadvideo.R
  * Same row layout as MediaListAdapter, but clicks go to the adapter's onItemClick and
  * onItemViewClick callbacks. There is no allowSelection switch.
  */
-internal class MediaListAdapterV2() : BaseListAdapter<MediaLibraryItem>() {
+class MediaListAdapterV2() : BaseListAdapter<MediaLibraryItem, BaseViewHolder<MediaLibraryItem>>() {
 
     var onSelectionModeChanged: ((SelectionMode) -> Unit)? = null
     var onSelectionChanged: ((List<MediaLibraryItem>) -> Unit)? = null
@@ -103,8 +103,8 @@ internal class MediaListAdapterV2() : BaseListAdapter<MediaLibraryItem>() {
                 // Empty and hidden for non-playable items, so a recycled row shows no old
                 // duration.
                 duration.text =
-                    (if (item.isPlayable()) item.duration.formatDuration() else "")
-                duration.setVisible(item.isPlayable())
+                    (if (item.isPlayable) item.duration.formatDuration() else "")
+                duration.setVisible(item.isPlayable)
 
                 // The more-option button is passed as the anchor, along with the position captured
                 // at this bind.
@@ -141,8 +141,8 @@ internal class MediaListAdapterV2() : BaseListAdapter<MediaLibraryItem>() {
         BaseViewHolder<MediaLibraryItem>(binding.root) {
         override fun bind(position: Int, item: MediaLibraryItem) {
             // Ad rows ignore position and item and refill the ad on every bind.
-            NativeAdQuaternary.getInstance().showNativeAd(binding.root.context, binding.root)
-            NativeAdQuaternary.getInstance().sizeLayout(binding.root)
+            NativeAdQuaternary.getInstance().showNativeAd(binding.root.context, binding.rootView)
+            NativeAdQuaternary.getInstance().sizeLayout(binding.rootView)
         }
     }
 }

@@ -12,6 +12,6 @@ class AddMediaListAction(
     override fun invoke() {
         CoroutineLauncher.launch(AddMediaItemsTask(mediaItems, fragment.viewModel))
         // Returns to single selection right after launching, without waiting for the task.
-        fragment.mediaAdapter.setSelectionMode(SelectionMode.SINGLE)
+        fragment.mediaAdapter.changeSelectionMode(SelectionMode.SINGLE)
     }
 }

@@ -15,6 +15,6 @@ class AddSelectedMediasAction(
     override fun invoke() {
         CoroutineLauncher.launch(AddToLibraryTask(medias, fragment.viewModel))
         // Selection mode resets immediately, not when the task completes.
-        fragment.mediaAdapter.setSelectionMode(SelectionMode.SINGLE)
+        fragment.mediaAdapter.changeSelectionMode(SelectionMode.SINGLE)
     }
 }

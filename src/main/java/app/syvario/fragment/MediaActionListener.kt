@@ -10,8 +10,8 @@ import webview.ui.WebUtils
 import com.dorvetor.freedownloadvideo.R
 
 /**
- * Popup handler bound to one media item. Rename, share, remove-from-private and convert do
- * nothing.
+ * Popup handler bound to one media item. Rename, share, add-to-private, remove-from-private
+ * and convert do nothing.
  */
 class MediaActionListener(
     private val fragment: PrivateLibraryFragment,
@@ -30,19 +30,23 @@ class MediaActionListener(
                 frm.context?.let { context ->
                     ConfirmDeleteDialog(context).also { dlg ->
                         frm.deleteDialog = dlg
-                    }.showConfirmDialog(AddSingleMediaAction(frm, media))
+                        // Cancel closes the dialog; confirm closes it and deletes.
+                        dlg.showConfirmDialog(dlg::dismiss, { dlg.dismiss(); AddSingleMediaAction(frm, media)() })
+                    }
                 }
             }
         }
     }
 
-    override fun onAddToPrivate() {
+    override fun onAddToPrivate() {}
+
+    override fun onUnlock() {
         fragment.runAction {
             CoroutineLauncher.launch(AddToLibraryTask(arrayListOf(media), fragment.viewModel))
         }
     }
 
-    override fun onUnlock() {
+    override fun onGotoPage() {
         // Hands the item's page link back to the caller before closing the screen.
         fragment.setResult(Intent().also { intent ->
             intent.putExtra("extra_result_link", media.linkPage)
@@ -50,7 +54,7 @@ class MediaActionListener(
         fragment.closeScreen()
     }
 
-    override fun onGotoPage() {
+    override fun onDetails() {
         // requireContext throws if the fragment is detached, unlike the context checks elsewhere.
         SimpleDialog(fragment.requireContext()).also {
             fragment.forgotPinDialog = it

@@ -11,16 +11,16 @@ class OnNewPinHandler(
         fragment.step = fragment.STEP_LOCKED
 
         // Show confirm dialog
-        fragment.confirmPinView.run {
+        fragment.confirmPinViewLazy.run {
             fragment.showPinView(this.value)
             // The first PIN is stored here so the second entry is checked against it.
             this.value.setCurrentPIN(newPIN)
             this.value.setTitle(
                 fragment.getString(R.string.enter_confirm_new_pin),
             )
-            this.value.setOnDismiss(RefreshOnDismissAction(fragment))
-            this.value.setOnEnterDone(OnPinConfirmedHandler(fragment))
-            this.value.setOnError(OnPinErrorHandler(fragment))
+            this.value.onDismiss = RefreshOnDismissAction(fragment)
+            this.value.onEnterDone = OnPinConfirmedHandler(fragment)
+            this.value.onError = OnPinErrorHandler(fragment)
         }
     }
 }

@@ -25,7 +25,7 @@ class OnPinConfirmedHandler(
 
         // Show toast to notify change successfully
         ToastHelper.show(
-            fragment.confirmPinView.value.context,
+            fragment.confirmPinView.context,
             fragment.getString(R.string.pin_change_successfully),
             ToastLength.SHORT,
         )

@@ -11,7 +11,7 @@ class OnPinErrorHandler(
 ) : () -> Unit {
 
     override fun invoke() {
-        fragment.getNewPinLayout().also { layout ->
+        fragment.newPinLayout.also { layout ->
             layout.enteredDigits.clear()
             layout.updateDots()
         }.also {
@@ -23,11 +23,11 @@ class OnPinErrorHandler(
         }.also {
             // The confirm view leaves the container but keeps the mismatch message, with its entry
             // cleared.
-            fragment.binding.rightContainer.removeView(fragment.confirmPinView.value)
-            fragment.confirmPinView
+            fragment.binding.rightContainer.removeView(fragment.confirmPinViewLazy.value)
+            fragment.confirmPinViewLazy
                 .value
                 .showMessage(R.string.pin_dont_match)
-            fragment.confirmPinView
+            fragment.confirmPinViewLazy
                 .value
                 .clearEntered()
         }

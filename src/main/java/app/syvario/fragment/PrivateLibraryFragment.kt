@@ -34,7 +34,6 @@ import app.ads.NativeAdQuaternary
 import app.tab.TabClickListener
 import app.ui.listeners.MenuClickListener
 import app.ui.listeners.SettingsClickListener
-import app.viewmodel.ViewModelHelper
 import data.resource.StateType
 import common.SelectionMode
 import common.ToastHelper
@@ -43,7 +42,7 @@ import utils.ViewUtils2
 import messaging.MessageBus
 import messaging.OnMessage
 import language.ActionClickListener
-import owner.ViewModelOwnerProvider
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import clicks.ClickAdapter
 import ui.base.BaseFragment
 import ui.pin.ForgotPinView
@@ -65,14 +64,7 @@ class PrivateLibraryFragment : BaseFragment<DetailScreenBinding>() {
      * NONE gives no locking, so the view model must only be accessed from the main thread.
      */
     val viewModelLazy = lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelHelper.getViewModel(
-            this,
-            null,
-            null,
-            { ViewModelOwnerProvider.create(this, this) },
-            PrivateLibraryViewModel::class,
-            null
-        )
+        getViewModel<PrivateLibraryViewModel>()
     }
 
     val viewModel by viewModelLazy
@@ -131,19 +123,19 @@ class PrivateLibraryFragment : BaseFragment<DetailScreenBinding>() {
         }
     }
 
-    private val newPinLayoutLazy = lazy {
+    val newPinLayoutLazy = lazy {
         PinView(requireContext()).apply {
             id = View.generateViewId()
         }
     }
 
-    private val confirmPinViewLazy = lazy {
+    val confirmPinViewLazy = lazy {
         DialogConfirmPIN(requireContext()).apply {
             id = View.generateViewId()
         }
     }
 
-    private val numpadLayoutLazy = lazy {
+    val numpadLayoutLazy = lazy {
         SearchFragment(requireContext()).apply {
             id = View.generateViewId()
         }
@@ -175,8 +167,8 @@ class PrivateLibraryFragment : BaseFragment<DetailScreenBinding>() {
     fun showPinView(view: ConstraintLayout) {
         // Resets the entered digits before showing, so a reused view never shows stale input.
         if(view is PinView) {
-            view.enteredPin.clear()
-            view.refreshPin()
+            view.enteredDigits.clear()
+            view.updateDots()
         }else if(view is DialogConfirmPIN) {
             view.clearEntered()
         }
@@ -204,7 +196,7 @@ class PrivateLibraryFragment : BaseFragment<DetailScreenBinding>() {
             step = STEP_ENTER_PIN
             showPinView(pinDialog)
             pinDialog.clearEntered()
-            pinDialog.currentPIN = AppSettings.getPinSettings().pin
+            pinDialog.setCurrentPIN(AppSettings.getPinSettings().pin)
 
             pinDialog.setTitle(getString(R.string.enter_pin))
             // Dismissing the PIN prompt runs the same handler as the back icon.
@@ -212,7 +204,7 @@ class PrivateLibraryFragment : BaseFragment<DetailScreenBinding>() {
                 mViewBinding.ivBack.performClick()
             }
 
-            pinDialog.tryPin = 3
+            pinDialog.setTryPin(3)
             pinDialog.onForgotPIN = {}
 
             pinDialog.onError = {
@@ -424,7 +416,7 @@ class PrivateLibraryFragment : BaseFragment<DetailScreenBinding>() {
                 // currentPIN, so the second entry is checked against the first one.
                 setPinLayout.onEnterDone = {
                     showPinView(pinDialog)
-                    pinDialog.currentPIN = it
+                    pinDialog.setCurrentPIN(it)
                     pinDialog.setTitle(getString(R.string.title_confirm_pin))
                     pinDialog.onEnterDone = OnPinListEnteredHandler(this@PrivateLibraryFragment)
                     pinDialog.onDismiss = ResetPinDialogAction(this@PrivateLibraryFragment)
@@ -503,7 +495,7 @@ class PrivateLibraryFragment : BaseFragment<DetailScreenBinding>() {
         val nativeAd = NativeAdQuaternary.getInstance()
         nativeAd.loadIfNeeded()
         // A true result rebinds every row of the list.
-        nativeAd.loadResultLiveData.observe(this) { isUpdate ->
+        nativeAd.loadResult.observe(this) { isUpdate ->
             if (isUpdate) {
                 mediaAdapter.notifyDataSetChanged()
             }
@@ -528,15 +520,13 @@ class PrivateLibraryFragment : BaseFragment<DetailScreenBinding>() {
                     }
                     val dialog = forgotPinDialog
                     if (dialog != null) {
-                        SimpleDialog.configureDefaults(
-                            dialog,
+                        dialog.configure(
                             ClosePinDialogAction(this@PrivateLibraryFragment),
                             null,
                             getString(R.string.pin_is_send_forgot_title),
                             getString(R.string.pin_is_send_forgot_content),
                             null,
-                            resources.getString(R.string.common_ok),
-                            18
+                            resources.getString(R.string.common_ok)
                         )
                     }
                 }
@@ -573,13 +563,29 @@ class PrivateLibraryFragment : BaseFragment<DetailScreenBinding>() {
             // The first back press leaves multi-select and the second closes the screen. Steps
             // without a branch, such as STEP_LIST, are ignored.
             0 -> {
-                if (mediaAdapter.selectionMode == SelectionMode.MULTI) mediaAdapter.setSelectionMode(
+                if (mediaAdapter.selectionMode == SelectionMode.MULTI) mediaAdapter.changeSelectionMode(
                     SelectionMode.SINGLE
                 )
                 else closeScreen()
             }
         }
     }
+
+    val isNetworkAvailable get() = isConnected()
+
+    /** Runs the action while the fragment is added. */
+    fun runAction(action: () -> Unit) = runSafely(action)
+
+    fun setResult(data: Intent) = activity?.setResult(android.app.Activity.RESULT_OK, data)
+
+    fun showToast(@androidx.annotation.StringRes message: Int) = showToast(getString(message))
+
+    /** Assigning an action (the delete button's) runs it. */
+    var whatBtnPressed: () -> Unit = {}
+        set(action) { field = action; action() }
+
+    /** The unlock button's confirmation. */
+    fun showConfirm(action: () -> Unit) = action()
 
     fun closeScreen() {
         activity?.finish()
@@ -623,13 +629,13 @@ class PrivateLibraryFragment : BaseFragment<DetailScreenBinding>() {
             else {
                 // The dialog is kept in a field so onPause can dismiss it.
                 c.deleteDialog = ConfirmDeleteDialog(c.requireContext())
-                ConfirmDeleteDialog.showConfirmDialog(
-                    c.deleteDialog!!,
-                    AddMediaListAction(c, selectedItems),
+                val dialog = c.deleteDialog!!
+                dialog.showConfirmDialog(
+                    dialog::dismiss,
+                    { dialog.dismiss(); AddMediaListAction(c, selectedItems)() },
                     c.resources.getString(R.string.do_you_want_to_delete_this_items),
                     c.resources.getString(R.string.common_cancel),
-                    c.resources.getString(R.string.confirm),
-                    10
+                    c.resources.getString(R.string.confirm)
                 )
             }
         }
@@ -652,13 +658,13 @@ class PrivateLibraryFragment : BaseFragment<DetailScreenBinding>() {
                 // The prompt is stored in deleteDialog, not unlockDialog, so onPause dismisses it
                 // through that field.
                 c.deleteDialog = ConfirmDeleteDialog(c.requireContext())
-                ConfirmDeleteDialog.showConfirmDialog(
-                    c.deleteDialog!!,
-                    AddSelectedMediasAction(c, selectedItems),
+                val dialog = c.deleteDialog!!
+                dialog.showConfirmDialog(
+                    dialog::dismiss,
+                    { dialog.dismiss(); AddSelectedMediasAction(c, selectedItems)() },
                     c.resources.getString(R.string.do_you_want_unlock_all),
                     c.resources.getString(R.string.common_cancel),
-                    c.resources.getString(R.string.confirm),
-                    10
+                    c.resources.getString(R.string.confirm)
                 )
             }
         }

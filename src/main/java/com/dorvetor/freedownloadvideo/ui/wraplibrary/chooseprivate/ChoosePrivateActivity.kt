@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import com.google.gson.internal.c_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import com.dorvetor.freedownloadvideo.R
 import common.EndlessScrollListener
 import common.ToastHelper
@@ -26,7 +26,6 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.ui.click.OnClickDispatcher
 import app.ui.click.SecondaryClickDispatcher
-import od.a_2
 import app.privatefiles.LoadMoreDataRoutine
 import app.privatefiles.PrivateFileAdapter
 import app.privatefiles.RefreshDataRoutine
@@ -35,13 +34,13 @@ import utils.CoroutineLauncher
 import utils.setOnClick
 import utils.setVisible
 
-class ChoosePrivateActivity : BaseBindingActivity() {
+class ChoosePrivateActivity : BaseBindingActivity<ViewBinding>() {
 
     // Resolves the view model owned by this activity
     val viewModel: ChoosePrivateViewModel by lazy(LazyThreadSafetyMode.NONE) {
         // LazyThreadSafetyMode.NONE adds no locking, so first access must come from a single
         // thread.
-        c_2.c(this, null, null, { a_2.a(this, this) }, ChoosePrivateViewModel::class, null)
+        getViewModel<ChoosePrivateViewModel>()
     }
 
     private object ChoosePrivateAdapterFactory : () -> PrivateFileAdapter {
@@ -74,14 +73,14 @@ class ChoosePrivateActivity : BaseBindingActivity() {
     }
 
     override fun init() {
-        val ads = AdHelper.instance
+        val ads = AdHelper.getInstance()
         ads.showBanner(this, (binding as ActivityChoosePrivateBinding).frameAds)
         // Registers this activity for update events
         EventBus.getDefault().register(this)
         // Cleared before the first refresh, so scrolling cannot start a load-more until something
         // sets it back to true.
         viewModel.pendingLoad = false
-        CoroutineLauncher.launch(RefreshDataRoutine(viewModel, null))
+        CoroutineLauncher.launch(RefreshDataRoutine(viewModel))
         val clickListener = SecondaryClickDispatcher(this, 1)
         (binding as ActivityChoosePrivateBinding).ivBack.setOnClickListener(clickListener)
 
@@ -104,7 +103,7 @@ class ChoosePrivateActivity : BaseBindingActivity() {
             }
             // Dispatched only after the items are replaced, so the adapter binds the new data.
             response.dispatchUpdatesTo(adapter)
-            (binding as ActivityChoosePrivateBinding).lnEmpty.setVisible(medias.isEmpty() || medias.size == 1 && medias[0].isAdsItem)
+            (binding as ActivityChoosePrivateBinding).lnEmpty.setVisible(medias.isEmpty() || medias.size == 1 && medias[0].adsItem)
         }
         val manager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         (binding as ActivityChoosePrivateBinding).rcvMediaLibrary.layoutManager = manager
@@ -119,7 +118,7 @@ class ChoosePrivateActivity : BaseBindingActivity() {
                 // one load until it is set again.
                 if (it.pendingLoad) {
                     it.pendingLoad = false
-                    CoroutineLauncher.launch(LoadMoreDataRoutine(it, null))
+                    CoroutineLauncher.launch(LoadMoreDataRoutine(it))
                 }
             }
         })
@@ -190,7 +189,7 @@ class ChoosePrivateActivity : BaseBindingActivity() {
     @Subscribe
     fun onUpdateData(event: EventRecord) {
         // Each event launches its own routine, so several events mean several updates.
-        CoroutineLauncher.launch(UpdateDataRoutine(viewModel, event, null))
+        CoroutineLauncher.launch(UpdateDataRoutine(viewModel, event))
     }
 
     companion object {

@@ -26,6 +26,8 @@ class ChoosePrivateViewModel(
     var currentPage = 0
     var pendingLoad = false
 
+    fun publishMedias() = publishMedias(this)
+
     companion object {
         fun publishMedias(viewModel: ChoosePrivateViewModel) {
             // Posts a copy, so later edits to selectedMedias do not change the published list.

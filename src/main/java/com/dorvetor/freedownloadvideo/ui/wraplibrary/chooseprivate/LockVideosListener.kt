@@ -26,7 +26,8 @@ class LockVideosListener(
         }
     }
 
-    override fun onPermissionGranted() {}
+    /** With storage granted the files can be locked: the same confirmation as below. */
+    override fun onPermissionGranted() = onPermissionDenied()
 
     override fun onPermissionRationale() {}
 
@@ -42,7 +43,7 @@ class LockVideosListener(
     }
 
     /**
-     * Only a denial shows the lock confirmation; the grant and rationale callbacks do nothing.
+     * The lock confirmation (a grant shows it too); the rationale callback does nothing.
      */
     override fun onPermissionDenied() {
         val confirmDialog = SimpleDialog(activity)

@@ -1,0 +1,3 @@
+package common
+
+typealias MutableLiveData2<T> = livedata.MutableLiveData2<T>

@@ -1,0 +1,3 @@
+package common
+
+typealias SelectionMode = app.selection.SelectionMode

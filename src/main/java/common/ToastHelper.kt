@@ -1,0 +1,4 @@
+package common
+
+typealias ToastHelper = toast.ToastHelper
+typealias ToastLength = toast.ToastLength

@@ -1,0 +1,3 @@
+package settings
+
+typealias PinStep = app.settings.PinStep
