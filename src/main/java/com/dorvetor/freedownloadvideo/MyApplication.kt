@@ -34,8 +34,7 @@ class MyApplication : Application() {
         stopKoin()
         startKoin {
             androidContext(this@MyApplication)
-            modules(app.di4.AppModules.appModule, app.di2.appModule, app.di3.appModule, app.parsemedia.parseMediaModule, app.downloaddialog.DialogModule.dialogModule, screenViewModels)
-            modules(di.modules.PrivateLibraryModule.privateLibraryModule)
+            modules(app.di4.AppModules.appModule, app.di2.appModule, app.di3.appModule, app.parsemedia.parseMediaModule, app.downloaddialog.DialogModule.dialogModule, screenViewModels, di.modules.PrivateLibraryModule.privateLibraryModule)
         }
     }
 
