@@ -4,10 +4,12 @@ import android.content.Context
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import android.widget.TextView
 import com.dorvetor.freedownloadvideo.R
 import com.dorvetor.freedownloadvideo.widget.PlayerViewCustom
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import ui.activity.BaseActivity
 
 /**
@@ -20,6 +22,7 @@ abstract class BaseMediaActivity : BaseActivity() {
     var progressView: View? = null
     var shouldStartPlayback = false
     val mediaSourceHelper = MediaSourceHelper()
+    val playbackSettings = PlaybackSettings()
 
     /** Keeps the item to play until the player is set up. */
     class MediaSourceHelper {
@@ -30,17 +33,9 @@ abstract class BaseMediaActivity : BaseActivity() {
         }
     }
 
-    /** The shared player; +10 s is its forward step. */
-    class PlayerHolder {
-        var player: ExoPlayer? = null
-        var onPositionChanged: ((Long, Long) -> Unit)? = null
-        var playWhenReady: Boolean
-            get() = player?.playWhenReady ?: false
-            set(value) { player?.playWhenReady = value }
-
-        fun seekTo(position: Long) { player?.seekTo(position) }
-        fun play() { player?.play() }
-        fun pause() { player?.pause() }
+    /** The screen's orientation mode, switched by the scale-mode control (SettingsClickListener kind 0). */
+    class PlaybackSettings {
+        var scaleMode = HintUtils.ScaleMode.SYSTEM
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -54,6 +49,22 @@ abstract class BaseMediaActivity : BaseActivity() {
     open fun setupViews() {}
 
     open fun getActionBarView(): View? = null
+
+    /** The scale-mode control names the mode in use. */
+    fun refreshScaleMode() {
+        findViewById<TextView>(R.id.tvScaleMode).setText(playbackSettings.scaleMode.description)
+    }
+
+    /** The resize control names the resize mode in use. */
+    fun refreshLayout() {
+        val zoom = playerView.resizeMode == AspectRatioFrameLayout.RESIZE_MODE_ZOOM
+        findViewById<TextView>(R.id.tvResize).setText(if (zoom) R.string.video_resize_crop else R.string.video_resize_fit)
+    }
+
+    /** Keeps the controls on screen after a change. */
+    fun refreshUi() {
+        playerView.showController()
+    }
 
     fun initPlayer() {
         val exoPlayer = player.player ?: ExoPlayer.Builder(this).setSeekForwardIncrementMs(10_000L).build()
