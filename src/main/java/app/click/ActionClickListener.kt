@@ -20,8 +20,8 @@ class ActionClickListener(
                 val activity = owner as DetailVideoPlayerActivity
                 with(activity) {
                     // A null inner player counts as not playing, so play is called.
-                    if (player.player?.isPlaying == true) player.pause()
-                    else player.play()
+                    if (playerView.player?.isPlaying == true) playerView.player?.pause()
+                    else playerView.player?.play()
                 }
             }
             1 -> {
@@ -42,7 +42,7 @@ class ActionClickListener(
             }
             else -> {
                 val popup = owner as HistoryOptionsPopup
-                popup.listener?.onFirstOption()
+                popup.listener?.copyLink()
                 popup.dismiss()
             }
         }

@@ -1,5 +1,7 @@
 package app.di2
 
+import app.tabs.TabHistoryLoader
+import com.dorvetor.freedownloadvideo.ui.tab.view.TabShortViewModel
 import app.bookmark.BookmarkRepository
 import app.home.tabs.TabHistoryRepository
 import app.tab.FragmentTabRepository
@@ -19,5 +21,7 @@ val appModule = module {
     // The browser page and the bookmarks screen.
     viewModel { FragmentTabViewModel(FragmentTabRepository(get())) }
     viewModel { BookmarkViewModel(BookmarkRepository(get())) }
+    // The tabs sheet.
+    viewModel { TabShortViewModel(TabHistoryLoader(get())) }
 
 }

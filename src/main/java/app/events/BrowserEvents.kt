@@ -9,3 +9,6 @@ class ThumbnailUpdatedEvent
 
 /** Back pressed on a tab already at its home page. */
 class BackPressedEvent
+
+/** The tab pager moved to [position] (posted as PageSelectedEvent): the tabs sheet marks it. */
+class ChangeTabEvent(val position: Int)

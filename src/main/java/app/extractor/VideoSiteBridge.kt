@@ -19,7 +19,7 @@ class VideoSiteBridge : JsBridgeApi {
      * callback is dropped, not only one from the same callback. Some callbacks set it without
      * checking it, so they always report but still block an identical value that follows.
      */
-    private var lastSource = ""
+    var lastSource = ""
     private var lastM3u8Url = ""
     private val tiktokLinks = ArrayMap<String, String>()
     private val collectedLinks = HashMap<String, String>()

@@ -55,6 +55,9 @@ class PopupMoreSettingWebView(context: Context) {
         }
     }
 
+    /** The menu holds no back or forward rows, so the navigation state changes nothing in it. */
+    fun updateNavigation(canForward: Boolean, canBack: Boolean) {}
+
     fun setCurrentLink(link: String, hasBookmark: Boolean) {
         // The bookmark lookup runs on IO. The menu is rebuilt on main because setData notifies the
         // RecyclerView.

@@ -1,5 +1,6 @@
 package app.tab
 
+import app.util.CoroutineLauncher
 import webview.ui.FavoriteItem
 
 /**
@@ -29,7 +30,7 @@ class BookmarkItemActions(private val fragment: BrowserFragment, private val ite
     }
 
     override fun onThirdOption() {
-        fragment.viewModel.deleteFavorite(item)
+        CoroutineLauncher.launch { fragment.viewModel.deleteFavorite(item) }
     }
 
     override fun onFourthOption() {

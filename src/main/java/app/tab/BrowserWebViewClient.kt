@@ -16,12 +16,13 @@ import app.dialog.SslErrorDialog
 import app.dialog.SslPolicyManager
 import app.event.NavigationState
 import app.extractor.MediaWebViewClient
-import app.popupmenu.SetCurrentLinkCoroutine
+import app.databinding.edtAddress
+import app.databinding.frameDownload
 import com.dorvetor.freedownloadvideo.ConfigManager
 import com.dorvetor.freedownloadvideo.MyApplication
 import com.dorvetor.freedownloadvideo.R
-import eb.CoroutineLauncher
-import eb.setVisible
+import app.util.CoroutineLauncher
+import app.util.setVisible
 import org.greenrobot.eventbus.EventBus
 import java.util.Locale
 import ui.recommend.RecommendWebsiteDialog
@@ -57,7 +58,7 @@ class BrowserWebViewClient(private val fragment: TabWebFragment) : MediaWebViewC
             view.onPause()
         }
         fragment.mPopupMoreSettingWebView?.let {
-            CoroutineLauncher.launch(SetCurrentLinkCoroutine(url ?: "", it, fragment.isHomeShown))
+            it.setCurrentLink(url ?: "", fragment.isHomeShown)
         }
         if (view != null && !isReload) {
             val title = view.title
@@ -105,7 +106,7 @@ class BrowserWebViewClient(private val fragment: TabWebFragment) : MediaWebViewC
         super.onPageStarted(view, url, favicon)
         if (url?.contains("facebook.com") == true && ConfigManager.instance.isRemoteEnabled() || (url?.contains(
                 "instagram.com"
-            ) == true && ConfigManager.instance.getConfigRemote().isInstagramEnabled())
+            ) == true && ConfigManager.getConfigRemote().isInstagramEnabled())
             || url?.contains("tumblr.com") == true || url?.contains("twitter.com") == true
         ) {
             fragment.mViewBinding.frameDownload.setVisible(false)
@@ -130,7 +131,7 @@ class BrowserWebViewClient(private val fragment: TabWebFragment) : MediaWebViewC
                 }
             }
             if (url?.contains("instagram.com") == true) {
-                if (!ConfigManager.instance.getConfigRemote().isInstagramEnabled()) {
+                if (!ConfigManager.getConfigRemote().isInstagramEnabled()) {
                     if (MyApplication.isAdsEnabledE) {
                         RecommendWebsiteDialog(fragment.mWebView.url.orEmpty()) {
                             fragment.loadUrl(it)
@@ -144,7 +145,7 @@ class BrowserWebViewClient(private val fragment: TabWebFragment) : MediaWebViewC
                 }
             }
             if (url?.contains(".tiktok.") == true) {
-                if (!ConfigManager.instance.getConfigRemote().isTiktokEnabled()) {
+                if (!ConfigManager.getConfigRemote().isTiktokEnabled()) {
                     if (MyApplication.isAdsEnabledF) {
                         RecommendWebsiteDialog(fragment.mWebView.url.orEmpty()) {
                             fragment.loadUrl(it)

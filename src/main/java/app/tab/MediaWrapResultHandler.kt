@@ -26,6 +26,7 @@ class MediaWrapResultHandler(private val fragment: TabWebFragment) : (MediaColle
             ToastHelper.toast = toast
             toast?.setText(R.string.cant_process_url)
             ToastHelper.toast?.duration = duration.duration
+            toast?.show()
         }
     }
 }

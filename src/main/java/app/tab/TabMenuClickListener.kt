@@ -1,28 +1,24 @@
 package app.tab
 
 import android.content.Intent
-import androidx.constraintlayout.core.c_2
 import app.bookmark.BookmarkItem
-import app.coroutine.CoroutineLauncher
+import app.util.CoroutineLauncher
 import app.event.EventDesktopSiteChanged
 import app.event.EventGoToWebsiteStep1
 import app.event.EventGoToWebsiteStep2
-import app.popupmenu.MenuItemClickListener
+import app.popupmenu.PopupMenuListener
 import app.popupmenu.MenuItemData
-import app.popupmenu.MenuItemData.TabMenuItem
-import app.prefs.AppPreferences
-import app.prefs.AppSettings
+import app.popupmenu.MenuItemData.MenuItemId as TabMenuItem
+import settings.AppPreferences
+import app.settings.AppSettings
 import com.dorvetor.freedownloadvideo.R
-import com.dorvetor.freedownloadvideo.ui.tab.bookmark_screen.BookmarkActivity
-import com.dorvetor.freedownloadvideo.ui.tab.setting_screen.SettingActivity
-import com.dorvetor.freedownloadvideo.ui.webhistory.WebHistoryActivity
 import org.greenrobot.eventbus.EventBus
 import webview.ui.WebUtils
 
-class TabMenuClickListener(private val fragment: TabWebFragment) : MenuItemClickListener {
+class TabMenuClickListener(private val fragment: TabWebFragment) : PopupMenuListener {
 
 
-    override fun onMenuItemClick(item: MenuItemData) {
+    override fun onItemClick(item: MenuItemData) {
         // Menu items not listed here are ignored.
         when (item.itemId) {
             TabMenuItem.NEW_TAB -> {
@@ -52,7 +48,7 @@ class TabMenuClickListener(private val fragment: TabWebFragment) : MenuItemClick
                         )
                         context.startActivity(Intent.createChooser(i, "choose one"))
                     } catch (e: Exception) {
-                        val element = c_2.e(e)[1]
+                        val element = e.stackTrace[1]
                     }
                 }
             }
@@ -82,7 +78,7 @@ class TabMenuClickListener(private val fragment: TabWebFragment) : MenuItemClick
             }
             TabMenuItem.HISTORY -> {
                 // open history
-                fragment.startActivityForResultWithCallback(Intent(fragment.context, WebHistoryActivity::class.java), 123, { requestCode, data ->
+                fragment.startActivityForResultWithCallback(Intent().setClassName(fragment.requireContext(), "com.dorvetor.freedownloadvideo.ui.webhistory.WebHistoryActivity"), 123, { requestCode, data ->
                     if (requestCode == 123) {
                         // Nothing happens when the result has no data or no link.
                         val pageUrl = data?.getStringExtra("EXTRA_LINK")
@@ -105,7 +101,7 @@ class TabMenuClickListener(private val fragment: TabWebFragment) : MenuItemClick
                 }, null)
             }
             TabMenuItem.BOOKMARK -> {
-                fragment.startActivityForResultWithCallback(Intent(fragment.context, BookmarkActivity::class.java), 13, { requestCode, data ->
+                fragment.startActivityForResultWithCallback(Intent().setClassName(fragment.requireContext(), "com.dorvetor.freedownloadvideo.ui.tab.bookmark_screen.BookmarkActivity"), 13, { requestCode, data ->
                     if (requestCode == 13) {
                         val bookmarkItem = data?.getParcelableExtra<BookmarkItem>("extra_result_bookmark")
                         val openTypeString = data?.getStringExtra("extra_open_type")
@@ -140,7 +136,7 @@ class TabMenuClickListener(private val fragment: TabWebFragment) : MenuItemClick
                 EventBus.getDefault().post(EventDesktopSiteChanged())
             }
             TabMenuItem.SETTING -> {
-                fragment.startActivity(Intent(fragment.context, SettingActivity::class.java))
+                fragment.startActivity(Intent().setClassName(fragment.requireContext(), "com.dorvetor.freedownloadvideo.ui.tab.setting_screen.SettingActivity"))
             }
             else -> {}
         }

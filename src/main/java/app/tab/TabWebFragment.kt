@@ -42,23 +42,22 @@ import com.dorvetor.freedownloadvideo.ConfigManager
 import com.dorvetor.freedownloadvideo.R
 import com.dorvetor.freedownloadvideo.ui.tab.CustomConstrainLayout
 import com.dorvetor.freedownloadvideo.ui.tab.fragment_tab.FragmentTabViewModel
-import com.dorvetor.freedownloadvideo.ui.tab.setting_screen.SettingActivity
 import com.dorvetor.freedownloadvideo.widget.ExtendedEditText
 
 import app.databinding.*
 import app.databinding.ItemCardActionsBinding
 import app.home.tabs.HomeWrapFragment
-import app.popupmenu.PopupMoreMenu
+import app.popupmenu.PopupMoreSettingWebView
 import app.dialog.SslPolicyManager
 import app.dialog.VideoChromeClient
 import app.mediaui.CannotFindVideoDialog
 import app.mediaui.MediaDialogLauncher
-import app.mediaselect.MediaSelectDialog
+import app.parsemedia.ParseMediaDialog
 import app.image.MediaUtils
-import app.download.state.DownloadState
+import download.ProgressInfo
 import app.ui.adapter.DownloadListAdapter
 import app.ui.adapter.SearchAdapter
-import app.util.lazy.TabEntry
+import app.feed.LinkEntry
 import app.events.BackPressedEvent
 import app.events.ClearCookiesEvent
 import app.events.FavoriteUpdatedEvent
@@ -94,6 +93,7 @@ import ui.recommend.RecommendWebsiteDialog
 import ui.base.BaseFragment
 import webview.ui.LongPressDialog
 import webview.ui.WebUtils
+import webview.ui.FavoriteItem
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -106,8 +106,6 @@ import kotlinx.coroutines.flow.onEach
 
 import java.lang.ref.WeakReference
 import androidx.lifecycle.Observer
-import app.download.state.DownloadRequest
-import app.downloadmenu.DownloadMenuDialogLauncher
 import app.event.EventGoToWebsiteStep1
 import kotlin.jvm.internal.FunctionAdapter
 import adblock.AdBlockHosts
@@ -128,6 +126,8 @@ class TabWebFragment : BaseFragment<FragTabViewBinding>(),
     var currentUrl: String = ""
 
     lateinit var webView: WebView
+    val mWebView: WebView get() = webView
+    val mCurrentDownloadUrl: String get() = currentUrl
     var context_handler: TabWebHandler? = null
 
     var pendingMessage: Message? = null
@@ -147,7 +147,8 @@ class TabWebFragment : BaseFragment<FragTabViewBinding>(),
     val downloadDialog by downloadDialogLazy
     val helper by lazy { HelperDialogManager() }
     val mediaParser by lazy { VideoSiteBridge() }
-    lateinit var popupMoreSettings: PopupMoreMenu
+    lateinit var popupMoreSettings: PopupMoreSettingWebView
+    val mPopupMoreSettingWebView: PopupMoreSettingWebView get() = popupMoreSettings
     val sslPolicy = SslPolicyManager.instance
 
     /**
@@ -179,11 +180,11 @@ class TabWebFragment : BaseFragment<FragTabViewBinding>(),
             if (url != null && Verify.isUrl(url)) {
                 val dialog = LongPressDialog(tab.requireContext())
                 val dialogListener = ContextMenuListener(tab, webView)
-                dialog.latestUrl = url
-                dialog.imageUrl = imageUrl
-                dialog.dialogListener = dialogListener
-                val binding = dialog.viewBinding
-                binding.tvUrl.text = url
+                dialog.lastLink = url
+                dialog.selectedLink = imageUrl
+                dialog.listener = dialogListener
+                val binding = dialog.binding
+                binding.title.text = url
                 if (imageUrl.isNullOrEmpty()) {
                     // When the hit test gives no image, the URL's own extension is checked. The
                     // dot must not be the last character, and the match is exact and
@@ -199,11 +200,11 @@ class TabWebFragment : BaseFragment<FragTabViewBinding>(),
                         false
                     }
                     if (isImageByExtension) {
-                        dialog.imageUrl = url
+                        dialog.selectedLink = url
                     }
                 }
                 // "Save image" appears only when either path produced an image URL.
-                binding.tvSaveImage.setVisible(!dialog.imageUrl.isNullOrEmpty())
+                binding.placeholder.setVisible(!dialog.selectedLink.isNullOrEmpty())
                 dialog.show()
             }
         }
@@ -230,18 +231,17 @@ class TabWebFragment : BaseFragment<FragTabViewBinding>(),
             }
 
             override fun onSaveImage(url: String) {
-                DownloadMenuDialogLauncher.newInstance(
-                    DownloadRequest(
+                ParseMediaDialog.newInstance(
+                    ProgressInfo(
+                        webView.url ?: tab.currentUrl,
                         SourceType.IMAGE_COMMON,
                         ScriptLink(
                             url,
                             "Image",
                             webView.url ?: tab.currentUrl
-                        ),
-                        webView.url ?: tab.currentUrl
-                    ),
-                    ShowMediaDialogAction()
-                ).show(tab.childFragmentManager, "Ada")
+                        )
+                    )
+                ) { it?.let(ShowMediaDialogAction()) }.show(tab.childFragmentManager, "Ada")
             }
 
             override fun onShare(url: String) {
@@ -285,13 +285,13 @@ class TabWebFragment : BaseFragment<FragTabViewBinding>(),
             SourceType.TWITTER_POST,
             SourceType.IMAGE_COMMON -> {
                 val webTitle = webView.title ?: resources.getString(R.string.processing)
-                val request = DownloadState(type, data, webTitle)
+                val request = ProgressInfo(webTitle, type, data)
                 val callback: (MediaCollectionList) -> Unit = { mediaWrap ->
                     downloadDialog.show(childFragmentManager, mediaWrap)
                     this.pendingAction = ShowPrimaryDialogAction(this, mediaWrap)
                     toggleDownloadFrame(mediaWrap.hasItems())
                 }
-                val newDialog = MediaSelectDialog.show(request, callback)
+                val newDialog = ParseMediaDialog.newInstance(request) { it?.let(callback) }
                 newDialog.show(childFragmentManager, "Ada")
             }
 
@@ -301,9 +301,9 @@ class TabWebFragment : BaseFragment<FragTabViewBinding>(),
                 toggleDownloadFrame(!data.primaryData.isBlank())
                 this@TabWebFragment.pendingAction = {
                     val webTitle = webView.title ?: resources.getString(R.string.processing)
-                    val request = DownloadState(type, data, webTitle)
-                    val callback = MediaSelectedCallback(this@TabWebFragment)
-                    val newDialog = MediaSelectDialog.show(request, callback)
+                    val request = ProgressInfo(webTitle, type, data)
+                    val callback = MediaWrapResultHandler(this@TabWebFragment)
+                    val newDialog = ParseMediaDialog.newInstance(request) { it?.let(callback) }
                     newDialog.show(childFragmentManager, "Ada")
                 }
             }
@@ -406,8 +406,8 @@ class TabWebFragment : BaseFragment<FragTabViewBinding>(),
     }
 
     override fun bindListeners() {
-        binding.ivMoreSetting.setOnClickListener { popupMoreSettings.showAsDropDown(it) }
-        binding.lnTabs.setOnClickListener { getParentTabFragment()?.showTabList() }
+        binding.ivMoreSetting.setOnClickListener(ViewClickListener(this, 0))
+        binding.lnTabs.setOnClickListener { getParentTabFragment()?.showTabDialog() }
         binding.ivHome.setOnClickListener { moveToTab(tabId, true) }
         // Text is forwarded only while the field has focus. Programmatic setText calls made while
         // unfocused, such as setAddressText, therefore do not trigger suggestion lookups.
@@ -466,19 +466,19 @@ class TabWebFragment : BaseFragment<FragTabViewBinding>(),
         // drag and end must pair, and begin is skipped if a fake drag is already running.
         binding.actionBar.onSwipe = setOnSwipe@{
             val parentFragment = getParentTabFragment() ?: return@setOnSwipe
-            parentFragment.binding.viewPager.fakeDragBy(it)
+            parentFragment.binding.pager.fakeDragBy(it)
         }
 
         binding.actionBar.onBeginEndSwipe = setOnBeginEndSwipe@{
             val parentFragment = getParentTabFragment() ?: return@setOnBeginEndSwipe
-            if (!parentFragment.binding.viewPager.isFakeDragging) {
-                parentFragment.binding.viewPager.beginFakeDrag()
+            if (!parentFragment.binding.pager.isFakeDragging) {
+                parentFragment.binding.pager.beginFakeDrag()
             }
         }
 
         binding.actionBar.onEndSwipe = setOnEndSwipe@{
             val parentFragment = getParentTabFragment() ?: return@setOnEndSwipe
-            parentFragment.binding.viewPager.endFakeDrag()
+            parentFragment.binding.pager.endFakeDrag()
         }
         // Host checks run before pendingAction. On those hosts the recommendation dialog appears
         // even if media was already detected. The dialog for three of the hosts depends on remote
@@ -496,25 +496,25 @@ class TabWebFragment : BaseFragment<FragTabViewBinding>(),
                     childFragmentManager,
                     "FacebookWarning"
                 )
-            } else if (webView.url?.contains(".tiktok.") == true && ConfigManager.instance.getConfigRemote()
+            } else if (webView.url?.contains(".tiktok.") == true && ConfigManager.getConfigRemote()
                     .isTiktokEnabled().not()
             ) {
                 RecommendWebsiteDialog(
                     webView.url ?: "",
-                    TikTokWarningCallback(this@TabWebFragment)
+                    OpenLinkAction(this@TabWebFragment)
                 ).show(childFragmentManager, "TiktokWarning")
             } else if (webView.url?.contains("instagram.com") == true &&
-                ConfigManager.instance.getConfigRemote().isInstagramEnabled().not()
+                ConfigManager.getConfigRemote().isInstagramEnabled().not()
             ) {
                 RecommendWebsiteDialog(
                     webView.url ?: "",
-                    InstagramWarningCallback(this@TabWebFragment)
+                    OpenLinkAltAction(this@TabWebFragment)
                 ).show(childFragmentManager, "InstagramWarning")
             } else if (pendingAction != null) {
                 pendingAction?.invoke()
             } else {
                 val dialog = CannotFindVideoDialog()
-                dialog.onDismiss = CantFindVideoCallback(this, dialog)
+                dialog.onDismiss = BookmarkDialogAction(this, dialog)
                 dialog.show(childFragmentManager, "CantFoundVideo")
             }
         }
@@ -589,7 +589,7 @@ class TabWebFragment : BaseFragment<FragTabViewBinding>(),
             binding.tvTitle.gone()
             binding.ivHome.visible()
             binding.edtAddress.setBackgroundResource(R.drawable.bgr_text_address_circle)
-            binding.edtAddress.setText(Verify.toUrl(item.link))
+            binding.edtAddress.setText(Verify.toUrl((item as FavoriteItem).link))
             loadUrl(Verify.toUrl(item.link))
         }
         favoriteAdapter.addClickListener = {
@@ -638,7 +638,7 @@ class TabWebFragment : BaseFragment<FragTabViewBinding>(),
                 "Missing required view with ID: " + layoutView.resources.getResourceName(missingId)
             )
             val menuPopupWindow = MenuPopupWindow(popupBinding)
-            menuPopupWindow.listener = BookmarkItemActions(this@TabWebFragment, item)
+            menuPopupWindow.listener = BookmarkItemActions(this@TabWebFragment, item as FavoriteItem)
             val viewBinding = menuPopupWindow.binding
 
             try {
@@ -680,7 +680,7 @@ class TabWebFragment : BaseFragment<FragTabViewBinding>(),
             }
         }
         binding.ivSetting.setSafeClickListener {
-            val intent = Intent(hostContext, SettingActivity::class.java)
+            val intent = Intent().setClassName(requireContext(), "com.dorvetor.freedownloadvideo.ui.tab.setting_screen.SettingActivity")
             startActivity(intent)
         }
         // Registered here and removed in onDestroyView, so it follows the view lifecycle.
@@ -692,7 +692,7 @@ class TabWebFragment : BaseFragment<FragTabViewBinding>(),
     @SuppressLint("SetJavaScriptEnabled")
     override fun initWebView() {
         // Load ads
-        InterstitialAd.getInstance().load(requireActivity())
+        InterstitialAd.getInstance().loadAd(requireActivity())
         NativeAdPrimary.getInstance().loadAd()
         NativeAdSecondary.getInstance()
         NativeAd.hideLayout(binding.frameAds)
@@ -726,13 +726,13 @@ class TabWebFragment : BaseFragment<FragTabViewBinding>(),
         context_handler = TabWebHandler(this)
         val bridge = mediaParser
         // Detection results are passed to a background coroutine through ResumeUpdateAction.
-        bridge.onMediaFound = { type, data ->
-            CoroutineLauncher.launchIo(ResumeUpdateAction(this@TabWebFragment, type, data))
+        bridge.listener = { type, data ->
+            CoroutineLauncher.runOnMain(ResumeUpdateAction(this@TabWebFragment, type, data))
         }
         webView.attachBridge(bridge, null)
-        WebUtils.applyUserAgent(webView, AppSettings.getInstance().isDesktopMode())
-        webView.setDownloadListener(Downloading(this))
-        popupMoreSettings = PopupMoreMenu(requireContext())
+        WebUtils.applyUserAgent(webView, AppSettings.isDesktopSite())
+        webView.setDownloadListener(TabDownloadListener(this))
+        popupMoreSettings = PopupMoreSettingWebView(requireContext())
         registerForContextMenu(webView)
     }
 
@@ -746,11 +746,11 @@ class TabWebFragment : BaseFragment<FragTabViewBinding>(),
         val newUrl = if (Verify.isUrl(inputTrim)) {
             Verify.toUrl(inputTrim)
         } else {
-            "${AppSettings.getInstance().getSearchEngine().url}$query"
+            "${AppSettings.getSearchEngine().url}$query"
         }
         loadUrl(newUrl)
         context?.let {
-            DisplayUtils.dismissKeyboard(it)
+            DisplayUtils.dismissKeyboardFor(it, binding.edtAddress)
         }
         setAddressFocusMode(false)
         setSearchFrameVisible(false)
@@ -967,9 +967,9 @@ class TabWebFragment : BaseFragment<FragTabViewBinding>(),
             // The tab is removed only when more than one exists, so the pager never becomes empty.
             // Its history is deleted either way.
             if (parentTabFragment.tabNavigationAdapter.items.size > 1) {
-                parentTabFragment.pagerAdapter.removeTab(deletedId)
+                parentTabFragment.pagerAdapter.removeItemById(deletedId)
             }
-            parentTabFragment.viewModel.deleteTabHistoryById(deletedId)
+            parentTabFragment.homeViewModel.deleteTabHistoryById(deletedId)
         }
 
         override fun onGeolocationPermissionsShowPrompt(
@@ -1010,9 +1010,9 @@ class TabWebFragment : BaseFragment<FragTabViewBinding>(),
             popupMoreSettings.setCurrentLink(url, isHomePage)
         }
         if (event.operation == TabOperationEvent.TabOperation.DELETE) {
-            showMessage(R.string.unbookmarked)
+            showMessage(getString(R.string.unbookmarked))
         } else {
-            showMessage(R.string.bookmarked)
+            showMessage(getString(R.string.bookmarked))
         }
     }
 
@@ -1027,7 +1027,7 @@ class TabWebFragment : BaseFragment<FragTabViewBinding>(),
         if (::popupMoreSettings.isInitialized) {
             popupMoreSettings.adapter.notifyDataSetChanged()
         }
-        WebUtils.applyUserAgent(webView, AppSettings.getInstance().isDesktopMode())
+        WebUtils.applyUserAgent(webView, AppSettings.isDesktopSite())
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1175,7 +1175,7 @@ class TabWebFragment : BaseFragment<FragTabViewBinding>(),
         }
     }
 
-    fun applyUiState(data: Pair<Boolean, TabEntry>) {
+    fun applyUiState(data: Pair<Boolean, LinkEntry>) {
         val shouldLoad = data.first
         val tab = data.second
         // Home mode follows tab.isBookmarked, and the rest of the UI is derived from it.
@@ -1294,8 +1294,7 @@ class TabWebFragment : BaseFragment<FragTabViewBinding>(),
             function(t)
         }
 
-        override val functionDelegate: Function<*>
-            get() = function
+        override fun getFunctionDelegate(): Function<*> = function
 
         /**
          * Equal to any FunctionAdapter observer wrapping the same function. This lets a new
@@ -1305,7 +1304,7 @@ class TabWebFragment : BaseFragment<FragTabViewBinding>(),
             when {
                 other !is Observer<*> -> return false
                 other !is FunctionAdapter -> return false
-                function != other.functionDelegate -> return false
+                function != other.getFunctionDelegate() -> return false
                 else -> return true
             }
         }

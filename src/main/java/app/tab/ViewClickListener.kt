@@ -2,7 +2,6 @@ package app.tab
 
 import android.view.View
 import app.mediaui.CannotFindVideoDialog
-import app.popupmenu.SetCurrentLinkCoroutine
 import app.util.CoroutineLauncher
 import app.webhistory.ui.HistoryOptionsPopup
 
@@ -26,12 +25,12 @@ internal class ViewClickListener(
                     val url = webView.url ?: ""
                     val homeShown = isHomeShown
                     CoroutineLauncher.launch {
-                        SetCurrentLinkCoroutine(url, popup, homeShown)()
+                        popup.setCurrentLink(url, homeShown)
                     }
                     // The -view.height offset makes the popup cover the anchor instead of opening
                     // below it.
                     popupMoreSettings.popupWindow.showAsDropDown(view, 0, -view.height)
-                    popupMoreSettings.menuItemClickListener = TabMenuClickListener(this)
+                    popupMoreSettings.listener = TabMenuClickListener(this)
                 }
             }
             1 -> {// delete option of the options popup

@@ -41,6 +41,7 @@ class TabSheetFragment() : BottomSheetDialogFragment() {
      * Lazy, so one adapter instance serves the RecyclerView, the event handlers and the click
      * lambdas.
      */
+    @get:JvmName("lazyTabAdapter")
     private val tabAdapter: TabAdapter by lazy {
         TabAdapter()
     }
@@ -91,7 +92,7 @@ class TabSheetFragment() : BottomSheetDialogFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDeleteTab(event: TabsChangedEvent) {
         // Reloads the tab list after a deletion so the adapter reflects it.
-        CoroutineLauncher.launch(LoadTabHistoryCoroutine(viewModel, null))
+        CoroutineLauncher.launch { LoadTabHistoryCoroutine(viewModel)() }
     }
 
     /**
@@ -117,7 +118,7 @@ class TabSheetFragment() : BottomSheetDialogFragment() {
         super.onViewCreated(view, arguments)
         EventBus.getDefault().post(RequestTabsEvent())
         binding.rcvTab.adapter = getTabAdapter()
-        CoroutineLauncher.launch(LoadTabHistoryCoroutine(viewModel, null))
+        CoroutineLauncher.launch { LoadTabHistoryCoroutine(viewModel)() }
         // Every new list replaces the adapter data and reselects MyApplication.activityCount as
         // the current position.
         viewModel.shortsList.observe(this@TabSheetFragment) { list ->

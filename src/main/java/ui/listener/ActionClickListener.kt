@@ -3,7 +3,6 @@ package ui.listener
 import android.view.Gravity
 import android.view.View
 import androidx.appcompat.widget.PopupMenu
-import androidx.media3.common.k0_2
 import app.bookmark.MediaActionPopup
 import app.dialog.ConvertProgressDialog
 import app.media.MediaOptionsPopup
@@ -50,7 +49,7 @@ class ActionClickListener(
                 // is detached.
                 val menu = PopupMenu(fragment.requireContext(), view, Gravity.START)
                 menu.inflate(R.menu.menu_option_in_play_media)
-                menu.setOnMenuItemClickListener(k0_2(fragment, 5))
+                menu.setOnMenuItemClickListener { fragment.onOptionSelected(it.itemId) }
                 menu.show()
             }
             else -> {

@@ -10,10 +10,10 @@ import app.feed.LinkEntry
 import app.image.loadImage
 import com.dorvetor.freedownloadvideo.R
 import com.dorvetor.freedownloadvideo.databinding.AdapterTabItemBinding
-import ui.util.setOnClickAction
+import extensions.setOnClickAction
 import webview.ui.FontCache
 
-class TabListAdapter : BaseListAdapter<LinkEntry>() {
+class TabListAdapter : BaseListAdapter<LinkEntry, BaseViewHolder<LinkEntry>>() {
 
     inner class TabViewHolder(private val binding: AdapterTabItemBinding) :
         BaseViewHolder<LinkEntry>(binding.root) {
@@ -39,7 +39,7 @@ class TabListAdapter : BaseListAdapter<LinkEntry>() {
                             R.drawable.ic_tab_icon_earth,
                         )
                     },
-                    true, placeholder = R.drawable.ic_tab_icon_earth
+                    true, placeHolder = R.drawable.ic_tab_icon_earth
                 )
             } else {
                 binding.ivIconApp.setImageResource(R.drawable.ic_tab_icon_search)
@@ -63,8 +63,8 @@ class TabListAdapter : BaseListAdapter<LinkEntry>() {
             }
 
             binding.tvTitleWeb.typeface = if (data.isHidden) {
-                FontCache.instance.getFont(itemView.context, R.font.roboto_bold)
-            } else FontCache.instance.getFont(itemView.context, R.font.roboto_regular)
+                FontCache.getFont(itemView.context, R.font.roboto_bold)
+            } else FontCache.getFont(itemView.context, R.font.roboto_regular)
 
             binding.ivCloseTab.setOnClickAction {
 

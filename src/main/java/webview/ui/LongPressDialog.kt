@@ -79,7 +79,7 @@ class LongPressDialog(context: Context) : AlertDialog(context) {
 
         tvSaveImage.setOnClickListener {
             dismiss()
-            listener?.onSaveImage(lastLink)
+            listener?.onSaveImage(selectedLink ?: lastLink)
         }
 
         tvShare.setOnClickListener {

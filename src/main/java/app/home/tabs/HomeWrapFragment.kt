@@ -34,17 +34,17 @@ import app.tabs.TabSheetFragment
 
 class HomeWrapFragment : BaseFragment<PagerBinding>() {
 
-    private lateinit var tabNavigationAdapter: TabListAdapter
+    lateinit var tabNavigationAdapter: TabListAdapter
 
-    private val homeViewModel: HomeWrapViewModel by viewModel()
+    val homeViewModel: HomeWrapViewModel by viewModel()
 
     private val bookmarkViewModel: BookmarkViewModel by viewModel()
 
-    private val pagerAdapter by lazy {
+    val pagerAdapter by lazy {
         TabFragmentAdapter(childFragmentManager, lifecycle)
     }
 
-    private fun openLink(link: String, message: Message? = null, isHome: Boolean = false, skipScroll: Boolean) {
+    fun openLink(link: String, message: Message? = null, isHome: Boolean = false, skipScroll: Boolean) {
         try {
             // When the page count equals the tab limit (preference "key_tab_limit", default 15),
             // one history entry is closed before the link opens; below the limit a new tab is
@@ -84,7 +84,7 @@ class HomeWrapFragment : BaseFragment<PagerBinding>() {
                         }
                         // Only a TabWebFragment last page receives the link; any other page type
                         // leaves it unopened.
-                        val t = pagerAdapter.fragments.getOrNull(pagerAdapter.itemCount - 1)?.second
+                        val t = pagerAdapter.items.getOrNull(pagerAdapter.itemCount - 1)?.second
                         if (t is TabWebFragment) {
                             t.loadUrl(link)
                         }
@@ -102,7 +102,7 @@ class HomeWrapFragment : BaseFragment<PagerBinding>() {
         }
     }
 
-    private fun openNewTab(link: String, message: Message? = null, isHome: Boolean = false, skipScroll: Boolean) {
+    fun openNewTab(link: String, message: Message? = null, isHome: Boolean = false, skipScroll: Boolean) {
         // This timestamp is the tab id: it goes into history, into the fragment's TAB_ID argument
         // and into the pager pair key that scrollToTab matches against linkId.
         val current = System.currentTimeMillis()
@@ -119,9 +119,9 @@ class HomeWrapFragment : BaseFragment<PagerBinding>() {
                     }
                 }
             }
-            pagerAdapter.fragments.add(Pair(current, fragment))
+            pagerAdapter.items.add(Pair(current, fragment))
             // The new page was appended, so its index is size - 1.
-            pagerAdapter.notifyItemInserted(pagerAdapter.fragments.size - 1)
+            pagerAdapter.notifyItemInserted(pagerAdapter.items.size - 1)
             binding.pager.endFakeDrag()
             if (!skipScroll) {
                 binding.pager.setCurrentItem(pagerAdapter.itemCount, false)
@@ -130,7 +130,7 @@ class HomeWrapFragment : BaseFragment<PagerBinding>() {
         }
     }
 
-    private fun showTabDialog() {
+    fun showTabDialog() {
         val count = binding.pager.currentItem
         TabSheetFragment(object : TabSheetFragment.TabSheetCallback {
             override fun onTabClosed(tabItemUI: LinkEntry) {
@@ -149,7 +149,7 @@ class HomeWrapFragment : BaseFragment<PagerBinding>() {
             override fun onBackPressed() {
                 tabNavigationAdapter.items.clear()
                 tabNavigationAdapter.notifyDataSetChanged()
-                pagerAdapter.fragments.clear()
+                pagerAdapter.items.clear()
                 homeViewModel.closeAll()
             }
 
@@ -222,7 +222,7 @@ class HomeWrapFragment : BaseFragment<PagerBinding>() {
 
         // tab navigation
         tabNavigationAdapter = TabListAdapter()
-        tabNavigationAdapter.onItemSelected = { _, item ->
+        tabNavigationAdapter.onItemLongClick = { _, item ->
             scrollToTab(item)
         }
         homeViewModel.featuredList.observe(this, TabNavigationObserver(this))
@@ -241,7 +241,7 @@ class HomeWrapFragment : BaseFragment<PagerBinding>() {
                 }
             }
         })
-        homeViewModel.bookmarkList.observe(this, TabFragmentsObserver(this))
+        homeViewModel.listState.observe(this, TabFragmentsObserver(this))
 
         // view pager callback
         binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
@@ -274,7 +274,7 @@ class HomeWrapFragment : BaseFragment<PagerBinding>() {
 
     private fun scrollToTab(tab: LinkEntry) {
         // indexOfFirst gives -1 when no page has this id; ViewPager2 clamps that to page 0.
-        val pos = pagerAdapter.fragments.indexOfFirst { it.first == tab.linkId }
+        val pos = pagerAdapter.items.indexOfFirst { it.first == tab.linkId }
         binding.pager.endFakeDrag()
         binding.pager.setCurrentItem(pos, false)
     }
@@ -291,7 +291,7 @@ class HomeWrapFragment : BaseFragment<PagerBinding>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGotoWeb(event: EventGoToWebsiteStep2) {
         // Background requests open the tab without moving the pager to it.
-        openLink(event.url, event.message, skipScroll = event.background)
+        openLink(event.link, event.resultMessage, skipScroll = event.isBackground)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

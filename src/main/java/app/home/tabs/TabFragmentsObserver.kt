@@ -3,7 +3,6 @@ package app.home.tabs
 import android.os.Bundle
 import app.feed.LinkEntry
 import app.tab.TabWebFragment
-import app.util.lazy.TabEntry
 import androidx.lifecycle.Observer
 
 class TabFragmentsObserver(private val fragment: HomeWrapFragment) : Observer<Any?> {
@@ -11,7 +10,7 @@ class TabFragmentsObserver(private val fragment: HomeWrapFragment) : Observer<An
         val list = entity as List<LinkEntry>
         val adapter = fragment.pagerAdapter
         for (page in list) {
-            adapter.items.add(TabEntry(page.linkId, TabWebFragment().also {
+            adapter.items.add(Pair(page.linkId, TabWebFragment().also {
                 // Each fragment gets its page's linkId under TAB_ID, the same id keying its
                 // TabEntry.
                 it.arguments= Bundle().also { args ->

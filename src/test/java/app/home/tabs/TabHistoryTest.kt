@@ -37,12 +37,12 @@ class TabHistoryTest {
 
     @Test
     fun tabsOpenSwitchCloseAndComeBack() = runBlocking {
-        home.initTabHistory()
+        home.initTabHistory().join()
         val first = home.listState.await().single()
         assertTrue(first.isBookmarked)
-        home.insertTabHistory(first.linkId + 1, "http://127.0.0.1/a", false)
+        home.insertTabHistory(first.linkId + 1, "http://127.0.0.1/a", false).join()
         Thread.sleep(5)
-        home.insertTabHistory(first.linkId + 2, "http://127.0.0.1/b", false)
+        home.insertTabHistory(first.linkId + 2, "http://127.0.0.1/b", false).join()
         // A restart reads the same rows back, oldest tab first.
         val restored = home.repository.getAllTabs()
         assertEquals(listOf(first.link, "http://127.0.0.1/a", "http://127.0.0.1/b"), restored.map { it.link })
@@ -54,18 +54,18 @@ class TabHistoryTest {
         // At the tab limit the least recently used tab goes.
         home.removeTabOldest()
         assertEquals(first.linkId, home.eventState.await().data!!.linkId)
-        home.deleteTabHistory(restored[1])
+        home.deleteTabHistory(restored[1]).join()
         assertEquals(listOf("http://127.0.0.1/b"), home.repository.getAllTabs().map { it.link })
 
         // Closing the last tab leaves it on the home page.
         EventBus.getDefault().register(this@TabHistoryTest)
-        home.deleteTabHistory(restored[2])
+        home.deleteTabHistory(restored[2]).join()
         EventBus.getDefault().unregister(this@TabHistoryTest)
         val last = home.repository.getAllTabs().single()
         assertEquals(listOf(first.linkId + 2), deleted)
         assertTrue(last.isBookmarked)
 
-        home.insertTabHistory(last.linkId + 1, "http://127.0.0.1/c", false)
+        home.insertTabHistory(last.linkId + 1, "http://127.0.0.1/c", false).join()
         home.featuredList.await { it.size == 2 } // the list reload that opening a tab starts
         home.closeAllTab()
         assertTrue(home.repository.getAllTabs().single().isBookmarked)

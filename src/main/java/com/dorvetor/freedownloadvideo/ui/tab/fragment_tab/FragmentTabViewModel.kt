@@ -16,12 +16,16 @@ import app.tab.UpdateFavoriteCoroutine
 import app.tab.UpdateHomePageCoroutine
 import app.tab.initLoadTab
 import kotlinx.coroutines.Job
+import androidx.lifecycle.map
 import webview.ui.FavoriteItem
 import webview.ui.SearchResult
 
 class FragmentTabViewModel(val repository: FragmentTabRepository) : BaseViewModel() {
 
     val tabHistory = MutableLiveData2<ResourceData<SearchResult>>()
+
+    /** The suggestion rows of the last lookup. */
+    val suggestions = tabHistory.map { it.data?.result.orEmpty() }
 
     val tabIndex = MutableLiveData2<Int>()
 
@@ -52,10 +56,10 @@ class FragmentTabViewModel(val repository: FragmentTabRepository) : BaseViewMode
         CoroutineLauncher.launch { UpdateFavoriteCoroutine(name, url, id, this@FragmentTabViewModel)() }
 
     fun updateTabHistory(
-        id: Long,
+        tabId: Long,
         title: String?,
-        link: String,
-        isTwitter: Boolean
+        newUrl: String,
+        isHome: Boolean
     ) {
 
         // The insert runs inside CoroutineLauncher.launch, so callers should not assume the row is
@@ -63,11 +67,11 @@ class FragmentTabViewModel(val repository: FragmentTabRepository) : BaseViewMode
         CoroutineLauncher.launch {
             // A page without a title is stored under its link.
             val adEntity = AdEntity(
-                id,
-                link,
-                title ?: link,
+                tabId,
+                newUrl,
+                title ?: newUrl,
                 System.currentTimeMillis(),
-                isTwitter
+                isHome
             )
 
             adEntity.timestamp = System.currentTimeMillis()

@@ -7,6 +7,11 @@ import livedata.ConvertStateLiveData
 import livedata.MutableLiveData2
 import data.resource.ResourceData
 import app.home.tabs.closeAllTab
+import app.home.tabs.deleteTabHistory as deleteTab
+import app.home.tabs.deleteTabHistoryById as deleteTabById
+import app.home.tabs.initTabHistory as initTabs
+import app.home.tabs.insertTabHistory as insertTab
+import app.home.tabs.loadTabHistory as loadTabs
 import app.home.tabs.removeTabOldest
 import util.CoroutineLauncher
 
@@ -29,4 +34,14 @@ class HomeWrapViewModel(val repository: TabHistoryRepository) : BaseViewModel() 
     fun closeTabHistory() = CoroutineLauncher.launch { removeTabOldest() }
 
     fun closeAll() = CoroutineLauncher.launch { closeAllTab() }
+
+    fun initTabHistory() = CoroutineLauncher.launch { initTabs() }
+
+    fun loadTabHistory() = CoroutineLauncher.launch { loadTabs() }
+
+    fun insertTabHistory(id: Long, url: String, isHome: Boolean) = CoroutineLauncher.launch { insertTab(id, url, isHome) }
+
+    fun deleteTabHistory(entry: LinkEntry) = CoroutineLauncher.launch { deleteTab(entry) }
+
+    fun deleteTabHistoryById(id: Long) = CoroutineLauncher.launch { deleteTabById(id) }
 }

@@ -1,0 +1,3 @@
+package app.tab
+
+typealias BrowserFragment = TabWebFragment

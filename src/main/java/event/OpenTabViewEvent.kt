@@ -1,0 +1,4 @@
+package event
+
+/** Asks the browser to show its tabs sheet. */
+class OpenTabViewEvent

@@ -1,0 +1,3 @@
+package events
+
+typealias PageSelectedEvent = app.events.ChangeTabEvent
