@@ -8,8 +8,8 @@ import app.bookmark.BookmarkItem
  * would reverse the diff.
  */
 class BookmarkDiffCallback(
-    private val newList: ArrayList<BookmarkItem>,
-    private val oldList: ArrayList<BookmarkItem>
+    private val newList: List<BookmarkItem?>,
+    private val oldList: List<BookmarkItem?>
 ) : DiffUtil.Callback() {
     override fun getOldListSize() = oldList.size
     override fun getNewListSize() = newList.size

@@ -54,12 +54,12 @@ class ActionClickListener(val fragment: Fragment, val action: Int) : View.OnClic
                 val settingFragment = fragment as SettingFragment
                 with(settingFragment) {
                     SimpleDialog(requireContext())
-                            .show(
+                            .configure(
                                     SettingFragment.ClearHistoryAction(this),
                                     title = getString(R.string.clear_history),
-                                    message = getString(R.string.body_dialog_clear_history),
-                                    cancelText = getString(R.string.common_no),
-                                    confirmText = getString(R.string.common_yes)
+                                    content = getString(R.string.body_dialog_clear_history),
+                                    negativeText = getString(R.string.common_no),
+                                    positiveText = getString(R.string.common_yes)
                             )
                 }
             }

@@ -131,7 +131,7 @@ class BookmarkFragment : BaseFragment<FragBookmarkBinding>() {
      * is captured when the lambda is built. After the delete request the adapter returns to SINGLE
      * mode.
      */
-    private fun DeleteSelectedAction(
+    fun DeleteSelectedAction(
         items: List<BookmarkItem>
     ) = {
         viewModel.deleteBookmarks(items)

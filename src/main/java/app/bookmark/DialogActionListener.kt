@@ -5,8 +5,8 @@ import app.tabs.TabSheetFragment
 import ui.recommend.RecommendWebsiteDialog
 import app.dialog.ConfirmDeleteDialog
 import app.media.MediaOptionsPopup
-import options.OptionsDialog
-import share.ShareFragment
+import app.tab.MenuPopupWindow as OptionsDialog
+import whatsapp.ShareFragment
 
 /**
  * type selects the cast: 0 OptionPopup, 1 OptionsDialog, 2 TabSheetFragment, 3 ShareFragment, 4

@@ -2,7 +2,7 @@ package app.bookmark
 
 import android.view.View
 import app.tabs.TabSheetFragment
-import options.OptionsDialog
+import app.tab.MenuPopupWindow as OptionsDialog
 
 /**
  * type selects the cast: 0 OptionPopup, 1 OptionsDialog, anything else TabSheetFragment; a

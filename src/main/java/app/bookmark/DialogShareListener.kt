@@ -11,8 +11,8 @@ import toast.ToastHelper
 import toast.ToastLength
 import app.dialog.ConfirmDeleteDialog
 import app.media.MediaOptionsPopup
-import options.OptionsDialog
-import share.ShareFragment
+import app.tab.MenuPopupWindow as OptionsDialog
+import whatsapp.ShareFragment
 
 /**
  * type selects the cast: 0 OptionPopup, 1 OptionsDialog, 2 TabSheetFragment, 3 ShareFragment, 4

@@ -6,6 +6,9 @@ import android.view.ViewGroup
 import android.widget.PopupWindow
 import app.databinding.ItemCardMenuBinding
 
+/** The bookmark option popup under the name the dispatchers give it. */
+typealias OptionPopup = MediaActionPopup
+
 /**
  * Sized to its content; listener is read at click time, so it may be set after construction.
  */
@@ -68,5 +71,8 @@ class MediaActionPopup(viewBinding: ItemCardMenuBinding): PopupWindow(ViewGroup.
         fun onShare()
         fun onDelete()
         fun onCopy()
+
+        /** The dispatchers' kind-0 row (DialogDismissListener, DialogShareListener); no row of this popup is wired to it. */
+        fun onOptionClick() {}
     }
 }

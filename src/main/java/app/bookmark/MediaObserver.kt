@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DiffUtil
 import app.download.dialog.MultiFileDownloadDialog
+import app.extractor.MediaInfo as MultiFileItem
 import bookmark.BookmarkDiffCallback
 import data.resource.ResourceData
 
@@ -12,7 +13,7 @@ import data.resource.ResourceData
  */
 class MediaObserver(val fragment: Fragment, val kind: Int) : Observer<Any> {
 
-    override fun onChanged(t: Any?) {
+    override fun onChanged(t: Any) {
         when (kind) {
             0 -> {
                 val bookmarkFragment = fragment as BookmarkFragment
@@ -37,7 +38,7 @@ class MediaObserver(val fragment: Fragment, val kind: Int) : Observer<Any> {
                     val resource = t as ResourceData<List<MultiFileItem>>
                     // Null data leaves the current items in place, unlike the bookmark branch.
                     resource.data?.let {
-                        fileAdapter.updateItems(it)
+                        fileAdapter.setData(it)
                     }
                 }
             }

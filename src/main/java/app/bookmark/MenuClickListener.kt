@@ -6,7 +6,7 @@ import app.download.dialog.MultiFileDownloadDialog
 import app.download.dialog.OptionsCallback
 import app.dialog.SimpleDialog
 import com.dorvetor.freedownloadvideo.R
-import model.SelectionMode
+import app.selection.SelectionMode
 import settings.SettingFragment
 import ui.activity.BaseActivity
 
@@ -29,15 +29,14 @@ class MenuClickListener(val fragment: Fragment, val action: Int) : View.OnClickL
                     // empty delete never reaches the dialog.
                     if (bookmarkAdapter.selectionMode == SelectionMode.MULTI && selectedItems.isNotEmpty()) {
                         SimpleDialog(requireContext())
-                                .show(
-                                        BookmarkFragment.DeleteSelectedAction(this, selectedItems),
+                                .configure(
+                                        DeleteSelectedAction(selectedItems),
                                         title = resources.getString(R.string.do_you_want_to_delete_this_items),
-                                        cancelText = resources.getString(R.string.common_cancel),
-                                        confirmText = resources.getString(R.string.common_confirm)
+                                        negativeText = resources.getString(R.string.common_cancel),
+                                        positiveText = resources.getString(R.string.common_confirm)
                                 )
                     } else {
-                        // This overload takes the string resource ID, not a resolved string.
-                        showMessage(R.string.select_at_least_1_record)
+                        showMessage(getString(R.string.select_at_least_1_record))
                     }
                 }
             }
@@ -45,12 +44,12 @@ class MenuClickListener(val fragment: Fragment, val action: Int) : View.OnClickL
                 val settingFragment = fragment as SettingFragment
                 with(settingFragment) {
                     SimpleDialog(requireContext())
-                            .show(
+                            .configure(
                                     SettingFragment.ClearCookiesAction(this),
                                     title = getString(R.string.clear_cookies),
-                                    message = getString(R.string.body_dialog_clear_cookies),
-                                    cancelText = getString(R.string.common_no),
-                                    confirmText = getString(R.string.common_yes)
+                                    content = getString(R.string.body_dialog_clear_cookies),
+                                    negativeText = getString(R.string.common_no),
+                                    positiveText = getString(R.string.common_yes)
                             )
                 }
             }

@@ -2,11 +2,11 @@ package app.bookmark
 
 import android.view.View
 import app.dialog.ConfirmDeleteDialog
-import app.tab.BrowserFragment
+import app.tab.TabWebFragment as BrowserFragment
 import app.webhistory.ui.WebHistoryFragment
 import com.dorvetor.freedownloadvideo.R
 import com.dorvetor.freedownloadvideo.ui.tutorial.TutorialActivity
-import model.SelectionMode
+import app.selection.SelectionMode
 import settings.SettingFragment
 import ui.base.BaseFragment
 
@@ -14,7 +14,7 @@ import ui.base.BaseFragment
  * Click listener shared by several screens; [action] tells which screen [owner] is
  * and which click it handles.
  */
-class OwnerClickListener(val owner: BaseFragment, val action: Int) : View.OnClickListener {
+class OwnerClickListener(val owner: BaseFragment<*>, val action: Int) : View.OnClickListener {
 
     override fun onClick(v: View?) {
         // action 0 expects a BookmarkFragment, 1 a BrowserFragment, 2 a SettingFragment, and any
@@ -31,7 +31,7 @@ class OwnerClickListener(val owner: BaseFragment, val action: Int) : View.OnClic
             1 -> {
                 val browserFragment = owner as BrowserFragment
                 with(browserFragment) {
-                    startActivity(TutorialActivity.createIntent(context, false, false))
+                    startActivity(TutorialActivity.createIntent(requireContext(), false, false))
                 }
             }
             2 -> {
@@ -48,18 +48,20 @@ class OwnerClickListener(val owner: BaseFragment, val action: Int) : View.OnClic
                 val webHistoryFragment = owner as WebHistoryFragment
                 with(webHistoryFragment) {
                     val webHistoryAdapter = adapter
-                    val selectedItems = webHistoryAdapter.getSelectedItems()
+                    val selectedItems = webHistoryAdapter.selectedItems
                     // The dialog opens only in MULTI mode with at least one item checked. An empty
                     // selection or another mode gets the hint message instead.
                     if (webHistoryAdapter.selectionMode == SelectionMode.MULTI && selectedItems.isNotEmpty()) {
                         // requireContext throws if the fragment is no longer attached.
-                        ConfirmDeleteDialog(requireContext())
-                                .show(
-                                        WebHistoryFragment.DeleteSelectedAction(this, selectedItems),
-                                        message = resources.getString(R.string.do_you_want_to_delete_this_items),
+                        ConfirmDeleteDialog(requireContext()).run {
+                                showConfirmDialog(
+                                        ::dismiss,
+                                        { dismiss(); WebHistoryFragment.DeleteSelectedAction(this@with, selectedItems)() },
+                                        title = resources.getString(R.string.do_you_want_to_delete_this_items),
                                         cancelText = resources.getString(R.string.common_cancel),
-                                        confirmText = resources.getString(R.string.confirm)
+                                        okText = resources.getString(R.string.confirm)
                                 )
+                        }
                     } else {
                         showMessage(getString(R.string.select_at_least_1_record))
                     }

@@ -28,12 +28,12 @@ internal class PopupActionClickListener(private val target: Any, private val act
                 val tab = target as TabSheetFragment
                 val context = tab.requireContext()
 
-                SimpleDialog(context).showConfirm(
+                SimpleDialog(context).configure(
                     TabBackHandler(tab),
                     NoOpHandler,
                     tab.getString(R.string.are_you_sure_you_want_to_clear_all_tabs),
-                    negativeName = tab.resources.getString(R.string.common_no),
-                    positiveName = tab.resources.getString(R.string.common_yes)
+                    negativeText = tab.resources.getString(R.string.common_no),
+                    positiveText = tab.resources.getString(R.string.common_yes)
                 )
             }
             2 -> {
@@ -48,7 +48,7 @@ internal class PopupActionClickListener(private val target: Any, private val act
                 if (dialog.dontAskAgain) {
                     dialog.dismiss()
                 }
-                dialog.onCancel?.invoke(dialog.viewBinding.checkBox.isChecked)
+                dialog.onCancel?.invoke(dialog.viewBinding.checkBoxDontAskAgain.isChecked)
             }
             else -> {
                 // Every code other than 0 to 3 lands here.

@@ -8,7 +8,7 @@ import app.databinding.DialogSslErrorBinding
 class SslErrorDialog(context: Context, val dontAskAgain: Boolean = true) :
     AlertDialog(context) {
 
-    private val viewBinding: DialogSslErrorBinding =
+    val viewBinding: DialogSslErrorBinding =
         DialogSslErrorBinding.inflate(LayoutInflater.from(context))
 
     var onConfirm: ((checkBox: Boolean) -> Unit)? = null

@@ -2,12 +2,12 @@ package app.tab
 
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DiffUtil
-import app.common.SelectionMode
+import app.selection.SelectionMode
 import app.databinding.MainFragmentBinding
 import app.databinding.ResultScreenBinding
-import app.extension.setVisible
+import app.util.setVisible
 import app.webhistory.adapter.HistoryDiffCallback
-import app.webhistory.model.HistoryData
+import download.model.LinkItem as HistoryData
 import app.webhistory.ui.WebHistoryFragment
 import data.resource.ResourceData
 import ui.base.BaseFragment
@@ -27,7 +27,7 @@ class TabStateObserver(
         const val TYPE_HISTORY = 0
     }
 
-    override fun onChanged(t: Any?) {
+    override fun onChanged(t: Any) {
         when (type) {
             TYPE_HISTORY -> {
                 val self = owner as TabWebFragment
@@ -35,7 +35,7 @@ class TabStateObserver(
 
                 val suggestions = ArrayList<SearchItem>()
 
-                val url = self.mWebView.url
+                val url = self.webView.url
                 // The current page is shown as a header row only when a page is open, not on the
                 // home view.
                 if (url != null && !self.isHomeShown) {
@@ -75,14 +75,14 @@ class TabStateObserver(
                 // Null and empty both count as no data.
                 val isHasData = listOfDownloadRecent?.isNotEmpty() == true
 
-                val selectIcon = (self.mViewBinding as ResultScreenBinding).ivMore
+                val selectIcon = (self.mViewBinding as ResultScreenBinding).iconFour
                 // The select icon appears only with data and in SINGLE selection mode.
                 selectIcon.setVisible(isHasData && adapter.selectionMode == SelectionMode.SINGLE)
 
-                val emptyText = (self.mViewBinding as ResultScreenBinding).tvEmpty
+                val emptyText = (self.mViewBinding as ResultScreenBinding).firstText
                 emptyText.setVisible(!isHasData)
 
-                val emptyIcon = (self.mViewBinding as ResultScreenBinding).ivEmpty
+                val emptyIcon = (self.mViewBinding as ResultScreenBinding).iconThree
                 emptyIcon.setVisible(!isHasData)
             }
         }

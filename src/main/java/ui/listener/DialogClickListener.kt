@@ -40,7 +40,7 @@ class DialogClickListener(
                 if (dialog.dontAskAgain) {
                     dialog.dismiss()
                 }
-                dialog.onConfirm?.invoke(dialog.viewBinding.checkBox.isChecked)
+                dialog.onConfirm?.invoke(dialog.viewBinding.checkBoxDontAskAgain.isChecked)
             }
             0 -> {
                 val fragment = viewComponent as ImageDetailFragment

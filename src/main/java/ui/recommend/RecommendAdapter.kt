@@ -20,7 +20,7 @@ import com.dorvetor.freedownloadvideo.R
  * Grid adapter for recommended sites. Clicks report the bound position and item through
  * onItemClick.
  */
-class RecommendAdapter : BaseListAdapter<RecommendItemUI>() {
+class RecommendAdapter : BaseListAdapter<RecommendItemUI, RecommendAdapter.RecommendViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.adapter_website_recommend, parent, false)
@@ -51,7 +51,7 @@ class RecommendAdapter : BaseListAdapter<RecommendItemUI>() {
 
             // onItemClick is read when the click happens, not at bind time. A handler assigned
             // after binding still receives the clicks.
-            ViewUtils2.setOnClick(lnItem) {
+            ViewUtils2.setOnClick(rowLayout) {
                 onItemClick?.invoke(position, data)
             }
         }

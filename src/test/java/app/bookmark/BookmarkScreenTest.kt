@@ -2,11 +2,10 @@ package app.bookmark
 
 import android.app.Activity
 import android.os.Looper
-import androidx.appcompat.app.AppCompatActivity
 import app.tab.FragmentTabRepository
 import app.tab.addBookmark
 import app.tab.openFreshDatabase
-import com.dorvetor.freedownloadvideo.R
+import com.dorvetor.freedownloadvideo.ui.tab.bookmark_screen.BookmarkActivity
 import com.dorvetor.freedownloadvideo.ui.tab.fragment_tab.FragmentTabViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -16,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The bookmarks screen: lists the bookmarks, moves one up and hands a tapped one back. */
+/** The bookmarks screen: lists the bookmarks, moves one up, deletes one and hands a tapped one back. */
 @RunWith(RobolectricTestRunner::class)
 class BookmarkScreenTest {
     @Test
@@ -28,9 +27,8 @@ class BookmarkScreenTest {
             Thread.sleep(5)
             page.addBookmark("http://127.0.0.1/b", "B")
         }
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.Theme_App) }.setup()
-        val fragment = BookmarkFragment()
-        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val controller = Robolectric.buildActivity(BookmarkActivity::class.java).setup()
+        val fragment = controller.get().supportFragmentManager.fragments.single() as BookmarkFragment
         val list = fragment.mViewBinding.rcvBookmark
         waitFor { fragment.adapter.itemCount == 2 }
         assertEquals(listOf("A", "B"), fragment.adapter.items.map { it!!.title })
@@ -38,6 +36,15 @@ class BookmarkScreenTest {
         // The "move up" row of B's menu.
         BookmarkOptionListener(fragment, fragment.adapter.items[1]!!).onPlay()
         waitFor { fragment.adapter.items[0]!!.title == "B" }
+
+        // Multi-select: pick A and delete it.
+        fragment.mViewBinding.ivOption.performClick()
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        fragment.mViewBinding.ivDelete.performClick()
+        waitFor { fragment.adapter.itemCount == 1 }
+        assertEquals(listOf("B"), fragment.adapter.items.map { it!!.title })
 
         list.measure(0, 0)
         list.layout(0, 0, 1080, 1920)

@@ -19,7 +19,7 @@ import webview.ui.FavoriteItem
 import webview.ui.FontCache
 import java.util.Locale
 
-class DownloadListAdapter : BaseListAdapter<Any>() {
+class DownloadListAdapter : BaseListAdapter<Any, BaseViewHolder<Any>>() {
 
     companion object {
         const val ADD_ITEM_VIEW_TYPE = 1
@@ -50,9 +50,9 @@ class DownloadListAdapter : BaseListAdapter<Any>() {
         override fun bind(position: Int, item: Any) {
             val data = item as FavoriteItem
             // For this view type, thumbnail holds a drawable resource id.
-            binding.iconView.setImageResource(data.thumbnail)
+            binding.ivWebsite.setImageResource(data.thumbnail)
             val title = if (data.id == 100L) itemView.resources.getString(R.string.add_new) else data.title
-            binding.titleView.text = title
+            binding.tvTitleWebsite.text = title
             binding.root.setOnClickListener(AddItemClickListener(data, this@DownloadListAdapter, position))
             binding.root.setOnLongClickListener(AddItemLongClickListener(data, this@DownloadListAdapter, this, position))
         }
@@ -63,7 +63,7 @@ class DownloadListAdapter : BaseListAdapter<Any>() {
             val cloned = item as FavoriteItem
             // Google's s2 favicon service at 128 px for the item's link.
             val url = "https://www.google.com/s2/favicons?sz=128&domain_url=" + cloned.link
-            binding.iconView.tag = url
+            binding.ivWebsite.tag = url
 
             // Placeholder icon: first letter of the title on a colored circle
             val txt = cloned.title.takeIf { !it.isBlank() }?.first()?.toString() ?: ""
@@ -72,7 +72,7 @@ class DownloadListAdapter : BaseListAdapter<Any>() {
                 color = Color.WHITE
                 textAlign = Paint.Align.CENTER
                 textSize = 45f
-                typeface = FontCache.instance.getFont(MyApplication.appContext, R.font.myriadpro_semibold)
+                typeface = FontCache.getFont(MyApplication.appContext, R.font.myriadpro_semibold)
             }
 
             val paintC = Paint().apply {
@@ -91,19 +91,19 @@ class DownloadListAdapter : BaseListAdapter<Any>() {
             // example, ascent -33 and descent 9 give 50 + 12 = 62.
             val centerY = (canvas.height / 2 - (paint.descent() + paint.ascent()) / 2).toInt()
             canvas.drawText(txt.uppercase(Locale.getDefault()), centerX.toFloat(), centerY.toFloat(), paint)
-            binding.iconView.setImageBitmap(bitmap)
-            // secondIconView stays hidden. FaviconLoadListener writes an accepted favicon onto
-            // iconView over the placeholder.
-            ViewUtils2.setVisible(binding.secondIconView, false)
+            binding.ivWebsite.setImageBitmap(bitmap)
+            // ivWebsite2 stays hidden. FaviconLoadListener writes an accepted favicon onto
+            // ivWebsite over the placeholder.
+            ViewUtils2.setVisible(binding.ivWebsite2, false)
 
             Glide.with(itemView.context)
                 .asBitmap()
-                .z()
-                .F(FaviconLoadListener(this))
+                .circleCrop()
+                .listener(FaviconLoadListener(this))
                 .load(url)
-                .into(binding.secondIconView)
+                .into(binding.ivWebsite2)
 
-            binding.titleView.text = cloned.title
+            binding.tvTitleWebsite.text = cloned.title
             binding.root.setOnClickListener(ItemClickListener(cloned, this@DownloadListAdapter, position))
             binding.root.setOnLongClickListener(ItemLongClickListener(cloned, this@DownloadListAdapter, this, position))
         }

@@ -30,11 +30,11 @@ import com.bumptech.glide.request.target.Target
         ): Boolean {
             // Icons of 20 px or less on either side are ignored, keeping the placeholder.
             if (resource.width > 20 && resource.height > 20) {
-                holder.binding.iconView.setImageBitmap(resource)
-                ViewUtils2.setVisible(holder.binding.iconView, true)
+                holder.binding.ivWebsite.setImageBitmap(resource)
+                ViewUtils2.setVisible(holder.binding.ivWebsite, true)
             }
-            // Returning true stops Glide from filling secondIconView. The bitmap is shown on
-            // iconView instead.
+            // Returning true stops Glide from filling ivWebsite2. The bitmap is shown on
+            // ivWebsite instead.
             return true
         }
     }

@@ -5,7 +5,7 @@ import android.webkit.WebStorage
 import android.widget.PopupMenu
 import app.dialog.ConfirmDeleteDialog
 import com.dorvetor.freedownloadvideo.R
-import recycler.SelectionMode
+import app.selection.SelectionMode
 
 class HistoryMenuClickListener(private val fragment: WebHistoryFragment) :
     PopupMenu.OnMenuItemClickListener {
@@ -16,15 +16,17 @@ class HistoryMenuClickListener(private val fragment: WebHistoryFragment) :
                 R.id.itemClearAll -> {
                     // Web storage and stored history are cleared only inside onDelete, so nothing
                     // is wiped unless the dialog's confirm action runs.
-                    ConfirmDeleteDialog(requireContext()).showConfirmDialog(
-                        onDelete = {
+                    ConfirmDeleteDialog(requireContext()).run { showConfirmDialog(
+                        onCancel = ::dismiss,
+                        onConfirm = {
+                            dismiss()
                             WebStorage.getInstance().deleteAllData()
                             viewModel.clearAllHistory()
                         },
                         title = getString(R.string.title_delete_all_history),
-                        textCancel = getString(R.string.common_cancel),
-                        textConfirm = getString(R.string.confirm)
-                    )
+                        cancelText = getString(R.string.common_cancel),
+                        okText = getString(R.string.confirm)
+                    ) }
                 }
                 R.id.itemSelect -> {
                     // Entering MULTI lets the adapter's mode callback swap the toolbar icons and

@@ -14,7 +14,7 @@ class HistoryOptionsListener(
     override fun openInNewTab() {
         fragment.activity?.let { activity ->
             val intent = Intent().apply {
-                putExtra("EXTRA_LINK", item.url)
+                putExtra("EXTRA_LINK", item.link)
                 putExtra("EXTRA_NEW_TAB", true)
             }
             // The caller receives the URL with EXTRA_NEW_TAB set; the result is set before finish
@@ -29,8 +29,8 @@ class HistoryOptionsListener(
         fragment.context?.let { context ->
             WebUtils.copyToClipboard(
                 context = context,
-                text = item.url,
-                successMessage = fragment.context!!.getString(R.string.copied)
+                text = item.link,
+                toastMessage = fragment.context!!.getString(R.string.copied)
             )
         }
     }
@@ -41,7 +41,7 @@ class HistoryOptionsListener(
     override fun shareLink() {
         // No context while detached, so nothing is shared.
         fragment.context?.let { context ->
-            WebUtils.shareLink(context, item.url)
+            WebUtils.shareLink(context, item.link)
         }
     }
 

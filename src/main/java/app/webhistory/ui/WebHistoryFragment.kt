@@ -24,14 +24,12 @@ import com.dorvetor.freedownloadvideo.R
 import com.dorvetor.freedownloadvideo.ui.webhistory.WebHistoryViewModel
 import download.model.LinkItem
 import history.HistoryAdapter
-import owner.StoreOwnerHolder
 import recycler.EndlessScrollListener
-import recycler.SelectionMode
+import app.selection.SelectionMode
 import ui.base.BaseFragment
-import utils.contentSizeInfo
-import utils.dp
-import utils.setVisibility
-import viewmodel.resolveViewModel
+import app.util.DisplayUtils
+import app.util.setVisible
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class WebHistoryFragment : BaseFragment<ResultScreenBinding>() {
 
@@ -39,19 +37,10 @@ class WebHistoryFragment : BaseFragment<ResultScreenBinding>() {
      * No lock: created on first use, and every access shown here comes from lifecycle or UI
      * callbacks.
      */
-    val viewModel: WebHistoryViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        resolveViewModel(
-            this,
-            null,
-            null,
-            { StoreOwnerHolder.create(this, this) },
-            WebHistoryViewModel::class,
-            null
-        )
-    }
+    val viewModel: WebHistoryViewModel by viewModel()
     val adapter = HistoryAdapter()
 
-    override fun createViewBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): ResultScreenBinding {
@@ -113,7 +102,7 @@ class WebHistoryFragment : BaseFragment<ResultScreenBinding>() {
         // A plain row tap returns its URL without EXTRA_NEW_TAB and closes the screen.
         adapter.onItemSelected = { _, item ->
             activity?.let { activity ->
-                val intent = Intent().apply { putExtra("EXTRA_LINK", item.url) }
+                val intent = Intent().apply { putExtra("EXTRA_LINK", item.link) }
                 activity.setResult(Activity.RESULT_OK, intent)
             }
             activity?.finish()
@@ -185,12 +174,12 @@ class WebHistoryFragment : BaseFragment<ResultScreenBinding>() {
                     // location[1] is the anchor's top edge in screen coordinates.
                     view.getLocationOnScreen(location)
                     val y = location[1]
-                    val screenHeight = view.context.contentSizeInfo
+                    val screenHeight = DisplayUtils.screenHeight(view.context)
                     // Estimated popup height, e.g. 48 px row × 4 + 15 dp (30 px at density 2) =
                     // 222 px.
                     val size =
-                        view.context.resources.getDimensionPixelSize(R.dimen.height_item_popup_media_option) * countView + view.context.dp(
-                            15f
+                        view.context.resources.getDimensionPixelSize(R.dimen.height_item_popup_media_option) * countView + DisplayUtils.dp(
+                            view.context, 15f
                         ).toInt()
                     // Not enough room below the anchor: open the popup above it
                     val isVertical = screenHeight - y < size
@@ -223,8 +212,8 @@ class WebHistoryFragment : BaseFragment<ResultScreenBinding>() {
         // iconTwo shows only in MULTI; iconFour only outside MULTI and when the list has at least
         // one row.
         adapter.onSelectionModeChanged = { mode ->
-            binding.iconTwo.setVisibility(mode == SelectionMode.MULTI)
-            binding.iconFour.setVisibility(mode != SelectionMode.MULTI && adapter.itemCount > 0)
+            binding.iconTwo.setVisible(mode == SelectionMode.MULTI)
+            binding.iconFour.setVisible(mode != SelectionMode.MULTI && adapter.itemCount > 0)
 
             if (mode == SelectionMode.SINGLE) {
                 binding.secondText.setText(R.string.web_history)

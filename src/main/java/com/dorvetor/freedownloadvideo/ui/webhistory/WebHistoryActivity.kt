@@ -11,7 +11,7 @@ import com.dorvetor.freedownloadvideo.widget.BaseStatusBar
 import databinding.ActivityBaseBinding
 import app.webhistory.ui.WebHistoryFragment
 
-class WebHistoryActivity : BaseBindingActivity() {
+class WebHistoryActivity : BaseBindingActivity<ViewBinding>() {
 
     private object WebHistoryFragmentFactory : () -> WebHistoryFragment {
         override fun invoke() = WebHistoryFragment()

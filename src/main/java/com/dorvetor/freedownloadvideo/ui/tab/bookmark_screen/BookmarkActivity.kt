@@ -10,7 +10,7 @@ import app.bookmark.BookmarkFragment
  */
 class BookmarkActivity: FragmentWrapperActivity() {
 
-    companion object
+    companion object {}
 
     override fun createFragment(): Fragment {
         return BookmarkFragment()
