@@ -57,7 +57,7 @@ class CannotFindVideoDialog : BottomSheetDialogFragment() {
             tvContent1.setColoredText(ContextCompat.getColor(requireContext(), R.color.primary_color), requireContext().getString(R.string.please_play_the_video_first))
             // The leading ", " joins this part to the first one.
             tvContent1.setColoredText(ContextCompat.getColor(requireContext(), R.color.black),"${", "}${requireContext().getString(R.string.and_the_download_button_will_be_available_after_video_downloader_detects_the_video)}")
-            tvFeedback.setClickListener(DismissClickAction(this@CannotFindVideoDialog))
+            tvFeedback.setOnClickListener(DismissClickAction(this@CannotFindVideoDialog))
             ivGotIt.setOnClickListener { dismiss() }
         }
     }
