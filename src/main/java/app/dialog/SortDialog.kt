@@ -7,6 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import app.settings.AppSettings
 import app.settings.LibraryFolder
 import com.dorvetor.freedownloadvideo.databinding.DialogSortLibraryBinding
+import app.ui.click.SecondaryClickDispatcher
 
 class SortDialog(context: Context) : AlertDialog(context) {
     val binding: DialogSortLibraryBinding =
@@ -37,12 +38,8 @@ class SortDialog(context: Context) : AlertDialog(context) {
                     onDismiss?.invoke()
             }
 
-            binding.tvOk.setOnClickListener {
-                    // Passes sortOptions as changed by the row taps since present() ran.
-                    dismiss()
-
-                    onConfirm?.invoke(sortOptions)
-            }
+            // Saves sortOptions, as changed by the row taps since present() ran, then passes them on.
+            binding.tvOk.setOnClickListener(SecondaryClickDispatcher(this, 2))
 
             sortFieldGroup.items.add(
                     SelectionGroup.SelectableItem().apply {

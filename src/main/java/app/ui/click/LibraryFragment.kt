@@ -13,10 +13,8 @@ import com.dorvetor.freedownloadvideo.databinding.FragmentTabLibraryBinding
 import app.ads.InterstitialAdManager
 import app.event.EventGoToWebsiteStep1
 import events.DeleteLibraryEvent
-import app.events.PostPrivateEvent
 import events.PrivateMultiEvent
 import events.SelectAllEvent
-import events.SortEvent
 import app.events.SelectedModeHolder
 import app.events.TitledToggle
 import app.favorite.FavoriteAdapter
@@ -122,9 +120,7 @@ class LibraryFragment : BaseFragment<FragmentTabLibraryBinding>() {
                 super.onPageScrolled(position, positionOffset, positionOffsetPixels)
             }
         })
-        binding.ivOption.setOnClickListener {
-            EventBus.getDefault().post(PostPrivateEvent())
-        }
+        binding.ivOption.setOnClickListener(OnClickDispatcher(this, 0))
         binding.ivPrivate.setClick {
             val pinStep = AppSettings.pinStep
             // The interstitial ad is shown only at the enter-PIN step; the private screen then
@@ -138,9 +134,7 @@ class LibraryFragment : BaseFragment<FragmentTabLibraryBinding>() {
                 startPrivateActivity(this)
             }
         }
-        binding.ivSort.setOnClickListener {
-            EventBus.getDefault().post(SortEvent())
-        }
+        binding.ivSort.setOnClickListener(SecondaryClickDispatcher(this, 0))
         binding.ivPrivateMulti.setClick {
             EventBus.getDefault().post(PrivateMultiEvent())
         }

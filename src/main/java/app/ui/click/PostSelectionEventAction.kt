@@ -1,6 +1,6 @@
 package app.ui.click
 
-import app.events.PostSelectionEvent
+import events.SortEvent
 import app.settings.LibraryFolder
 import org.greenrobot.eventbus.EventBus
 
@@ -9,6 +9,6 @@ import org.greenrobot.eventbus.EventBus
  */
 object PostSelectionEventAction : (LibraryFolder) -> Unit {
     override fun invoke(libraryFolder: LibraryFolder) {
-        EventBus.getDefault().post(PostSelectionEvent())
+        EventBus.getDefault().post(SortEvent())
     }
 }

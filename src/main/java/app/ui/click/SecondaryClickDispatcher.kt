@@ -2,7 +2,7 @@ package app.ui.click
 
 import android.view.View
 import app.dialog.SortDialog
-import app.settings.Preferences
+import app.settings.LanguagePreferences
 import com.dorvetor.freedownloadvideo.ui.wraplibrary.chooseprivate.ChoosePrivateActivity
 import ui.pin.ForgotPinView
 
@@ -18,8 +18,8 @@ class SecondaryClickDispatcher(@JvmField val owner: Any, @JvmField val kind: Int
                 val fragment = owner as LibraryFragment
                 // Once a sort is chosen, the default selection event is posted.
                 SortDialog.present(
-                    SortDialog(fragment.requireContext())
-                ) { postAction(PostSelectionEventAction.DEFAULT) }
+                    SortDialog(fragment.requireContext()), PostSelectionEventAction
+                )
             }
             1 -> {
                 val activity = owner as ChoosePrivateActivity
@@ -31,9 +31,9 @@ class SecondaryClickDispatcher(@JvmField val owner: Any, @JvmField val kind: Int
 
                 // Options are saved before onConfirm receives them, so the stored config is
                 // updated even if the callback throws.
-                Preferences
+                LanguagePreferences
                     .getInstance()
-                    .save(dialog.sortOptions, "key_sort_config")
+                    .put(dialog.sortOptions, "key_sort_config")
 
                 dialog.onConfirm?.invoke(dialog.sortOptions)
             }
