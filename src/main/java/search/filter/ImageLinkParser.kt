@@ -4,7 +4,7 @@ import app.extractor.MediaCollection
 import app.extractor.MediaCollectionList
 import app.extractor.MediaInfo
 import app.media.MediaType2
-import qc.c_2
+import kotlin.random.Random
 
 class ImageLinkParser {
     companion object {
@@ -29,27 +29,25 @@ class ImageLinkParser {
                 // item's quality.
                 srcLowerCase = if (srcLowerCase.contains(".jpg")) ".jpg" else ".png"
 
-                val fileTitle = "Facebook_image_" + (c_2.x.f() + System.currentTimeMillis()) + srcLowerCase
+                val fileTitle = "Facebook_image_" + (Random.nextInt() + System.currentTimeMillis()) + srcLowerCase
                 val title = fileTitle
                 val mediaCollection = MediaCollection(
                     name = "name",
                     thumbnail = src
                 )
                 val item = MediaInfo(
-                    videoTitle = title,
-                    null,
+                    name = title,
                     videoSrc = src,
-                    null,
-                    null,
                     quality = srcLowerCase,
+                    fileExtension = srcLowerCase,
                     mediaType = MediaType2.IMAGE,
-                    postDate = System.currentTimeMillis(),
-                    -2L,
-                    -1L,
-                    "",
-                    false,
-                    false,
-                    ""
+                    createAt = System.currentTimeMillis(),
+                    fileSize = -2L,
+                    duration = -1L,
+                    linkPage = "",
+                    selected = false,
+                    exists = false,
+                    localSrc = ""
                 )
 
                 mediaCollection.mediaList += item

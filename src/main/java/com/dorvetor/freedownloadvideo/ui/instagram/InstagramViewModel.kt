@@ -2,7 +2,7 @@ package com.dorvetor.freedownloadvideo.ui.instagram
 
 import com.dorvetor.freedownloadvideo.ui.base.BaseViewModel
 import livedata.MutableLiveData2
-import repository.InstagramRepository
+import app.instagram.repository.InstagramRepository
 
 /**
  * Takes its repository through the constructor.

@@ -1,8 +1,8 @@
 package com.dorvetor.freedownloadvideo.ui.twitter
 
 import com.dorvetor.freedownloadvideo.ui.base.BaseViewModel
-import common.MutableLiveData2
-import downloader.DownloadRepository
+import livedata.MutableLiveData2
+import app.progress.DownloadRepository
 
 /**
  * View model built on BaseViewModel and given a DownloadRepository.
