@@ -21,7 +21,7 @@ import com.dorvetor.freedownloadvideo.widget.SquareImageView
  * Items are typed Any, but bind casts each one to MediaInfo, so only MediaInfo entries may be
  * submitted.
  */
-class WhatsappMediaAdapter: BaseListAdapter<Any>() {
+class WhatsappMediaAdapter: BaseListAdapter<Any, BaseViewHolder<Any>>() {
 
     var listener: ItemActionListener? = null
 
@@ -68,20 +68,20 @@ class WhatsappMediaAdapter: BaseListAdapter<Any>() {
                     // Falls back from thumbnail to imageSrc to videoSrc; with all three null, an
                     // empty string is loaded.
                     val thumbnail = item.thumbnail ?: item.imageSrc ?: item.videoSrc ?: ""
-                    ivThumbnail.loadImage(thumbnail)
+                    squareImage.loadImage(thumbnail)
                 } else
-                    ivThumbnail.setImageResource(R.drawable.ic_audio_thumbnail)
+                    squareImage.setImageResource(R.drawable.ic_audio_thumbnail)
 
                 // The badge shows for video and audio and is hidden for images.
-                ivVideoDefine.setVisible(item.mediaType == MediaType.VIDEO || item.mediaType == MediaType.AUDIO)
+                imageTwo.setVisible(item.mediaType == MediaType.VIDEO || item.mediaType == MediaType.AUDIO)
 
-                ivShare.setOnClickListener(OpenItemClickListener(item, this@WhatsappMediaAdapter))
+                imageThree.setOnClickListener(OpenItemClickListener(item, this@WhatsappMediaAdapter))
 
                 // The saved icon matches SaveItemClickListener, which ignores clicks on items that
                 // already exist.
                 val typeImage = if (item.isExists) R.drawable.ic_saved else R.drawable.ic__download_copy
-                ivSave.setImageResource(typeImage)
-                ivSave.setOnClickListener(SaveItemClickListener(item, this@WhatsappMediaAdapter))
+                imageOne.setImageResource(typeImage)
+                imageOne.setOnClickListener(SaveItemClickListener(item, this@WhatsappMediaAdapter))
 
                 itemView.setOnClickListener(SwitchClickListener(this@WhatsappMediaAdapter, item, 1))
             }

@@ -2,15 +2,27 @@ package app.extractor
 
 import android.os.Looper
 import com.sun.net.httpserver.HttpServer
+import com.sun.net.httpserver.HttpsConfigurator
+import com.sun.net.httpserver.HttpsServer
 import data.resource.ResourceData
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 import java.net.InetSocketAddress
+import java.security.KeyStore
+import javax.net.ssl.HttpsURLConnection
+import javax.net.ssl.KeyManagerFactory
+import javax.net.ssl.SSLContext
+import javax.net.ssl.TrustManagerFactory
 
-/** A server on 127.0.0.1 answering each path with its page (status 200, or a 302 to a Location). */
-class LocalServer : AutoCloseable {
+/**
+ * A server on 127.0.0.1 answering each path with its page (status 200, or a 302 to a Location); with
+ * [https], over TLS with a certificate for 127.0.0.1 that this process's HTTPS connections trust.
+ */
+class LocalServer(https: Boolean = false) : AutoCloseable {
     private val pages = HashMap<String, String>()
     private val redirects = HashMap<String, String>()
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+    private val server = (if (https) HttpsServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply { httpsConfigurator = HttpsConfigurator(tls) }
+    else HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)).apply {
         createContext("/") { exchange ->
             val path = exchange.requestURI.path
             val location = redirects[path]
@@ -22,11 +34,27 @@ class LocalServer : AutoCloseable {
         }
         start()
     }
-    val base = "http://127.0.0.1:${server.address.port}"
+    val base = "${if (https) "https" else "http"}://127.0.0.1:${server.address.port}"
 
     fun page(path: String, body: String) = apply { pages[path] = body }
     fun redirect(path: String, location: String) = apply { redirects[path] = location }
     override fun close() = server.stop(0)
+
+    companion object {
+        /** A key pair made by the JDK's keytool for 127.0.0.1, served by the server and trusted by the client. */
+        val tls: SSLContext by lazy {
+            val file = File.createTempFile("local", ".p12").apply { delete(); deleteOnExit() }
+            ProcessBuilder(File(System.getProperty("java.home"), "bin/keytool").path, "-genkeypair", "-keystore", file.path,
+                "-storetype", "PKCS12", "-storepass", "secret", "-keyalg", "RSA", "-alias", "local", "-dname", "CN=127.0.0.1",
+                "-ext", "SAN=ip:127.0.0.1", "-validity", "1").inheritIO().start().waitFor()
+            val keys = KeyStore.getInstance("PKCS12").apply { file.inputStream().use { load(it, "secret".toCharArray()) } }
+            SSLContext.getInstance("TLS").apply {
+                init(KeyManagerFactory.getInstance("SunX509").apply { init(keys, "secret".toCharArray()) }.keyManagers,
+                    TrustManagerFactory.getInstance("PKIX").apply { init(keys) }.trustManagers, null)
+                HttpsURLConnection.setDefaultSSLSocketFactory(socketFactory)
+            }
+        }
+    }
 }
 
 /** Waits (at most 10 s) for the loader's result to reach the LiveData. */

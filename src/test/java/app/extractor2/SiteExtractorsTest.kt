@@ -13,6 +13,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.io.IOException
+import java.net.InetSocketAddress
+import java.net.Proxy
+import java.net.ProxySelector
+import java.net.SocketAddress
+import java.net.URI
 
 /** The site extractors SiteVideoExtractor and ProcessLinkCoroutine reach, each on input shaped as it reads it. */
 @RunWith(RobolectricTestRunner::class)
@@ -114,6 +120,43 @@ class SiteExtractorsTest {
             .page("/video/frame", """poster=\"//$host/p.jpg\" <source src=\"$base/1080.mp4\" title=\"1080p\" type=\"video/mp4\" /><source src=\"$base/4k.mp4\" title=\"4K\" type=\"video/mp4\" />""")
         val media = ProcessLinkCoroutineResult("$host/hdporn/1.html")
         assertEquals(setOf("1080=$base/1080.mp4", "2160=$base/4k.mp4"), media.toSet())
+    }
+
+    @Test
+    fun pornhubPageFetchesItsGetMediaList() {
+        val host = proxied().replace("example-site", "pornhub")
+        CookieManager.getInstance().setCookie("https://www.pornhub.com", "s=1")
+        LocalServer(https = true).use { tls ->
+            tls.page("/video/get_media", """[{"videoUrl":"$base/720.mp4","quality":"720","format":"mp4"},{"videoUrl":"$base/480.mp4","quality":"480","format":"mp4"},{"videoUrl":"","quality":"240"}]""")
+            server.page("/view_video.php", """<html><head><meta property="og:title" content="A clip title"><meta property="og:image" content="$base/t.jpg"></head>
+                <body><script>var flashvars = {"mediaDefinitions":[{"format":"mp4","videoUrl":"${tls.base.replace("/", "\\/")}\/video\/get_media?s=1"}]};</script></body></html>""")
+            val result = load(SourceType.PROCESS_LINK, "$host/view_video.php?viewkey=1")
+            assertEquals(listOf("720=$base/720.mp4", "480=$base/480.mp4"), result.files())
+            assertEquals("$base/t.jpg", result.data!![0].thumbnail)
+        }
+        server.page("/view_video.php", "<html>no media list</html>")
+        assertEquals(StateType.STATE_ERROR, load(SourceType.PROCESS_LINK, "$host/view_video.php?viewkey=2").status)
+    }
+
+    @Test
+    fun youpornPageFollowsItsLastMp4DefinitionToTheSite() {
+        val host = "http://www.youporn.com"
+        CookieManager.getInstance().setCookie("$host/watch/1/", "s=1")
+        server.page("/watch/1/", """<html><head><meta property="og:title" content="A clip"></head><body><script>
+            mediaDefinition: [{"format":"hls","videoUrl":"/media/hls/?s=1"},{"format":"mp4","videoUrl":"/media/mp4/?s=1"}]</script></body></html>""")
+        // Every request goes through this machine's server as the proxy; the site's own host is not reached.
+        val asked = ArrayList<String>()
+        val system = ProxySelector.getDefault()
+        ProxySelector.setDefault(object : ProxySelector() {
+            override fun select(uri: URI) = listOf(Proxy(Proxy.Type.HTTP, InetSocketAddress("127.0.0.1", base.substringAfterLast(':').toInt()))).also { asked += "$uri" }
+            override fun connectFailed(uri: URI?, address: SocketAddress?, e: IOException?) {}
+        })
+        try {
+            assertEquals(StateType.STATE_ERROR, load(SourceType.PROCESS_LINK, "$host/watch/1/").status)
+        } finally {
+            ProxySelector.setDefault(system)
+        }
+        assertEquals(listOf("$host/watch/1/", "https://www.youporn.com/media/mp4/?s=1"), asked)
     }
 
     private fun ProcessLinkCoroutineResult(url: String) =

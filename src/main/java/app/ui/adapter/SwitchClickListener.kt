@@ -7,7 +7,7 @@ import app.whatsapp.WhatsappMediaAdapter
 import webview.ui.SearchItem
 
 class SwitchClickListener(
-    private val owner: BaseListAdapter<*>,
+    private val owner: BaseListAdapter<*, *>,
     private val data: Any,
     private val kind: Int
 ) : View.OnClickListener {

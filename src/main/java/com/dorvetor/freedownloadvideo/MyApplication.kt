@@ -33,7 +33,7 @@ class MyApplication : Application() {
         startKoin {
             androidContext(this@MyApplication)
             modules(app.di4.AppModules.appModule, app.di2.appModule, app.di3.appModule, app.parsemedia.parseMediaModule, app.downloaddialog.DialogModule.dialogModule, screenViewModels)
-            modules(app.twitter.TwitterModule.module, app.instagram.di.InstagramModule.instagramModule, app.norrania.di.NorraNiaModule.norraNiaModule)
+            modules(app.twitter.TwitterModule.module, app.instagram.di.InstagramModule.instagramModule, app.norrania.di.NorraNiaModule.norraNiaModule, whatsapp.whatsappModule)
         }
     }
 
