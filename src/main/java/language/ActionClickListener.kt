@@ -29,7 +29,7 @@ class ActionClickListener(
         val isFirstLanguage = PreferenceManager2.getInstance()
           .get(true, Boolean::class.java, "KEY_FIRST_LANGUAGE") as Boolean
         if (isFirstLanguage) {
-          fragment.startActivity(TutorialActivity.createIntent(fragment.context, false, false))
+          fragment.startActivity(TutorialActivity.createIntent(fragment.requireContext(), false, false))
         }
         PreferenceManager2.getInstance().put(false, "KEY_FIRST_LANGUAGE")
         (fragment.activity as? BaseActivity)?.applyLanguage(AppSettings.getLangCode())

@@ -225,9 +225,42 @@ class SettingFragment : BaseFragment<SettingsBinding>() {
             showToast(getString(R.string.cache_cleared))
         }
 
-        // Web storage is cleared at once. History rows are deleted in a coroutine, so the toast
-        // can appear before the delete has finished.
-        mViewBinding!!.tvClearHistory.setOnClickListener {
+        // Both rows ask first (app.bookmark ActionClickListener / MenuClickListener kind 1); the
+        // confirmed action is ClearHistoryAction / ClearCookiesAction below.
+        mViewBinding!!.tvClearHistory.setOnClickListener(app.bookmark.ActionClickListener(this, 1))
+
+        mViewBinding!!.tvClearCookies.setOnClickListener(app.bookmark.MenuClickListener(this, 1))
+
+        mViewBinding!!.tvHowToDownload.click {
+            // The two tutorial rows differ only in the first flag passed to createIntent.
+            startActivity(TutorialActivity.createIntent(requireContext(), false, false))
+        }
+
+        mViewBinding!!.tvHowToDownloadTwitter.click {
+            startActivity(TutorialActivity.createIntent(requireContext(), true, false))
+        }
+
+        mViewBinding!!.tvPolicy.click {
+            startActivity(Intent(mContext, PolicyActivity::class.java))
+        }
+
+        mViewBinding!!.tvVersion.text = getString(R.string.st_version) + " 1.11.5"
+    }
+
+    /**
+     * Sets the label from the engine stored in AppSettings, not from whatever the dialog last
+     * reported.
+     */
+    override fun refreshSearchEngine() {
+        val engineName = AppSettings.getSearchEngine().nameEngine
+        mViewBinding!!.tvSearchEngine.text = engineName
+    }
+
+    override fun initData() {}
+
+    /** Web storage is cleared at once. History rows are deleted in a coroutine, so the toast can appear before the delete has finished. */
+    class ClearHistoryAction(private val fragment: SettingFragment) : () -> Unit {
+        override fun invoke(): Unit = with(fragment) {
             WebStorage.getInstance().deleteAllData()
             val viewModel = mViewModel
             CoroutineLauncher.launch {
@@ -235,10 +268,11 @@ class SettingFragment : BaseFragment<SettingsBinding>() {
             }
             showToast(getString(R.string.history_cleared))
         }
+    }
 
-        // Cookies are removed only while a context is available. The event and toast below run in
-        // either case.
-        mViewBinding!!.tvClearCookies.setOnClickListener {
+    /** Cookies are removed only while a context is available. The event and toast below run in either case. */
+    class ClearCookiesAction(private val fragment: SettingFragment) : () -> Unit {
+        override fun invoke(): Unit = with(fragment) {
             val currentContext = context
             if (currentContext != null) {
                 // On API 22 and above, removeAllCookies runs asynchronously and its null callback
@@ -268,33 +302,7 @@ class SettingFragment : BaseFragment<SettingsBinding>() {
             EventBus.getDefault().post(CookiesClearedEvent())
             showToast(getString(R.string.cookies_cleared))
         }
-
-        mViewBinding!!.tvHowToDownload.click {
-            // The two tutorial rows differ only in the first flag passed to createIntent.
-            startActivity(TutorialActivity.createIntent(requireContext(), false, false))
-        }
-
-        mViewBinding!!.tvHowToDownloadTwitter.click {
-            startActivity(TutorialActivity.createIntent(requireContext(), true, false))
-        }
-
-        mViewBinding!!.tvPolicy.click {
-            startActivity(Intent(mContext, PolicyActivity::class.java))
-        }
-
-        mViewBinding!!.tvVersion.text = getString(R.string.st_version) + " 1.11.5"
     }
-
-    /**
-     * Sets the label from the engine stored in AppSettings, not from whatever the dialog last
-     * reported.
-     */
-    override fun refreshSearchEngine() {
-        val engineName = AppSettings.getSearchEngine().nameEngine
-        mViewBinding!!.tvSearchEngine.text = engineName
-    }
-
-    override fun initData() {}
 
     companion object {
         const val DEFAULT_INDEX = 0

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  */
 public interface MediaHost {
     void startActivityForResultWithCallback(Intent intent, int requestCode,
-            Function2<Integer, Intent, Unit> onResult, Function1<Integer, Unit> onFailure);
+            Function2<? super Integer, ? super Intent, Unit> onResult, Function1<? super Integer, Unit> onFailure);
 
     Context getActivityContext();
 

@@ -2,6 +2,7 @@ package app.click
 
 import android.view.View
 import app.tab.TabWebFragment
+import app.databinding.edtAddress
 import app.downloaddialog.VideoDownloadDialog
 import app.tab.MenuPopupWindow as HistoryOptionsPopup
 import app.ui.listeners.BaseMediaActivity.Companion.player

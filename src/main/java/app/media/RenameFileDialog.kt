@@ -13,7 +13,7 @@ import com.dorvetor.freedownloadvideo.R
 
 class RenameFileDialog(val context: Context) {
 
-  private val dialog: AlertDialog
+  val dialog: AlertDialog
   val binding: DialogRenameFileBinding
   var onRenameListener: ((name: String) -> Unit)? = null
 

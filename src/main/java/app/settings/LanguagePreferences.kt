@@ -56,6 +56,10 @@ class LanguagePreferences private constructor(context: Context) {
         fun getInstance() = Companion.getInstance()
     }
 
+    object PreferenceManager2 {
+        fun instance() = Companion.getInstance()
+    }
+
     companion object {
         @JvmStatic
         fun getInstance() = LanguagePreferences(MyApplication.appContext)

@@ -2,7 +2,7 @@ package app.tab
 
 import android.content.Intent
 import android.view.View
-import app.prefs.LanguagePreferences
+import app.settings.LanguagePreferences
 import app.syvario.fragment.PrivateLibraryFragment
 import ui.pin.SearchFragment
 import com.dorvetor.freedownloadvideo.ui.home.HomeActivity
@@ -35,10 +35,10 @@ class ClickHandler(
             }
             1 -> {
                 (target as TutorialActivity).run {
-                    binding.pager.currentItem.let {
+                    binding.viewPager.currentItem.let {
                         // Moves to the next page unless the pager is already on the last one.
                         if (it + 1 <= adapter.itemCount - 1) {
-                            binding.pager.setCurrentItem(it + 1)
+                            binding.viewPager.setCurrentItem(it + 1)
                         } else {
                             val sh = LanguagePreferences.PreferenceManager2.instance()
                               .get(Boolean::class.java, "key_first_tutorial") as Boolean?

@@ -31,7 +31,7 @@ import app.gallery.adapter.MediaListAdapterV2
 import app.media.MediaLibraryItem
 import app.media.MediaOptionsPopup
 import app.ads.NativeAdQuaternary
-import app.tab.TabClickListener
+import app.tab.ClickHandler as TabClickListener
 import app.ui.listeners.MenuClickListener
 import app.ui.listeners.SettingsClickListener
 import data.resource.StateType

@@ -23,6 +23,8 @@ abstract class BaseMediaActivity : BaseActivity() {
     var shouldStartPlayback = false
     val mediaSourceHelper = MediaSourceHelper()
     val playbackSettings = PlaybackSettings()
+    /** The controls' binding where a player layout is bound as one (ViewClickListener kind 1 reads it as a PlayerBinding). */
+    var binding: androidx.viewbinding.ViewBinding? = null
 
     /** Keeps the item to play until the player is set up. */
     class MediaSourceHelper {

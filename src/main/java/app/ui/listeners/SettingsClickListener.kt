@@ -64,7 +64,7 @@ class SettingsClickListener(
             }
             2 -> {
                 target as PrivateLibraryFragment
-                target.showConfirm(app.syvario.fragment.UnlockAllConfirmAction())
+                target.showConfirm(PrivateLibraryFragment.UnlockAllConfirmAction(target))
             }
             else -> {
                 target as RatingDialog

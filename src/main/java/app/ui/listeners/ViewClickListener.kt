@@ -8,7 +8,7 @@ import app.databinding.PlayerBinding
 import app.media.RenameFileDialog
 import app.prefs.AppSettings
 import app.tab.TabWebFragment
-import app.toast.SelectionMode
+import app.selection.SelectionMode
 import app.toast.ToastHelper
 import app.toast.ToastLength
 import app.webhistory.ui.HistoryMenuClickListener
@@ -89,7 +89,7 @@ class ViewClickListener(
             }
             else -> {
                 target as RenameFileDialog
-                val newName = target.binding.nameInput.text?.toString() ?: ""
+                val newName = target.binding.edtFileName.text?.toString() ?: ""
                 // Blank or whitespace-only names are rejected with a warning and the dialog stays
                 // open.
                 if (!newName.isBlank()) {

@@ -33,7 +33,7 @@ class TutorialActivity : BaseBindingActivity<ActivityTutorialCommonBinding>() {
 
     private val tutorialHelper = TutorialHelper()
 
-    private val adapter = HowToDownloadAdapter()
+    val adapter = HowToDownloadAdapter()
 
     override fun inflateBinding(inflater: LayoutInflater): ActivityTutorialCommonBinding {
         return ActivityTutorialCommonBinding.inflate(inflater)
@@ -85,15 +85,8 @@ class TutorialActivity : BaseBindingActivity<ActivityTutorialCommonBinding>() {
                 }
             }
         })
-        // Advances to the next step, or closes the tutorial on the last one
-        binding.ivNext.setOnClickListener {
-            val currentItem = binding.viewPager.currentItem
-            if (currentItem == adapter.itemCount - 1) {
-                finish()
-            } else {
-                binding.viewPager.currentItem = currentItem + 1
-            }
-        }
-        binding.ivClose.setOnClickListener { finish() }
+        // Advances to the next step; the last step and the close button open Home on the first run
+        binding.ivNext.setOnClickListener(app.tab.ClickHandler(this, 1))
+        binding.ivClose.setOnClickListener(app.ui.listeners.SettingsClickListener(this, 1))
     }
 }
