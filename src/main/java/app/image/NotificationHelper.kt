@@ -12,6 +12,7 @@ import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import com.dorvetor.freedownloadvideo.R
+import com.dorvetor.freedownloadvideo.ui.home.HomeActivity
 import kotlin.random.Random
 
 /**
@@ -19,7 +20,7 @@ import kotlin.random.Random
  * same ID keeps the existing channel's user settings.
  */
 class NotificationHelper(base: Context?) : ContextWrapper(base) {
-    val homeIntent = Intent().setClassName(this, "com.dorvetor.freedownloadvideo.ui.home.HomeActivity")
+    val homeIntent = Intent(this, HomeActivity::class.java)
     private var manager: NotificationManager? = null
     private var startTime: Long = 0
 
@@ -70,7 +71,7 @@ class NotificationHelper(base: Context?) : ContextWrapper(base) {
                 PendingIntent.getActivity(
                     this, /*request code*/
                     Random.nextInt(),
-                    Intent().setClassName(this, "com.dorvetor.freedownloadvideo.ui.home.HomeActivity").apply {
+                    Intent(this, HomeActivity::class.java).apply {
                         putExtra("extra_status", "STATUS_DOWNLOADED")
                         putExtra("extra_download_id", downloadId)
                     },

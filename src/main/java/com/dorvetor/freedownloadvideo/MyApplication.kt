@@ -6,8 +6,6 @@ import com.dorvetor.freedownloadvideo.module.databaseprovider.database.AppDataba
 import com.liulishuo.filedownloader.FileDownloader
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
-import app.click.MediaFileLoader
-import com.dorvetor.freedownloadvideo.ui.detailmedia.audio_video.VideoViewModel
 import app.progress.DownloadRepository
 import com.dorvetor.freedownloadvideo.ui.progress.ProgressViewModel
 import org.koin.core.context.stopKoin
@@ -34,7 +32,7 @@ class MyApplication : Application() {
         stopKoin()
         startKoin {
             androidContext(this@MyApplication)
-            modules(app.di4.AppModules.appModule, app.di2.appModule, app.di3.appModule, app.parsemedia.parseMediaModule, app.downloaddialog.DialogModule.dialogModule, screenViewModels, di.modules.PrivateLibraryModule.privateLibraryModule)
+            modules(app.di4.AppModules.appModule, app.core.AppModules.appModule, app.di2.appModule, app.di3.appModule, app.parsemedia.parseMediaModule, app.downloaddialog.DialogModule.dialogModule, screenViewModels, di.modules.PrivateLibraryModule.privateLibraryModule)
             modules(app.twitter.TwitterModule.module, app.instagram.di.InstagramModule.instagramModule, app.norrania.di.NorraNiaModule.norraNiaModule, whatsapp.whatsappModule)
         }
     }
@@ -43,7 +41,6 @@ class MyApplication : Application() {
         /** The view models that screens ask for with `by viewModel()` and that no module of the tree holds. */
         val screenViewModels = module {
             viewModel { SettingViewModel(DatabaseRepository(get())) }
-            viewModel { VideoViewModel(MediaFileLoader(AppDatabase.getInstance())) }
             viewModel { ProgressViewModel(DownloadRepository(get())) }
             viewModel { LibraryViewModel(MediaRepository(get())) }
         }

@@ -32,6 +32,23 @@ import kotlin.system.exitProcess
 class LaunchScreen {
     @Test
     fun launchAndSnapshot() {
+        // A fresh install stops on FirstActivity; once the first run has chosen a language the
+        // splash goes on to Home, which is saved.
+        println("fresh install: landed on ${launch().javaClass.name}")
+        app.settings.LanguagePreferences.getInstance().put(false, "KEY_FIRST_LANGUAGE")
+        val activity = launch()
+        val root = activity.window.decorView
+        println("landed on ${activity.javaClass.name}; window ${root.width}x${root.height}")
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val out = File(System.getProperty("app.png", "target/screen.png"))
+        out.parentFile?.mkdirs()
+        FileOutputStream(out).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("saved ${out.absolutePath} (${out.length()} bytes)")
+    }
+
+    /** Starts the launcher and follows the screens it opens (the splash's network probe takes real time). */
+    private fun launch(): Activity {
         val app = RuntimeEnvironment.getApplication()
         var intent: Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("the manifest names no launcher activity")
@@ -45,18 +62,16 @@ class LaunchScreen {
             }
             controller = Robolectric.buildActivity(type, intent).setup()
             println("screen $step: $name")
-            repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
-            intent = shadowOf(controller.get()).nextStartedActivity ?: break
+            var next: Intent? = null
+            for (wait in 1..40) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+                next = shadowOf(controller.get()).nextStartedActivity
+                if (next != null) break
+                Thread.sleep(100)
+            }
+            intent = next ?: break
         }
-        val activity = controller!!.get()
-        val root = activity.window.decorView
-        println("landed on ${activity.javaClass.name}; window ${root.width}x${root.height}")
-        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
-        val out = File(System.getProperty("app.png", "target/screen.png"))
-        out.parentFile?.mkdirs()
-        FileOutputStream(out).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        println("saved ${out.absolutePath} (${out.length()} bytes)")
+        return controller!!.get()
     }
 }
 

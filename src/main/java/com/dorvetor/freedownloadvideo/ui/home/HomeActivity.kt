@@ -79,6 +79,9 @@ class HomeActivity : BaseBindingActivity<MainScreenBinding>() {
 
     private var exitPending = false
 
+    /** The downloads page (ProgressFragment) follows connectivity, so Home registers the receiver. */
+    override fun isNetworkMonitored() = true
+
     override fun initObserver() {
         viewModel.itemChosen.observe(this) { event ->
             event.data?.let {
