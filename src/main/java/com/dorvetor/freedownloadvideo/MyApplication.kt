@@ -46,6 +46,7 @@ class MyApplication : Application() {
             viewModel { VideoViewModel(MediaFileLoader(AppDatabase.getInstance())) }
             viewModel { ProgressViewModel(DownloadRepository(get())) }
             viewModel { LibraryViewModel(MediaRepository(get())) }
+            viewModel(definition = app.core.HomeViewModelCreator.instance)
         }
 
         @JvmStatic
