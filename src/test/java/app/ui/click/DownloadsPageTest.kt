@@ -5,7 +5,11 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.media.MediaType2
 import com.dorvetor.freedownloadvideo.R
+import app.dialog.SortDialog
+import app.settings.AppSettings
+import app.settings.LibraryFolder
 import library.LibraryTestFiles
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,5 +45,31 @@ class DownloadsPageTest {
         (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<View?>(R.id.tvFileName) != null }.performLongClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.GONE), listOf(b.ivDelete.visibility, b.ivSelectedAll.visibility, b.ivSort.visibility))
+    }
+
+    @Test
+    fun theSortIconsDialogSavesTheOrderAndTheListFollowsIt() {
+        LibraryTestFiles.openFreshDatabase()
+        LibraryTestFiles.place(1, "beta", ".mp4", MediaType2.VIDEO, 2048, 1000)
+        LibraryTestFiles.place(2, "alpha", ".jpg", MediaType2.IMAGE, 512, 2000)
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.Theme_App) }.setup().get()
+        val page = LibraryFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        page.binding.viewpagerDownload.setCurrentItem(1, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        val library = page.childFragmentManager.fragments.filterIsInstance<library.LibraryFragment>().single()
+        fun names(): List<String> {
+            LibraryTestFiles.awaitTasks()
+            return library.adapter.items.filter { it?.adsItem == false }.map { it!!.fileName }
+        }
+        assertEquals(listOf("alpha", "beta"), names())
+
+        page.binding.ivSort.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as SortDialog
+        dialog.binding.lnName.performClick()
+        dialog.binding.lnDes.performClick()
+        dialog.binding.tvOk.performClick()
+        assertEquals(LibraryFolder.SortField.NAME, AppSettings.getSortOptions().sortField)
+        assertEquals(listOf("beta", "alpha"), names())
     }
 }
