@@ -227,13 +227,15 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>() {
                 ConfirmDeleteDialog(it).run {
                     showConfirmDialog(::dismiss, {
                         dismiss()
+                        // Taken before the reset below clears the selection.
+                        val selectedItems = adapter.getSelectedItems()
                         // Hide select multi
                         EventBus.getDefault().post(SelectedModeHolder(SelectionMode.SINGLE))
                         // First reset selection mode
                         adapter.changeSelectionMode(SelectionMode.SINGLE)
                         // The title toggle is cleared before the delete runs.
                         postMessage("", false)
-                        viewModel.deleteLibraryItems(adapter.getSelectedItems())
+                        viewModel.deleteLibraryItems(selectedItems)
                         viewModel.refreshData()
                     }) }
             }

@@ -14,7 +14,8 @@ class MediaRepository(val database: AppDatabase) {
         val dao = database.getVideoDao()
         val rows = ArrayList(dao.loadFilteredItems(false, folder, limit, offset))
         rows.lastOrNull { !File(it.path).exists() }?.let {
-            dao.deleteRecord(it)
+            // By path, so a row that a rename has meanwhile moved to its new path stays.
+            dao.deleteMediaByPath(it.path)
             rows.remove(it)
         }
         return rows.map { it.toMediaItem() }

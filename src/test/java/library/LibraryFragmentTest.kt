@@ -19,6 +19,7 @@ import app.settings.PinStep
 import com.dorvetor.freedownloadvideo.R
 import com.dorvetor.freedownloadvideo.ui.detailmedia.audio_video.PlayerMediaActivity
 import com.dorvetor.freedownloadvideo.ui.detailmedia.image.ImageDetailActivity
+import com.dorvetor.freedownloadvideo.ui.detailmedia.image.ImageDetailFragment
 import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -127,6 +128,18 @@ class LibraryFragmentTest {
         val viewer = shadowOf(activity).nextStartedActivity
         assertEquals(ImageDetailActivity::class.java.name, viewer.component!!.className)
         assertTrue(viewer.hasExtra("extra_media_info"))
+    }
+
+    @Test
+    fun deleteFromTheViewerDropsTheFileFromTheList() {
+        LibraryTestFiles.openFreshDatabase()
+        LibraryTestFiles.place(1, "beta", ".mp4", MediaType2.VIDEO, 2048, 1000)
+        val alpha = LibraryTestFiles.place(2, "alpha", ".jpg", MediaType2.IMAGE, 512, 2000)
+        openLibrary(2).first { it.name() == "alpha" }.performClick()
+        val viewer = Robolectric.buildActivity(ImageDetailActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        viewer.supportFragmentManager.fragments.filterIsInstance<ImageDetailFragment>().single().onOptionSelected(R.id.itemDelete)
+        assertFalse(File(alpha.path).exists())
+        assertEquals(listOf("beta"), rows(1).map { it.name() })
     }
 
     @Test

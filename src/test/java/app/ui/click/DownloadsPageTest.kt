@@ -8,7 +8,11 @@ import com.dorvetor.freedownloadvideo.R
 import app.dialog.SortDialog
 import app.settings.AppSettings
 import app.settings.LibraryFolder
+import app.selection.SelectionMode
 import library.LibraryTestFiles
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import java.io.File
 import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -45,6 +49,36 @@ class DownloadsPageTest {
         (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<View?>(R.id.tvFileName) != null }.performLongClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.GONE), listOf(b.ivDelete.visibility, b.ivSelectedAll.visibility, b.ivSort.visibility))
+    }
+
+    @Test
+    fun theDeleteIconRemovesTheSelectedFilesOnlyWhenConfirmed() {
+        LibraryTestFiles.openFreshDatabase()
+        val files = listOf(LibraryTestFiles.place(1, "beta", ".mp4", MediaType2.VIDEO, 2048, 1000),
+            LibraryTestFiles.place(2, "alpha", ".jpg", MediaType2.IMAGE, 512, 2000))
+        LibraryTestFiles.place(3, "gamma", ".m4a", MediaType2.AUDIO, 1024, 500)
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.Theme_App) }.setup().get()
+        val page = LibraryFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        page.binding.viewpagerDownload.setCurrentItem(1, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        val library = page.childFragmentManager.fragments.filterIsInstance<library.LibraryFragment>().single()
+        LibraryTestFiles.awaitTasks()
+        library.adapter.changeSelectionMode(SelectionMode.MULTI)
+        library.adapter.items.filter { it?.mediaId in listOf(1L, 2L) }.forEach { it!!.isMultiSelected = true }
+
+        page.binding.ivDelete.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvCancel).performClick()
+        LibraryTestFiles.awaitTasks()
+        files.forEach { assertTrue(File(it.path).exists()) }
+
+        page.binding.ivDelete.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvConfirm).performClick()
+        LibraryTestFiles.awaitTasks()
+        files.forEach { assertFalse(File(it.path).exists()) }
+        library.viewModel.refreshData()
+        LibraryTestFiles.awaitTasks()
+        assertEquals(listOf("gamma"), library.adapter.items.filter { it?.adsItem == false }.map { it!!.fileName })
     }
 
     @Test

@@ -1,7 +1,10 @@
 package com.dorvetor.freedownloadvideo.ui.detailmedia
 
 import android.content.Intent
+import android.view.MenuItem
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
 import app.events.EventRecord
 import app.media.MediaLibraryItem
 import app.media.MediaType2
@@ -18,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /** The image viewer as MediaShareHelper.openMedia starts it for a library image. */
@@ -59,7 +63,11 @@ class ImageDetailFragmentTest {
         assertEquals("photo.jpg", fragment.mViewBinding.tvTitle.text.toString())
 
         EventBus.getDefault().register(this)
-        fragment.onOptionSelected(R.id.itemDelete)
+        fragment.mViewBinding.ivOption.performClick()
+        var menu: View = shadowOf(context).latestPopupWindow.contentView
+        while (menu !is ListView) menu = (menu as ViewGroup).getChildAt(0)
+        val delete = (0 until menu.adapter.count).first { (menu.adapter.getItem(it) as MenuItem).itemId == R.id.itemDelete }
+        menu.performItemClick(null, delete, 0)
         EventBus.getDefault().unregister(this)
 
         assertFalse(file.exists())

@@ -1,8 +1,6 @@
 package com.dorvetor.freedownloadvideo.ui.detailmedia.image
 
-import android.view.Gravity
 import android.view.LayoutInflater
-import androidx.appcompat.widget.PopupMenu
 import app.core.MediaShareHelper
 import app.events.EventRecord
 import org.greenrobot.eventbus.EventBus
@@ -22,6 +20,7 @@ import com.dorvetor.freedownloadvideo.widget.BaseStatusBar
 import com.dorvetor.freedownloadvideo.widget.dialogprivatelibrary.DialogConfirmPIN
 import databinding.FragmentDetailImageBinding
 import ui.base.BaseFragment
+import ui.listener.ActionClickListener
 import app.image.loadImage
 import app.media.MediaLibraryItem
 import app.settings.AppSettings
@@ -76,13 +75,7 @@ class ImageDetailFragment : BaseFragment<FragmentDetailImageBinding>() {
     }
 
     override fun setupListeners() {
-        mViewBinding.ivOption.setOnClickListener { view ->
-            PopupMenu(requireContext(), view, Gravity.START).apply {
-                inflate(R.menu.menu_option_in_play_media)
-                setOnMenuItemClickListener { onOptionSelected(it.itemId) }
-                show()
-            }
-        }
+        mViewBinding.ivOption.setOnClickListener(ActionClickListener(this, 0))
         mViewBinding.ivBack.setOnClickListener { activity?.onBackPressed() }
     }
 
