@@ -10,6 +10,7 @@ import com.dorvetor.freedownloadvideo.widget.PlayerViewCustom
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
+import app.click.MultiClickListener
 import ui.activity.BaseActivity
 
 /**
@@ -45,6 +46,10 @@ abstract class BaseMediaActivity : BaseActivity() {
         setContentView(R.layout.activity_player_media)
         playerView = findViewById(R.id.playerView)
         progressView = findViewById(R.id.exo_progress)
+        // The controls run through the click dispatchers' player kinds.
+        findViewById<View>(R.id.exo_ffwd).setOnClickListener(MultiClickListener(this, 0))
+        findViewById<View>(R.id.tvResize).setOnClickListener(MenuClickListener(this, 0))
+        findViewById<View>(R.id.tvScaleMode).setOnClickListener(SettingsClickListener(this, 0))
         setupViews()
     }
 

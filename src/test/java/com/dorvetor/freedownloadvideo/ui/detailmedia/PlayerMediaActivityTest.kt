@@ -21,6 +21,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import android.content.pm.ActivityInfo
+import android.widget.TextView
+import app.ui.listeners.HintUtils
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import android.os.Looper
 import app.click.ItemClickListener
 import app.download.db.MediaEntity
@@ -73,6 +80,50 @@ class PlayerMediaActivityTest {
         ItemClickListener(dialog.adapter, other, dialog.adapter.items[other]!!).onClick(null)
         assertEquals(Uri.fromFile(files[1]), BaseMediaActivity.player.player!!.currentMediaItem?.localConfiguration?.uri)
         assertEquals(files[1].name, activity.currentMedia!!.fileName)
+    }
+
+    /** A silent 8 kHz, 8-bit mono WAV of [seconds]: ExoPlayer reads its length without decoding. */
+    private fun wav(seconds: Int): ByteArray {
+        val data = 8000 * seconds
+        val header = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN)
+            .put("RIFF".toByteArray()).putInt(36 + data).put("WAVEfmt ".toByteArray()).putInt(16)
+            .putShort(1).putShort(1).putInt(8000).putInt(8000).putShort(1).putShort(8)
+            .put("data".toByteArray()).putInt(data)
+        return header.array() + ByteArray(data) { 0x80.toByte() }
+    }
+
+    @Test
+    fun theControlsSeekTenSecondsResizeAndSwitchTheScaleMode() {
+        val context = RuntimeEnvironment.getApplication()
+        val file = File(context.filesDir, "tone.wav").apply { writeBytes(wav(15)) }
+        val activity = Robolectric.buildActivity(
+            PlayerMediaActivity::class.java, PlayerMediaActivity.createIntent(context, item(file.path), false)
+        ).setup().get()
+        val player = BaseMediaActivity.player.player!!
+        player.playWhenReady = false
+        for (i in 0 until 250) {
+            if (player.duration != C.TIME_UNSET) break
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        player.seekTo(0)
+        activity.findViewById<View>(R.id.exo_ffwd).performClick()
+        assertEquals(10_000L, player.currentPosition)
+        // The next jump stops at the end.
+        activity.findViewById<View>(R.id.exo_ffwd).performClick()
+        assertEquals(player.duration.toDouble(), player.currentPosition.toDouble(), 1.0)
+
+        val resize = activity.findViewById<TextView>(R.id.tvResize)
+        resize.performClick()
+        assertEquals(AspectRatioFrameLayout.RESIZE_MODE_ZOOM, activity.playerView.resizeMode)
+        assertEquals(activity.getString(R.string.video_resize_crop), resize.text.toString())
+        assertEquals(activity.getString(R.string.video_resize_crop), activity.findViewById<TextView>(R.id.tvPlayerHint).text.toString())
+
+        val scale = activity.findViewById<TextView>(R.id.tvScaleMode)
+        scale.performClick()
+        assertEquals(HintUtils.ScaleMode.VIDEO, activity.playbackSettings.scaleMode)
+        assertEquals(activity.getString(HintUtils.ScaleMode.VIDEO.description), scale.text.toString())
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, activity.requestedOrientation)
     }
 
     @Test
