@@ -5,7 +5,15 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.media.MediaType2
 import com.dorvetor.freedownloadvideo.R
+import app.dialog.SortDialog
+import app.settings.AppSettings
+import app.settings.LibraryFolder
+import app.selection.SelectionMode
 import library.LibraryTestFiles
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import java.io.File
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,5 +49,61 @@ class DownloadsPageTest {
         (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<View?>(R.id.tvFileName) != null }.performLongClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.GONE), listOf(b.ivDelete.visibility, b.ivSelectedAll.visibility, b.ivSort.visibility))
+    }
+
+    @Test
+    fun theDeleteIconRemovesTheSelectedFilesOnlyWhenConfirmed() {
+        LibraryTestFiles.openFreshDatabase()
+        val files = listOf(LibraryTestFiles.place(1, "beta", ".mp4", MediaType2.VIDEO, 2048, 1000),
+            LibraryTestFiles.place(2, "alpha", ".jpg", MediaType2.IMAGE, 512, 2000))
+        LibraryTestFiles.place(3, "gamma", ".m4a", MediaType2.AUDIO, 1024, 500)
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.Theme_App) }.setup().get()
+        val page = LibraryFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        page.binding.viewpagerDownload.setCurrentItem(1, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        val library = page.childFragmentManager.fragments.filterIsInstance<library.LibraryFragment>().single()
+        LibraryTestFiles.awaitTasks()
+        library.adapter.changeSelectionMode(SelectionMode.MULTI)
+        library.adapter.items.filter { it?.mediaId in listOf(1L, 2L) }.forEach { it!!.isMultiSelected = true }
+
+        page.binding.ivDelete.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvCancel).performClick()
+        LibraryTestFiles.awaitTasks()
+        files.forEach { assertTrue(File(it.path).exists()) }
+
+        page.binding.ivDelete.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvConfirm).performClick()
+        LibraryTestFiles.awaitTasks()
+        files.forEach { assertFalse(File(it.path).exists()) }
+        library.viewModel.refreshData()
+        LibraryTestFiles.awaitTasks()
+        assertEquals(listOf("gamma"), library.adapter.items.filter { it?.adsItem == false }.map { it!!.fileName })
+    }
+
+    @Test
+    fun theSortIconsDialogSavesTheOrderAndTheListFollowsIt() {
+        LibraryTestFiles.openFreshDatabase()
+        LibraryTestFiles.place(1, "beta", ".mp4", MediaType2.VIDEO, 2048, 1000)
+        LibraryTestFiles.place(2, "alpha", ".jpg", MediaType2.IMAGE, 512, 2000)
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.Theme_App) }.setup().get()
+        val page = LibraryFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        page.binding.viewpagerDownload.setCurrentItem(1, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        val library = page.childFragmentManager.fragments.filterIsInstance<library.LibraryFragment>().single()
+        fun names(): List<String> {
+            LibraryTestFiles.awaitTasks()
+            return library.adapter.items.filter { it?.adsItem == false }.map { it!!.fileName }
+        }
+        assertEquals(listOf("alpha", "beta"), names())
+
+        page.binding.ivSort.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as SortDialog
+        dialog.binding.lnName.performClick()
+        dialog.binding.lnDes.performClick()
+        dialog.binding.tvOk.performClick()
+        assertEquals(LibraryFolder.SortField.NAME, AppSettings.getSortOptions().sortField)
+        assertEquals(listOf("beta", "alpha"), names())
     }
 }
