@@ -1,0 +1,108 @@
+package app.home.tabs
+
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.frameDownload
+import app.extractor.LocalServer
+import app.feedback.APIService
+import app.mediaui.CannotFindVideoDialog
+import app.mediaui.VideoQualityAdapter
+import app.settings.LanguagePreferences
+import app.tab.TabWebFragment
+import app.tab.openFreshDatabase
+import com.dorvetor.freedownloadvideo.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.net.URLDecoder
+import java.util.concurrent.TimeUnit
+
+/** What a page reports through the browser's bridge reaches the resolve step and the quality sheet. */
+@RunWith(RobolectricTestRunner::class)
+class MediaDetectionTest {
+    private val server = LocalServer()
+    private val base = server.base
+    private lateinit var home: HomeWrapFragment
+    private lateinit var page: TabWebFragment
+
+    @Before
+    fun setUp() {
+        openFreshDatabase()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.Theme_App) }.setup().get()
+        home = HomeWrapFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
+        waitFor { (home.pagerAdapter.items.getOrNull(home.binding.pager.currentItem)?.second as TabWebFragment?)?.view != null }
+        page = home.pagerAdapter.items[home.binding.pager.currentItem].second as TabWebFragment
+        page.webView.loadUrl("$base/page")
+    }
+
+    @After
+    fun stop() = server.close()
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            home.binding.root.measure(1080, 1920)
+            home.binding.root.layout(0, 0, 1080, 1920)
+            if (done()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out")
+    }
+
+    /** The qualities the quality sheet lists, once it is up. */
+    private fun qualitySheet(): List<String> {
+        waitFor { (page.childFragmentManager.findFragmentByTag("ONEVIDEO") as DialogFragment?)?.view != null }
+        val sheet = page.childFragmentManager.findFragmentByTag("ONEVIDEO") as DialogFragment
+        val adapter = sheet.requireView().findViewById<RecyclerView>(R.id.rcvQuality).adapter as VideoQualityAdapter
+        waitFor { adapter.items.isNotEmpty() }
+        return adapter.items.map { it!!.quality!! }.also { sheet.dismissNow() }
+    }
+
+    @Test
+    fun reportedMediaOpensTheQualitySheetOnTheDownloadButtonOrAtOnce() {
+        server.page("/config", """{"video":{"title":"Clip"},"request":{"files":{"progressive":[
+            {"quality":"720p","url":"$base/720.mp4"},{"quality":"360p","url":"$base/360.mp4"}]}}}""")
+            .page("/720.mp4", "x").page("/360.mp4", "x").page("/clip.mp4", "x")
+        page.mediaParser.progressVimeo("$base/config")
+        waitFor { page.pendingAction != null }
+        page.binding.frameDownload.performClick()
+        assertEquals(setOf("720p", "360p"), qualitySheet().toSet())
+        page.mediaParser.fbProcessVideo("$base/clip.mp4")
+        assertEquals(1, qualitySheet().size)
+    }
+
+    @Test
+    fun aReportWithoutMediaSaysItCannotProcessIt() {
+        server.page("/empty", "<html>no media</html>")
+        page.mediaParser.progressVimeo("$base/empty")
+        waitFor { page.pendingAction != null }
+        page.binding.frameDownload.performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.cant_process_url), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun withNothingReportedTheSheetSendsThePageAsFeedback() {
+        LanguagePreferences.getInstance().put("$base/", APIService.KEY_SERVER_URL)
+        page.binding.frameDownload.performClick()
+        waitFor { (page.childFragmentManager.findFragmentByTag("CantFoundVideo") as CannotFindVideoDialog?)?.view != null }
+        val sheet = page.childFragmentManager.findFragmentByTag("CantFoundVideo") as CannotFindVideoDialog
+        sheet.mViewBinding.tvFeedback.performClick()
+        val form = URLDecoder.decode(server.posted.poll(10, TimeUnit.SECONDS)!!, "UTF-8")
+        assertTrue(form, form.startsWith("/feedback?") && "message=$base/page" in form)
+        assertTrue(ShadowDialog.getLatestDialog() is app.dialog.FeedbackDoneDialog)
+    }
+}
