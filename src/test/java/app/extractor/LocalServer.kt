@@ -15,19 +15,22 @@ import javax.net.ssl.SSLContext
 import javax.net.ssl.TrustManagerFactory
 
 /**
- * A server on 127.0.0.1 answering each path with its page (status 200, or a 302 to a Location), keeping what is POSTed; with
+ * A server on 127.0.0.1 answering each path with its page (status 200, or a 302 to a Location), keeping what is POSTed and the headers; with
  * [https], over TLS with a certificate for 127.0.0.1 that this process's HTTPS connections trust.
  */
 class LocalServer(https: Boolean = false) : AutoCloseable {
     private val pages = HashMap<String, String>()
     /** Each POST as "path?form". */
     val posted = java.util.concurrent.LinkedBlockingQueue<String>()
+    /** The request headers of each path's last request. */
+    val headers = java.util.concurrent.ConcurrentHashMap<String, com.sun.net.httpserver.Headers>()
     private val redirects = HashMap<String, String>()
     private val server = (if (https) HttpsServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply { httpsConfigurator = HttpsConfigurator(tls) }
     else HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)).apply {
         createContext("/") { exchange ->
             val path = exchange.requestURI.path
             if (exchange.requestMethod == "POST") posted.add(path + "?" + exchange.requestBody.reader().readText())
+            headers[path] = exchange.requestHeaders
             val location = redirects[path]
             if (location != null) exchange.responseHeaders.add("Location", location)
             val body = (if (exchange.requestMethod == "HEAD") "" else pages[path] ?: "").toByteArray()

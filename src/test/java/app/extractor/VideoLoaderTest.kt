@@ -91,6 +91,7 @@ class VideoLoaderTest {
     @Test
     fun directLinksBecomeOneVideoOrImage() {
         assertEquals(listOf("=$base/a/clip.webm"), load(SourceType.COMMON_NEXT, "$base/a/clip.webm").files())
+        assertEquals(listOf("=$base/i.mp4"), MediaExtractor2().apply { loadVideo(ScriptLink("$base/i.mp4", "Imgur"), SourceType.TUMBLR_VIDEO) }.awaitResult().files())
         val image = MediaExtractor2().apply { loadVideo(ScriptLink("$base/p.png", "Image"), SourceType.IMAGE_COMMON) }.awaitResult()
         assertEquals("$base/p.png", image.data!![0].listMedia[0].imageSrc)
         assertEquals(".png", image.data!![0].listMedia[0].fileExtension)

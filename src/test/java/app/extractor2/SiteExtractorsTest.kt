@@ -106,6 +106,19 @@ class SiteExtractorsTest {
     }
 
     @Test
+    fun namedSitePagesListTheirVideoSources() {
+        val host = proxied().replace("example-site", "eporner")
+        server.page("/video/1", """<html><head><meta property="og:title" content="Clip"><meta property="og:image" content="$base/t.jpg"></head>
+            <body><video><source src="$base/720.mp4" label="720p"><source src="$base/240.mp4" res="240"></video></body></html>""")
+        val result = load(SourceType.PROCESS_LINK, "$host/video/1")
+        assertEquals(listOf("720=$base/720.mp4", "240=$base/240.mp4"), result.files())
+        assertEquals("$base/t.jpg", result.data!![0].thumbnail)
+        assertEquals(result.files(), load(SourceType.SUNPORNO, "$host/video/1").files())
+        server.page("/video/2", "<html>no video</html>")
+        assertEquals(StateType.STATE_ERROR, load(SourceType.TNAFLIX, "$host/video/2").status)
+    }
+
+    @Test
     fun renvoroPageListsItsH264Sources() {
         val host = proxied().replace("example-site", "renvoro")
         server.page("/videos/1", """<html><head><meta property="og:title" content="A long video title here"></head><body>

@@ -1,11 +1,14 @@
 package app.home.tabs
 
+import android.net.Uri
 import android.os.Looper
+import android.webkit.WebResourceRequest
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.frameDownload
 import app.extractor.LocalServer
+import app.extractor.TwitterLoader
 import app.feedback.APIService
 import app.mediaui.CannotFindVideoDialog
 import app.mediaui.VideoQualityAdapter
@@ -82,6 +85,29 @@ class MediaDetectionTest {
         assertEquals(setOf("720p", "360p"), qualitySheet().toSet())
         page.mediaParser.fbProcessVideo("$base/clip.mp4")
         assertEquals(1, qualitySheet().size)
+    }
+
+    private fun request(url: String, headers: Map<String, String> = emptyMap()) = object : WebResourceRequest {
+        override fun getUrl() = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = false
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = headers
+    }
+
+    @Test
+    fun interstitialsAreSkippedAndTheCapturedTwitterHeadersAskForTheTweet() {
+        val client = page.webView.webViewClient
+        assertTrue(client.shouldOverrideUrlLoading(page.webView, request("https://www.pornhub.com/interstitial?viewkey=9")))
+        assertEquals("https://www.pornhub.com/view_video.php?viewkey=9", shadowOf(page.webView).lastLoadedUrl)
+        client.shouldInterceptRequest(page.webView, request("https://twitter.com/i/api/1", mapOf("authorization" to "Bearer a", "x-guest-token" to "7")))
+        TwitterLoader.apiBase = base
+        server.page("/1.1/statuses/show.json", """{"extended_entities":{"media":[{"media_url_https":"$base/p.jpg","video_info":{"variants":[
+            {"content_type":"video/mp4","url":"$base/vid/1280x720/a.mp4"},{"content_type":"video/mp4","url":"$base/vid/640x360/b.mp4"}]}}]}}""")
+        page.mediaParser.drink("https://twitter.com/u/status/42")
+        assertEquals(setOf("1280", "640"), qualitySheet().toSet())
+        assertEquals(listOf("Bearer a", "7"), server.headers.getValue("/1.1/statuses/show.json").let { listOf(it.getFirst("authorization"), it.getFirst("x-guest-token")) })
     }
 
     @Test
