@@ -43,4 +43,13 @@ class VideoSiteBridgeTest {
         assertEquals(setOf("$base/1.mp4", "$base/2.mp4"), reports[3].second.split(".01mfdas12-+").toSet())
         assertEquals(SourceType.COMMON to "$base/3.mp4", reports[4])
     }
+
+    @Test
+    fun tiktokFeedGivesTheDownloadAddressOfThePagesAuthor() {
+        bridge.tk("""{"itemList":[{"author":{"uniqueId":"alice"},"video":{"downloadAddr":"$base/a.mp4"}},
+            {"author":{"uniqueId":"bob"},"video":{"downloadAddr":"$base/b.mp4"}}]}""")
+        bridge.getTk("https://www.tiktok.com/@bob/video/2")
+        bridge.getTk("https://www.tiktok.com/@carol/video/3")
+        assertEquals(listOf(SourceType.COMMON to "$base/b.mp4"), reports)
+    }
 }

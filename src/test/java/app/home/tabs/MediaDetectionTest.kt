@@ -1,5 +1,7 @@
 package app.home.tabs
 
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.net.Uri
 import android.os.Looper
 import android.webkit.WebResourceRequest
@@ -97,7 +99,7 @@ class MediaDetectionTest {
     }
 
     @Test
-    fun interstitialsAreSkippedAndTheCapturedTwitterHeadersAskForTheTweet() {
+    fun interstitialsAreSkippedAndACopiedTweetIsAskedForWithTheCapturedHeaders() {
         val client = page.webView.webViewClient
         assertTrue(client.shouldOverrideUrlLoading(page.webView, request("https://www.pornhub.com/interstitial?viewkey=9")))
         assertEquals("https://www.pornhub.com/view_video.php?viewkey=9", shadowOf(page.webView).lastLoadedUrl)
@@ -105,7 +107,8 @@ class MediaDetectionTest {
         TwitterLoader.apiBase = base
         server.page("/1.1/statuses/show.json", """{"extended_entities":{"media":[{"media_url_https":"$base/p.jpg","video_info":{"variants":[
             {"content_type":"video/mp4","url":"$base/vid/1280x720/a.mp4"},{"content_type":"video/mp4","url":"$base/vid/640x360/b.mp4"}]}}]}}""")
-        page.mediaParser.drink("https://twitter.com/u/status/42")
+        val clipboard = page.requireContext().getSystemService(ClipboardManager::class.java)
+        clipboard.setPrimaryClip(ClipData.newPlainText("link", "https://twitter.com/u/status/42"))
         assertEquals(setOf("1280", "640"), qualitySheet().toSet())
         assertEquals(listOf("Bearer a", "7"), server.headers.getValue("/1.1/statuses/show.json").let { listOf(it.getFirst("authorization"), it.getFirst("x-guest-token")) })
     }
