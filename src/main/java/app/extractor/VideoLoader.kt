@@ -7,6 +7,7 @@ import app.extractor2.ProcessLinkCoroutine
 import app.extractor2.ProcessLinkWithSinkCoroutine
 import app.image.UrlMatcher
 import data.resource.ResourceData
+import search.filter.ImageLinkParser
 
 object VideoLoader {
     /**
@@ -101,6 +102,10 @@ object VideoLoader {
                     SourceType.DOWNLOADER, SourceType.TUMBLR_IMAGE ->
                         CoroutineLauncher.launch {
                             MediaExtractorProcessData5(job, extractor).invoke()
+                        }
+                    SourceType.FACEBOOK_IMAGE ->
+                        CoroutineLauncher.launch {
+                            extractor.resultLiveData.postValue(ResourceData.success(ImageLinkParser.parseImageUrls(job.data.primaryData)))
                         }
                     SourceType.METADATA_LOADER, SourceType.IMAGE_COMMON ->
                         CoroutineLauncher.launch {

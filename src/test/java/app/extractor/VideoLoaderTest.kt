@@ -103,6 +103,8 @@ class VideoLoaderTest {
         assertEquals("$base/a.jpg", tumblr.data!![0].listMedia[0].imageSrc)
         val twitter = MediaExtractor2().apply { loadVideo(ScriptLink("$base/t.jpg", "Twitter"), SourceType.TWITTER_IMAGE) }.awaitResult()
         assertEquals("$base/t.jpg", twitter.data!![0].listMedia[0].imageSrc)
+        val facebook = MediaExtractor2().apply { loadVideo(ScriptLink("url(\"$base/f.jpg\")", "Facebook"), SourceType.FACEBOOK_IMAGE) }.awaitResult()
+        assertEquals(listOf(".jpg=$base/f.jpg"), facebook.files())
         val liveLeak = MediaExtractor2().apply {
             loadVideo(ScriptLink("HD.1-g11.09-$base/hd.mp4.-sk1.213SD.1-g11.09-$base/sd.mp4", "LiveLeak"), SourceType.VIDEO_LIVELEAK)
         }.awaitResult()
