@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import ui.recommend.RecommendWebsiteDialog
 import java.net.URLDecoder
 import java.util.concurrent.TimeUnit
 
@@ -124,8 +125,22 @@ class MediaDetectionTest {
     }
 
     @Test
+    fun onAYoutubePageTheButtonRecommendsOtherSitesAndOpensThePickedOne() {
+        page.webView.loadUrl("https://m.youtube.com/watch?v=1")
+        page.binding.frameDownload.performClick()
+        waitFor { (page.childFragmentManager.findFragmentByTag("YoutubeWarning") as RecommendWebsiteDialog?)?.view != null }
+        val sheet = page.childFragmentManager.findFragmentByTag("YoutubeWarning") as RecommendWebsiteDialog
+        assertTrue(" YOUTUBE " in sheet.mViewBinding.emptyText.text)
+        val grid = sheet.mViewBinding.itemsRecycler
+        waitFor { grid.measure(1080, 1920); grid.layout(0, 0, 1080, 1920); grid.findViewHolderForAdapterPosition(0) != null }
+        grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals("https://vimeo.com/watch", shadowOf(page.webView).lastLoadedUrl)
+    }
+
+    @Test
     fun withNothingReportedTheSheetSendsThePageAsFeedback() {
         LanguagePreferences.getInstance().put("$base/", APIService.KEY_SERVER_URL)
+        server.page("/feedback", "ok")
         page.binding.frameDownload.performClick()
         waitFor { (page.childFragmentManager.findFragmentByTag("CantFoundVideo") as CannotFindVideoDialog?)?.view != null }
         val sheet = page.childFragmentManager.findFragmentByTag("CantFoundVideo") as CannotFindVideoDialog
