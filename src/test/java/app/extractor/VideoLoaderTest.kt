@@ -91,6 +91,7 @@ class VideoLoaderTest {
     @Test
     fun directLinksBecomeOneVideoOrImage() {
         assertEquals(listOf("=$base/a/clip.webm"), load(SourceType.COMMON_NEXT, "$base/a/clip.webm").files())
+        assertEquals(listOf("=$base/i.mp4"), MediaExtractor2().apply { loadVideo(ScriptLink("$base/i.mp4", "Imgur"), SourceType.TUMBLR_VIDEO) }.awaitResult().files())
         val image = MediaExtractor2().apply { loadVideo(ScriptLink("$base/p.png", "Image"), SourceType.IMAGE_COMMON) }.awaitResult()
         assertEquals("$base/p.png", image.data!![0].listMedia[0].imageSrc)
         assertEquals(".png", image.data!![0].listMedia[0].fileExtension)
@@ -102,6 +103,8 @@ class VideoLoaderTest {
         assertEquals("$base/a.jpg", tumblr.data!![0].listMedia[0].imageSrc)
         val twitter = MediaExtractor2().apply { loadVideo(ScriptLink("$base/t.jpg", "Twitter"), SourceType.TWITTER_IMAGE) }.awaitResult()
         assertEquals("$base/t.jpg", twitter.data!![0].listMedia[0].imageSrc)
+        val facebook = MediaExtractor2().apply { loadVideo(ScriptLink("url(\"$base/f.jpg\")", "Facebook"), SourceType.FACEBOOK_IMAGE) }.awaitResult()
+        assertEquals(listOf(".jpg=$base/f.jpg"), facebook.files())
         val liveLeak = MediaExtractor2().apply {
             loadVideo(ScriptLink("HD.1-g11.09-$base/hd.mp4.-sk1.213SD.1-g11.09-$base/sd.mp4", "LiveLeak"), SourceType.VIDEO_LIVELEAK)
         }.awaitResult()
