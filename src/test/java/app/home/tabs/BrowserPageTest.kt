@@ -1,44 +1,86 @@
 package app.home.tabs
 
+import android.content.Intent
+import android.net.Uri
+import android.net.http.SslCertificate
+import android.net.http.SslError
 import android.os.Looper
+import android.view.View
 import android.view.inputmethod.EditorInfo
+import android.webkit.SslErrorHandler
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
+import adblock.AdBlockHosts
 import app.databinding.edtAddress
+import app.databinding.ivMoreSetting
+import app.databinding.lnTabs
+import app.dialog.SslErrorDialog
+import app.event.EventGoToWebsiteStep1
+import app.events.ClearCookiesEvent
+import app.popupmenu.MenuItemData.MenuItemId
+import app.popupmenu.MenuItemData
+import app.settings.LanguagePreferences
 import app.tab.TabWebFragment
 import app.tab.openFreshDatabase
+import app.tabs.TabSheetFragment
 import com.dorvetor.freedownloadvideo.R
+import kotlinx.coroutines.runBlocking
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowWebView
+import java.time.Duration
 
 /** The browser page as the app shows it: HomeWrapFragment's pager of TabWebFragment tabs. */
 @RunWith(RobolectricTestRunner::class)
 class BrowserPageTest {
+    private lateinit var controller: ActivityController<AppCompatActivity>
     private lateinit var home: HomeWrapFragment
+    private val newTabLinks = ArrayList<EventGoToWebsiteStep1>()
 
     @Before
     fun setUp() {
         openFreshDatabase()
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.Theme_App) }.setup().get()
+        start()
+    }
+
+    private fun start() {
+        controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(R.style.Theme_App)
+        val activity = controller.setup().get()
         home = HomeWrapFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
     }
 
-    /** Runs the main looper and lays the pager out until [done] holds. */
+    @Subscribe
+    fun onOpenInNewTab(event: EventGoToWebsiteStep1) {
+        newTabLinks.add(event)
+    }
+
+    /** Runs the main looper, frames included, until [done] holds. */
     private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 15000
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            home.binding.root.measure(1080, 1920)
-            home.binding.root.layout(0, 0, 1080, 1920)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (done()) return
             Thread.sleep(10)
         }
-        throw AssertionError("timed out")
+        throw AssertionError("timed out " + home.pagerAdapter.items.map { it.first } + " at " + home.binding.pager.currentItem + " index " + LanguagePreferences.getInstance().get(0, Int::class.java, "KEY_TAB_INDEX"))
     }
 
     /** The page the pager shows, once its view is up. */
@@ -50,6 +92,34 @@ class BrowserPageTest {
         return home.pagerAdapter.items[home.binding.pager.currentItem].second as TabWebFragment
     }
 
+    /** Opens the page's "more" menu and taps the row [id], as bound by the menu's adapter. */
+    private fun tapMenu(page: TabWebFragment, id: MenuItemId) {
+        page.binding.ivMoreSetting.performClick()
+        val adapter = page.popupMoreSettings.adapter
+        val holder = adapter.onCreateViewHolder(FrameLayout(page.requireContext()), 0)
+        adapter.onBindViewHolder(holder, adapter.items.indexOfFirst { (it as MenuItemData).itemId == id })
+        holder.itemView.performClick()
+    }
+
+    /** Opens the tabs sheet from the page's tab counter. */
+    private fun openSheet(): TabSheetFragment {
+        currentPage().binding.lnTabs.performClick()
+        var sheet: TabSheetFragment? = null
+        waitFor {
+            sheet = home.childFragmentManager.findFragmentByTag("BottomDialogTabShort") as TabSheetFragment?
+            sheet?.getTabAdapter()?.items?.size == home.pagerAdapter.itemCount
+        }
+        return sheet!!
+    }
+
+    /** Taps the sheet's row [index], or its X when [close]. */
+    private fun tapTab(sheet: TabSheetFragment, index: Int, close: Boolean) {
+        val adapter = sheet.getTabAdapter()
+        val holder = adapter.onCreateViewHolder(FrameLayout(sheet.requireContext()), 0)
+        adapter.onBindViewHolder(holder, index)
+        (if (close) holder.itemView.findViewById<View>(R.id.ivClose) else holder.itemView).performClick()
+    }
+
     @Test
     fun addressBarLoadsLinksAndSearchesWords() {
         val page = currentPage()
@@ -59,5 +129,115 @@ class BrowserPageTest {
         page.binding.edtAddress.setText("cats")
         page.binding.edtAddress.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         assertEquals("https://www.google.com/search?q=cats", shadowOf(page.webView).lastLoadedUrl)
+    }
+
+    @Test
+    fun newTabFromMenuIsRestoredAfterARestartThenSwitchedToAndClosed() {
+        val first = currentPage()
+        tapMenu(first, MenuItemId.NEW_TAB)
+        waitFor { home.pagerAdapter.itemCount == 2 && home.binding.pager.currentItem == 1 }
+        val ids = home.pagerAdapter.items.map { it.first }
+
+        controller.pause().stop().destroy()
+        start()
+        waitFor { home.pagerAdapter.itemCount == 2 && home.binding.pager.currentItem == 1 }
+        assertEquals(ids, home.pagerAdapter.items.map { it.first })
+
+        tapTab(openSheet(), 0, close = false)
+        waitFor { home.binding.pager.currentItem == 0 }
+        tapTab(openSheet(), 1, close = true)
+        waitFor { home.pagerAdapter.itemCount == 1 }
+        assertEquals(listOf(ids[0]), runBlocking { home.homeViewModel.repository.getAllTabs() }.map { it.linkId })
+    }
+
+    @Test
+    fun tabPastTheLimitReplacesTheOldest() {
+        LanguagePreferences.getInstance().put(2, "key_tab_limit")
+        val oldest = currentPage().tabId
+        tapMenu(currentPage(), MenuItemId.NEW_TAB)
+        waitFor { home.pagerAdapter.itemCount == 2 && home.binding.pager.currentItem == 1 }
+        tapMenu(currentPage(), MenuItemId.NEW_TAB)
+        waitFor { home.pagerAdapter.itemCount == 2 && home.pagerAdapter.items.none { it.first == oldest } }
+        assertEquals(2, runBlocking { home.homeViewModel.repository.getAllTabs() }.size)
+    }
+
+    @Test
+    fun sheetGoesBackForwardAndHome() {
+        val page = currentPage()
+        shadowOf(page.webView).pushEntryToHistory("http://127.0.0.1/a")
+        shadowOf(page.webView).pushEntryToHistory("http://127.0.0.1/b")
+        val sheet = openSheet()
+        sheet.binding.ivBackWebView.performClick()
+        assertEquals("http://127.0.0.1/a", page.webView.url)
+        sheet.binding.ivForwardWebView.performClick()
+        assertEquals("http://127.0.0.1/b", page.webView.url)
+        sheet.binding.ivHomeWebView.performClick()
+        assertEquals("file:///android_asset/homepage.html", page.webView.url)
+    }
+
+    @Test
+    fun longPressOnALinkOpensItInANewTabOrSharesIt() {
+        val page = currentPage()
+        val link = "http://127.0.0.1/next"
+        shadowOf(page.webView).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.SRC_ANCHOR_TYPE, link))
+        page.context_handler!!.obtainMessage().sendToTarget()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        EventBus.getDefault().register(this)
+        dialog.findViewById<View>(R.id.tvOpenNewTab).performClick()
+        EventBus.getDefault().unregister(this)
+        assertEquals(listOf(EventGoToWebsiteStep1(link, null, false)), newTabLinks)
+        dialog.findViewById<View>(R.id.tvShare).performClick()
+        val chooser = shadowOf(page.requireActivity()).nextStartedActivity
+        assertEquals(link, chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
+    fun sslErrorAsksOncePerHost() {
+        val page = currentPage()
+        page.loadUrl("https://127.0.0.1/secure")
+        val answers = ArrayList<String>()
+        val handler = object : SslErrorHandler() {
+            override fun proceed() { answers.add("proceed") }
+            override fun cancel() { answers.add("cancel") }
+        }
+        val error = SslError(SslError.SSL_UNTRUSTED, null as SslCertificate?, "https://127.0.0.1/secure")
+        val client = shadowOf(page.webView).webViewClient
+        client.onReceivedSslError(page.webView, handler, error)
+        val dialog = ShadowDialog.getLatestDialog() as SslErrorDialog
+        dialog.viewBinding.checkBoxDontAskAgain.isChecked = true
+        dialog.viewBinding.tvOk.performClick() // "Yes" to "Stop loading this page?"
+        client.onReceivedSslError(page.webView, handler, error)
+        assertSame(dialog, ShadowDialog.getLatestDialog())
+        assertEquals(listOf("cancel", "cancel"), answers)
+    }
+
+    @Test
+    fun pageRequestsToListedHostsAreBlockedWithTheSettingOn() {
+        val page = currentPage()
+        waitFor { AdBlockHosts.instance!!.hosts.isNotEmpty() }
+        val request = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse("https://ads.example.com/banner.js")
+            override fun isForMainFrame() = false
+            override fun isRedirect() = false
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        val client = shadowOf(page.webView).webViewClient
+        assertEquals(0, client.shouldInterceptRequest(page.webView, request)!!.data.available())
+        LanguagePreferences.getInstance().put(false, "key_ad_block")
+        assertNull(client.shouldInterceptRequest(page.webView, request))
+    }
+
+    @Test
+    fun menuTurnsDesktopSiteOnAndCookiesClearTheCache() {
+        val page = currentPage()
+        tapMenu(page, MenuItemId.DESKTOP_SITE)
+        assertTrue(page.webView.settings.userAgentString.contains("Macintosh"))
+        assertTrue(LanguagePreferences.getInstance().get(false, Boolean::class.java, "key_desktop_site"))
+        assertFalse(shadowOf(page.webView).wasClearCacheCalled())
+        EventBus.getDefault().post(ClearCookiesEvent())
+        assertTrue(shadowOf(page.webView).wasClearCacheCalled())
     }
 }
