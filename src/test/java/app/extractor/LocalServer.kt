@@ -7,6 +7,11 @@ import com.sun.net.httpserver.HttpsServer
 import data.resource.ResourceData
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.io.IOException
+import java.net.Proxy
+import java.net.ProxySelector
+import java.net.SocketAddress
+import java.net.URI
 import java.net.InetSocketAddress
 import java.security.KeyStore
 import javax.net.ssl.HttpsURLConnection
@@ -45,6 +50,18 @@ class LocalServer(https: Boolean = false) : AutoCloseable {
     fun page(path: String, body: String) = apply { pages[path] = body }
     fun redirect(path: String, location: String) = apply { redirects[path] = location }
     override fun close() = server.stop(0)
+
+    /** Runs [block] with every connection of this process sent through this server as its HTTP proxy; gives the URIs asked for. */
+    fun proxying(block: () -> Unit): List<String> {
+        val asked = java.util.Collections.synchronizedList(ArrayList<String>())
+        val system = ProxySelector.getDefault()
+        ProxySelector.setDefault(object : ProxySelector() {
+            override fun select(uri: URI) = listOf(Proxy(Proxy.Type.HTTP, server.address)).also { asked += "$uri" }
+            override fun connectFailed(uri: URI?, address: SocketAddress?, e: IOException?) {}
+        })
+        try { block() } finally { ProxySelector.setDefault(system) }
+        return asked
+    }
 
     companion object {
         /** A key pair made by the JDK's keytool for 127.0.0.1, served by the server and trusted by the client. */

@@ -13,12 +13,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.io.IOException
-import java.net.InetSocketAddress
-import java.net.Proxy
-import java.net.ProxySelector
-import java.net.SocketAddress
-import java.net.URI
 
 /** The site extractors SiteVideoExtractor and ProcessLinkCoroutine reach, each on input shaped as it reads it. */
 @RunWith(RobolectricTestRunner::class)
@@ -158,17 +152,7 @@ class SiteExtractorsTest {
         server.page("/watch/1/", """<html><head><meta property="og:title" content="A clip"></head><body><script>
             mediaDefinition: [{"format":"hls","videoUrl":"/media/hls/?s=1"},{"format":"mp4","videoUrl":"/media/mp4/?s=1"}]</script></body></html>""")
         // Every request goes through this machine's server as the proxy; the site's own host is not reached.
-        val asked = ArrayList<String>()
-        val system = ProxySelector.getDefault()
-        ProxySelector.setDefault(object : ProxySelector() {
-            override fun select(uri: URI) = listOf(Proxy(Proxy.Type.HTTP, InetSocketAddress("127.0.0.1", base.substringAfterLast(':').toInt()))).also { asked += "$uri" }
-            override fun connectFailed(uri: URI?, address: SocketAddress?, e: IOException?) {}
-        })
-        try {
-            assertEquals(StateType.STATE_ERROR, load(SourceType.PROCESS_LINK, "$host/watch/1/").status)
-        } finally {
-            ProxySelector.setDefault(system)
-        }
+        val asked = server.proxying { assertEquals(StateType.STATE_ERROR, load(SourceType.PROCESS_LINK, "$host/watch/1/").status) }
         assertEquals(listOf("$host/watch/1/", "https://www.youporn.com/media/mp4/?s=1"), asked)
     }
 

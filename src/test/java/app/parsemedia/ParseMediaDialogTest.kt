@@ -5,6 +5,7 @@ import android.os.Looper
 import android.webkit.CookieManager
 import com.dorvetor.freedownloadvideo.ui.instagram.login.LoginInstagramActivity
 import androidx.fragment.app.FragmentActivity
+import app.extractor.JsBridgeApi
 import app.extractor.LocalServer
 import app.extractor.MediaCollectionList
 import app.extractor.MediaExtractor2.SourceType
@@ -37,11 +38,11 @@ class ParseMediaDialogTest {
     @After
     fun stop() = server.close()
 
-    private fun resolve(type: SourceType, url: String): Pair<ParseMediaDialog, () -> MediaCollectionList?> {
+    private fun resolve(type: SourceType, url: String, link: ScriptLink = ScriptLink(url, "Clip", "$base/page")): Pair<ParseMediaDialog, () -> MediaCollectionList?> {
         var result: MediaCollectionList? = null
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.setTheme(R.style.Theme_App)
-        val dialog = ParseMediaDialog.newInstance(ProgressInfo("Page", type, ScriptLink(url, "Clip", "$base/page"))) { result = it }
+        val dialog = ParseMediaDialog.newInstance(ProgressInfo("Page", type, link)) { result = it }
         dialog.show(activity.supportFragmentManager, "parse")
         activity.supportFragmentManager.executePendingTransactions()
         val end = System.currentTimeMillis() + 10_000
@@ -58,6 +59,16 @@ class ParseMediaDialogTest {
         val (dialog, result) = resolve(SourceType.DAILYMOTION, "$base/master.m3u8")
         assertEquals(false, dialog.isAdded)
         assertEquals(listOf("720", "380"), result()!!.toMediaInfoList().map { it.quality })
+    }
+
+    @Test
+    fun facebookVideoAsksItsPageAndKeepsTheReportedFile() {
+        var result: () -> MediaCollectionList? = { null }
+        val asked = server.proxying {
+            result = resolve(SourceType.FACEBOOK_VIDEO, "", JsBridgeApi.FacebookVideoInfo("$base/fb.mp4", "123", "$base/page")).second
+        }
+        assertEquals(listOf("Sd=$base/fb.mp4"), result()!!.toMediaInfoList().map { "${it.quality}=${it.videoUrl}" })
+        assertEquals(listOf("https://www.facebook.com/123"), asked)
     }
 
     @Test
