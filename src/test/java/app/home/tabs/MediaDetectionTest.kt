@@ -78,15 +78,19 @@ class MediaDetectionTest {
     }
 
     @Test
-    fun reportedMediaOpensTheQualitySheetOnTheDownloadButtonOrAtOnce() {
+    fun reportedMediaAndDownloadsOpenTheQualitySheetOnTheDownloadButtonOrAtOnce() {
         server.page("/config", """{"video":{"title":"Clip"},"request":{"files":{"progressive":[
             {"quality":"720p","url":"$base/720.mp4"},{"quality":"360p","url":"$base/360.mp4"}]}}}""")
-            .page("/720.mp4", "x").page("/360.mp4", "x").page("/clip.mp4", "x")
+            .page("/720.mp4", "x").page("/360.mp4", "x").page("/clip.mp4", "x").page("/file.mp4", "x")
         page.mediaParser.progressVimeo("$base/config")
         waitFor { page.pendingAction != null }
         page.binding.frameDownload.performClick()
         assertEquals(setOf("720p", "360p"), qualitySheet().toSet())
         page.mediaParser.fbProcessVideo("$base/clip.mp4")
+        assertEquals(1, qualitySheet().size)
+        shadowOf(page.webView).downloadListener.onDownloadStart("$base/file.mp4", "", "", "video/mp4", 1)
+        Thread.sleep(500) // the button takes one tap in 500 ms
+        page.binding.frameDownload.performClick()
         assertEquals(1, qualitySheet().size)
     }
 
