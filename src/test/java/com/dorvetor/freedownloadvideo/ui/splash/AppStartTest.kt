@@ -97,6 +97,12 @@ class AppStartTest {
         home.binding.bottomBarHome.selectedItemId = R.id.item_tab
         home.handleDownloadIntent(Intent().putExtra("extra_status", "STATUS_DOWNLOADING"))
         assertEquals(1, home.binding.pager.currentItem)
+        // A link shared to the app opens in the browser page after 2 s.
+        val shared = Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_TEXT, "https://127.0.0.1/v")
+        home.handleSharedIntent(shared)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(R.id.item_tab, home.binding.bottomBarHome.selectedItemId)
+        assertFalse(shared.hasExtra(Intent.EXTRA_TEXT))
         // Home listens for connectivity changes for the downloads page.
         assertTrue(shadowOf(home.application).registeredReceivers.any { it.broadcastReceiver is NetworkChangeReceiver })
         // Back on a tab's home page (BackPressedEvent) warns first; a second press leaves.
