@@ -9,6 +9,11 @@ import app.dialog.SortDialog
 import app.settings.AppSettings
 import app.settings.LibraryFolder
 import app.selection.SelectionMode
+import android.content.Intent
+import app.media.MediaLibraryItem
+import com.dorvetor.freedownloadvideo.ui.detailmedia.audio_video.PlayerMediaActivity
+import com.dorvetor.freedownloadvideo.ui.home.HomeActivity
+import org.robolectric.RuntimeEnvironment
 import library.LibraryTestFiles
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -79,6 +84,24 @@ class DownloadsPageTest {
         library.viewModel.refreshData()
         LibraryTestFiles.awaitTasks()
         assertEquals(listOf("gamma"), library.adapter.items.filter { it?.adsItem == false }.map { it!!.fileName })
+    }
+
+    @Test
+    fun fromHomeTheDownloadedNotificationOpensThePlayerAndTheBottomBarTheDownloadsPage() {
+        LibraryTestFiles.openFreshDatabase()
+        LibraryTestFiles.place(1, "beta", ".mp4", MediaType2.VIDEO, 2048, 1000)
+        val context = RuntimeEnvironment.getApplication()
+        val notification = Intent(context, HomeActivity::class.java).putExtra("extra_status", "STATUS_DOWNLOADED").putExtra("extra_download_id", 1)
+        val home = Robolectric.buildActivity(HomeActivity::class.java, notification).setup().get()
+        LibraryTestFiles.awaitTasks()
+        val player = shadowOf(home).nextStartedActivity
+        assertEquals(PlayerMediaActivity::class.java.name, player.component!!.className)
+        assertEquals("beta", player.getParcelableExtra<MediaLibraryItem>("extra_media_info")!!.fileName)
+
+        home.binding.bottomBarHome.selectedItemId = R.id.item_downloads
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, home.binding.pager.currentItem)
+        assertTrue(home.supportFragmentManager.fragments.any { it is LibraryFragment && it.isResumed })
     }
 
     @Test
