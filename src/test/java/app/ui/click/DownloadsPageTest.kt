@@ -56,18 +56,23 @@ class DownloadsPageTest {
         assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.GONE), listOf(b.ivDelete.visibility, b.ivSelectedAll.visibility, b.ivSort.visibility))
     }
 
+    /** The downloads page on its library tab, with that tab's fragment. */
+    private fun openLibraryTab(): Pair<LibraryFragment, library.LibraryFragment> {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.Theme_App) }.setup().get()
+        val page = LibraryFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        page.binding.viewpagerDownload.setCurrentItem(1, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        return page to page.childFragmentManager.fragments.filterIsInstance<library.LibraryFragment>().single()
+    }
+
     @Test
     fun theDeleteIconRemovesTheSelectedFilesOnlyWhenConfirmed() {
         LibraryTestFiles.openFreshDatabase()
         val files = listOf(LibraryTestFiles.place(1, "beta", ".mp4", MediaType2.VIDEO, 2048, 1000),
             LibraryTestFiles.place(2, "alpha", ".jpg", MediaType2.IMAGE, 512, 2000))
         LibraryTestFiles.place(3, "gamma", ".m4a", MediaType2.AUDIO, 1024, 500)
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.Theme_App) }.setup().get()
-        val page = LibraryFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
-        page.binding.viewpagerDownload.setCurrentItem(1, false)
-        shadowOf(Looper.getMainLooper()).idle()
-        val library = page.childFragmentManager.fragments.filterIsInstance<library.LibraryFragment>().single()
+        val (page, library) = openLibraryTab()
         LibraryTestFiles.awaitTasks()
         library.adapter.changeSelectionMode(SelectionMode.MULTI)
         library.adapter.items.filter { it?.mediaId in listOf(1L, 2L) }.forEach { it!!.isMultiSelected = true }
@@ -92,7 +97,8 @@ class DownloadsPageTest {
         LibraryTestFiles.place(1, "beta", ".mp4", MediaType2.VIDEO, 2048, 1000)
         val context = RuntimeEnvironment.getApplication()
         val notification = Intent(context, HomeActivity::class.java).putExtra("extra_status", "STATUS_DOWNLOADED").putExtra("extra_download_id", 1)
-        val home = Robolectric.buildActivity(HomeActivity::class.java, notification).setup().get()
+        val controller = Robolectric.buildActivity(HomeActivity::class.java, notification).setup()
+        val home = controller.get()
         LibraryTestFiles.awaitTasks()
         val player = shadowOf(home).nextStartedActivity
         assertEquals(PlayerMediaActivity::class.java.name, player.component!!.className)
@@ -102,6 +108,8 @@ class DownloadsPageTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, home.binding.pager.currentItem)
         assertTrue(home.supportFragmentManager.fragments.any { it is LibraryFragment && it.isResumed })
+        // Home leaves the app-wide event bus, as on a real close, so later tests count their own events.
+        controller.pause().stop().destroy()
     }
 
     @Test
@@ -109,12 +117,7 @@ class DownloadsPageTest {
         LibraryTestFiles.openFreshDatabase()
         LibraryTestFiles.place(1, "beta", ".mp4", MediaType2.VIDEO, 2048, 1000)
         LibraryTestFiles.place(2, "alpha", ".jpg", MediaType2.IMAGE, 512, 2000)
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.Theme_App) }.setup().get()
-        val page = LibraryFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
-        page.binding.viewpagerDownload.setCurrentItem(1, false)
-        shadowOf(Looper.getMainLooper()).idle()
-        val library = page.childFragmentManager.fragments.filterIsInstance<library.LibraryFragment>().single()
+        val (page, library) = openLibraryTab()
         fun names(): List<String> {
             LibraryTestFiles.awaitTasks()
             return library.adapter.items.filter { it?.adsItem == false }.map { it!!.fileName }
