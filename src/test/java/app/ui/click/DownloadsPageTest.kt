@@ -9,6 +9,11 @@ import app.dialog.SortDialog
 import app.settings.AppSettings
 import app.settings.LibraryFolder
 import app.selection.SelectionMode
+import android.content.Intent
+import app.media.MediaLibraryItem
+import com.dorvetor.freedownloadvideo.ui.detailmedia.audio_video.PlayerMediaActivity
+import com.dorvetor.freedownloadvideo.ui.home.HomeActivity
+import org.robolectric.RuntimeEnvironment
 import library.LibraryTestFiles
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -51,18 +56,23 @@ class DownloadsPageTest {
         assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.GONE), listOf(b.ivDelete.visibility, b.ivSelectedAll.visibility, b.ivSort.visibility))
     }
 
+    /** The downloads page on its library tab, with that tab's fragment. */
+    private fun openLibraryTab(): Pair<LibraryFragment, library.LibraryFragment> {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.Theme_App) }.setup().get()
+        val page = LibraryFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        page.binding.viewpagerDownload.setCurrentItem(1, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        return page to page.childFragmentManager.fragments.filterIsInstance<library.LibraryFragment>().single()
+    }
+
     @Test
     fun theDeleteIconRemovesTheSelectedFilesOnlyWhenConfirmed() {
         LibraryTestFiles.openFreshDatabase()
         val files = listOf(LibraryTestFiles.place(1, "beta", ".mp4", MediaType2.VIDEO, 2048, 1000),
             LibraryTestFiles.place(2, "alpha", ".jpg", MediaType2.IMAGE, 512, 2000))
         LibraryTestFiles.place(3, "gamma", ".m4a", MediaType2.AUDIO, 1024, 500)
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.Theme_App) }.setup().get()
-        val page = LibraryFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
-        page.binding.viewpagerDownload.setCurrentItem(1, false)
-        shadowOf(Looper.getMainLooper()).idle()
-        val library = page.childFragmentManager.fragments.filterIsInstance<library.LibraryFragment>().single()
+        val (page, library) = openLibraryTab()
         LibraryTestFiles.awaitTasks()
         library.adapter.changeSelectionMode(SelectionMode.MULTI)
         library.adapter.items.filter { it?.mediaId in listOf(1L, 2L) }.forEach { it!!.isMultiSelected = true }
@@ -82,16 +92,32 @@ class DownloadsPageTest {
     }
 
     @Test
+    fun fromHomeTheDownloadedNotificationOpensThePlayerAndTheBottomBarTheDownloadsPage() {
+        LibraryTestFiles.openFreshDatabase()
+        LibraryTestFiles.place(1, "beta", ".mp4", MediaType2.VIDEO, 2048, 1000)
+        val context = RuntimeEnvironment.getApplication()
+        val notification = Intent(context, HomeActivity::class.java).putExtra("extra_status", "STATUS_DOWNLOADED").putExtra("extra_download_id", 1)
+        val controller = Robolectric.buildActivity(HomeActivity::class.java, notification).setup()
+        val home = controller.get()
+        LibraryTestFiles.awaitTasks()
+        val player = shadowOf(home).nextStartedActivity
+        assertEquals(PlayerMediaActivity::class.java.name, player.component!!.className)
+        assertEquals("beta", player.getParcelableExtra<MediaLibraryItem>("extra_media_info")!!.fileName)
+
+        home.binding.bottomBarHome.selectedItemId = R.id.item_downloads
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, home.binding.pager.currentItem)
+        assertTrue(home.supportFragmentManager.fragments.any { it is LibraryFragment && it.isResumed })
+        // Home leaves the app-wide event bus, as on a real close, so later tests count their own events.
+        controller.pause().stop().destroy()
+    }
+
+    @Test
     fun theSortIconsDialogSavesTheOrderAndTheListFollowsIt() {
         LibraryTestFiles.openFreshDatabase()
         LibraryTestFiles.place(1, "beta", ".mp4", MediaType2.VIDEO, 2048, 1000)
         LibraryTestFiles.place(2, "alpha", ".jpg", MediaType2.IMAGE, 512, 2000)
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.Theme_App) }.setup().get()
-        val page = LibraryFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
-        page.binding.viewpagerDownload.setCurrentItem(1, false)
-        shadowOf(Looper.getMainLooper()).idle()
-        val library = page.childFragmentManager.fragments.filterIsInstance<library.LibraryFragment>().single()
+        val (page, library) = openLibraryTab()
         fun names(): List<String> {
             LibraryTestFiles.awaitTasks()
             return library.adapter.items.filter { it?.adsItem == false }.map { it!!.fileName }
