@@ -4,8 +4,8 @@ package app.events
 class TabShortImageEvent
 typealias RequestTabsEvent = TabShortImageEvent
 
-/** A tab's thumbnail was saved. */
-class ThumbnailUpdatedEvent
+/** A tab's thumbnail was saved: the tabs sheet redraws its rows (as on a tab row's update). */
+typealias ThumbnailUpdatedEvent = event.TabUpdatedEvent
 
 /** Back pressed on a tab already at its home page. */
 class BackPressedEvent

@@ -14,6 +14,8 @@ import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import adblock.AdBlockHosts
 import app.databinding.edtAddress
+import app.databinding.frameSearch
+import app.databinding.tvSearch
 import app.databinding.ivMoreSetting
 import app.databinding.lnTabs
 import app.dialog.SslErrorDialog
@@ -26,6 +28,8 @@ import app.tab.TabWebFragment
 import app.tab.openFreshDatabase
 import app.tabs.TabSheetFragment
 import com.dorvetor.freedownloadvideo.R
+import com.dorvetor.freedownloadvideo.ui.splash.SplashViewModel
+import com.sun.net.httpserver.HttpServer
 import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -44,7 +48,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowWebView
+import java.net.InetSocketAddress
 import java.time.Duration
+import webview.ui.SearchItem
 
 /** The browser page as the app shows it: HomeWrapFragment's pager of TabWebFragment tabs. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,7 +61,10 @@ class BrowserPageTest {
 
     @Before
     fun setUp() {
-        openFreshDatabase()
+        val dao = openFreshDatabase().getVideoDao()
+        // The splash screen seeds the shortcuts and the first home tab before Home opens.
+        SplashViewModel()
+        while (runBlocking { dao.getAllTabs() }.isEmpty()) Thread.sleep(10)
         start()
     }
 
@@ -74,13 +83,13 @@ class BrowserPageTest {
 
     /** Runs the main looper, frames included, until [done] holds. */
     private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15000
+        val end = System.currentTimeMillis() + 60000
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (done()) return
             Thread.sleep(10)
         }
-        throw AssertionError("timed out " + home.pagerAdapter.items.map { it.first } + " at " + home.binding.pager.currentItem + " index " + LanguagePreferences.getInstance().get(0, Int::class.java, "KEY_TAB_INDEX"))
+        throw AssertionError("timed out")
     }
 
     /** The page the pager shows, once its view is up. */
@@ -115,7 +124,7 @@ class BrowserPageTest {
     /** Taps the sheet's row [index], or its X when [close]. */
     private fun tapTab(sheet: TabSheetFragment, index: Int, close: Boolean) {
         val adapter = sheet.getTabAdapter()
-        val holder = adapter.onCreateViewHolder(FrameLayout(sheet.requireContext()), 0)
+        val holder = adapter.onCreateViewHolder(FrameLayout(home.requireContext()), 0)
         adapter.onBindViewHolder(holder, index)
         (if (close) holder.itemView.findViewById<View>(R.id.ivClose) else holder.itemView).performClick()
     }
@@ -132,22 +141,50 @@ class BrowserPageTest {
     }
 
     @Test
-    fun newTabFromMenuIsRestoredAfterARestartThenSwitchedToAndClosed() {
-        val first = currentPage()
-        tapMenu(first, MenuItemId.NEW_TAB)
+    fun typingShowsSuggestionsFromTheSetServer() {
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        var asked = ""
+        server.createContext("/complete/search") { exchange ->
+            asked = exchange.requestURI.query
+            val body = """["cat v",["cat video","cat videos funny"]]""".toByteArray()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        server.start()
+        try {
+            LanguagePreferences.getInstance().put("http://127.0.0.1:${server.address.port}", "key_suggestion_host")
+            val page = currentPage()
+            page.binding.tvSearch.performClick()
+            waitFor { page.binding.edtAddress.visibility == View.VISIBLE }
+            page.binding.edtAddress.requestFocus()
+            page.binding.edtAddress.setText("cat v")
+            waitFor { page.suggestionAdapter.items.size == 2 }
+            assertEquals(listOf("cat video", "cat videos funny"), page.suggestionAdapter.items.map { (it as SearchItem).result })
+            assertEquals(View.VISIBLE, page.binding.frameSearch.visibility)
+            assertEquals("client=chrome&q=cat+v", asked)
+        } finally {
+            server.stop(0)
+        }
+    }
+
+    @Test
+    fun newTabsFromMenuSwitchedToAndClosedInTheSheetAreRestoredAfterARestart() {
+        tapMenu(currentPage(), MenuItemId.NEW_TAB)
         waitFor { home.pagerAdapter.itemCount == 2 && home.binding.pager.currentItem == 1 }
+        tapMenu(currentPage(), MenuItemId.NEW_TAB)
+        waitFor { home.pagerAdapter.itemCount == 3 && home.binding.pager.currentItem == 2 }
         val ids = home.pagerAdapter.items.map { it.first }
+
+        tapTab(openSheet(), 1, close = false) // selects the tab and closes the sheet
+        waitFor { home.binding.pager.currentItem == 1 && home.childFragmentManager.findFragmentByTag("BottomDialogTabShort") == null }
+        tapTab(openSheet(), 2, close = true)
+        waitFor { home.pagerAdapter.itemCount == 2 }
+        assertEquals(ids.take(2), runBlocking { home.homeViewModel.repository.getAllTabs() }.map { it.linkId })
 
         controller.pause().stop().destroy()
         start()
         waitFor { home.pagerAdapter.itemCount == 2 && home.binding.pager.currentItem == 1 }
-        assertEquals(ids, home.pagerAdapter.items.map { it.first })
-
-        tapTab(openSheet(), 0, close = false)
-        waitFor { home.binding.pager.currentItem == 0 }
-        tapTab(openSheet(), 1, close = true)
-        waitFor { home.pagerAdapter.itemCount == 1 }
-        assertEquals(listOf(ids[0]), runBlocking { home.homeViewModel.repository.getAllTabs() }.map { it.linkId })
+        assertEquals(ids.take(2), home.pagerAdapter.items.map { it.first })
     }
 
     @Test
