@@ -1,13 +1,14 @@
 package app.bookmark
 
-import android.app.Activity
-import android.os.Looper
-import app.tab.FragmentTabRepository
-import app.tab.addBookmark
-import app.tab.openFreshDatabase
+import android.view.View
+import app.popupmenu.MenuItemData.MenuItemId
+import app.tab.popupRow
+import app.tab.row
+import app.tab.startHome
+import app.tab.tapBrowserMenu
+import app.tab.waitFor
+import com.dorvetor.freedownloadvideo.R
 import com.dorvetor.freedownloadvideo.ui.tab.bookmark_screen.BookmarkActivity
-import com.dorvetor.freedownloadvideo.ui.tab.fragment_tab.FragmentTabViewModel
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,50 +16,42 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The bookmarks screen: lists the bookmarks, moves one up, deletes one and hands a tapped one back. */
+/** Bookmarks added from the browser menu; the bookmarks screen (request 13) moves one up, deletes one and opens one. */
 @RunWith(RobolectricTestRunner::class)
 class BookmarkScreenTest {
     @Test
-    fun listMoveUpAndOpen() {
-        val db = openFreshDatabase()
-        runBlocking {
-            val page = FragmentTabViewModel(FragmentTabRepository(db))
-            page.addBookmark("http://127.0.0.1/a", "A")
-            Thread.sleep(5)
-            page.addBookmark("http://127.0.0.1/b", "B")
+    fun bookmarkFromMenuListMoveUpDeleteAndOpen() {
+        val (home, page) = startHome()
+        for (url in listOf("http://127.0.0.1/a", "http://127.0.0.1/b")) {
+            page.searchAndLoad(url)
+            tapBrowserMenu(home, page, MenuItemId.ADD_BOOKMARK)
+            Thread.sleep(20)
         }
-        val controller = Robolectric.buildActivity(BookmarkActivity::class.java).setup()
-        val fragment = controller.get().supportFragmentManager.fragments.single() as BookmarkFragment
+
+        val request = tapBrowserMenu(home, page, MenuItemId.BOOKMARK)!!
+        assertEquals(13, request.requestCode)
+        val screen = Robolectric.buildActivity(BookmarkActivity::class.java, request.intent).setup().get()
+        val fragment = screen.supportFragmentManager.fragments.single() as BookmarkFragment
         val list = fragment.mViewBinding.rcvBookmark
-        waitFor { fragment.adapter.itemCount == 2 }
-        assertEquals(listOf("A", "B"), fragment.adapter.items.map { it!!.title })
+        val links = { fragment.adapter.items.map { it!!.link } }
+        waitFor(list) { links() == listOf("http://127.0.0.1/a", "http://127.0.0.1/b") }
 
         // The "move up" row of B's menu.
-        BookmarkOptionListener(fragment, fragment.adapter.items[1]!!).onPlay()
-        waitFor { fragment.adapter.items[0]!!.title == "B" }
+        list.row(1).findViewById<View>(R.id.ivMoreOption).performClick()
+        popupRow<View>(R.id.lnMoveUp).performClick()
+        waitFor(list) { links() == listOf("http://127.0.0.1/b", "http://127.0.0.1/a") }
 
-        // Multi-select: pick A and delete it.
+        // Multi-select: tick A and delete it.
         fragment.mViewBinding.ivOption.performClick()
-        list.measure(0, 0)
-        list.layout(0, 0, 1080, 1920)
-        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        waitFor(list) { list.row(1).findViewById<View>(R.id.ivMoreOption).visibility == View.INVISIBLE }
+        list.row(1).performClick()
         fragment.mViewBinding.ivDelete.performClick()
-        waitFor { fragment.adapter.itemCount == 1 }
-        assertEquals(listOf("B"), fragment.adapter.items.map { it!!.title })
+        waitFor(list) { links() == listOf("http://127.0.0.1/b") }
 
-        list.measure(0, 0)
-        list.layout(0, 0, 1080, 1920)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        val result = shadowOf(controller.get())
-        assertEquals(Activity.RESULT_OK, result.resultCode)
-        assertEquals("http://127.0.0.1/b", result.resultIntent.getParcelableExtra<BookmarkItem>("extra_result_bookmark")!!.link)
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        // A tap hands B back, and the browser page loads it.
+        page.loadUrl("http://127.0.0.1/c")
+        list.row(0).performClick()
+        shadowOf(home).receiveResult(request.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        assertEquals("http://127.0.0.1/b", shadowOf(page.webView).lastLoadedUrl)
     }
 }

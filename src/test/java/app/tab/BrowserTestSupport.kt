@@ -1,10 +1,19 @@
 package app.tab
 
 import android.os.Looper
+import android.view.View
 import androidx.lifecycle.LiveData
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.ivMoreSetting
+import app.popupmenu.MenuItemData
+import app.popupmenu.MenuItemData.MenuItemId
+import com.dorvetor.freedownloadvideo.R
 import com.dorvetor.freedownloadvideo.module.databaseprovider.database.AppDatabase
+import com.dorvetor.freedownloadvideo.ui.home.HomeActivity
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity.IntentForResult
 
 /** The database object outlives a test in Robolectric's class loader: each test opens its own file. */
 fun openFreshDatabase(): AppDatabase {
@@ -23,4 +32,41 @@ fun <T> LiveData<T>.await(until: (T) -> Boolean = { true }): T {
         Thread.sleep(10)
     }
     throw AssertionError("no value posted")
+}
+
+/** Lays [root] out and runs the main looper until [done] holds. */
+fun waitFor(root: View, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 5000
+    while (System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idle()
+        root.measure(1080, 1920)
+        root.layout(0, 0, 1080, 1920)
+        if (done()) return
+        Thread.sleep(10)
+    }
+    throw AssertionError("timed out")
+}
+
+fun RecyclerView.row(position: Int): View = findViewHolderForAdapterPosition(position)!!.itemView
+
+/** The view of one row of the popup window shown last. */
+fun <T : View> popupRow(id: Int): T = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById(id)
+
+/** Starts the app's home screen on a fresh database; returns it with its browser page once that is up. */
+fun startHome(): Pair<HomeActivity, TabWebFragment> {
+    openFreshDatabase()
+    val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+    val tabs = home.homeFragment.value.pagerAdapter.items
+    waitFor(home.window.decorView) { (tabs.firstOrNull()?.second as TabWebFragment?)?.view != null }
+    return home to tabs[0].second as TabWebFragment
+}
+
+/** Taps the browser menu's row [id]; returns what was started for a result (null if nothing). */
+fun tapBrowserMenu(home: HomeActivity, page: TabWebFragment, id: MenuItemId): IntentForResult? {
+    page.binding.ivMoreSetting.performClick()
+    val menu = popupRow<RecyclerView>(R.id.rcvItem)
+    val position = { page.popupMoreSettings.adapter.items.indexOfFirst { (it as MenuItemData).itemId == id } }
+    waitFor(menu) { position() >= 0 && menu.childCount > position() }
+    menu.row(position()).performClick()
+    return shadowOf(home).nextStartedActivityForResult
 }
