@@ -43,7 +43,6 @@ class MyApplication : Application() {
             viewModel { SettingViewModel(DatabaseRepository(get())) }
             viewModel { ProgressViewModel(DownloadRepository(get())) }
             viewModel { LibraryViewModel(MediaRepository(get())) }
-            viewModel(definition = app.core.HomeViewModelCreator.instance)
         }
 
         @JvmStatic
