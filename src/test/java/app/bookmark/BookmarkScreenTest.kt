@@ -4,7 +4,7 @@ import android.view.View
 import app.popupmenu.MenuItemData.MenuItemId
 import app.tab.popupRow
 import app.tab.row
-import app.tab.startHome
+import app.tab.withHome
 import app.tab.tapBrowserMenu
 import app.tab.waitFor
 import com.dorvetor.freedownloadvideo.R
@@ -20,8 +20,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class BookmarkScreenTest {
     @Test
-    fun bookmarkFromMenuListMoveUpDeleteAndOpen() {
-        val (home, page) = startHome()
+    fun bookmarkFromMenuListMoveUpDeleteAndOpen() = withHome { home, page ->
         for (url in listOf("http://127.0.0.1/a", "http://127.0.0.1/b")) {
             page.searchAndLoad(url)
             tapBrowserMenu(home, page, MenuItemId.ADD_BOOKMARK)

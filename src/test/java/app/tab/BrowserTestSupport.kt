@@ -52,13 +52,20 @@ fun RecyclerView.row(position: Int): View = findViewHolderForAdapterPosition(pos
 /** The view of one row of the popup window shown last. */
 fun <T : View> popupRow(id: Int): T = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById(id)
 
-/** Starts the app's home screen on a fresh database; returns it with its browser page once that is up. */
-fun startHome(): Pair<HomeActivity, TabWebFragment> {
+/**
+ * Runs [test] on the app's home screen, on a fresh database, once its browser page is up; then
+ * destroys the screen, so that no subscriber of it stays on the EventBus for later tests.
+ */
+fun withHome(test: (HomeActivity, TabWebFragment) -> Unit) {
     openFreshDatabase()
-    val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-    val tabs = home.homeFragment.value.pagerAdapter.items
-    waitFor(home.window.decorView) { (tabs.firstOrNull()?.second as TabWebFragment?)?.view != null }
-    return home to tabs[0].second as TabWebFragment
+    val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+    try {
+        val tabs = controller.get().homeFragment.value.pagerAdapter.items
+        waitFor(controller.get().window.decorView) { (tabs.firstOrNull()?.second as TabWebFragment?)?.view != null }
+        test(controller.get(), tabs[0].second as TabWebFragment)
+    } finally {
+        controller.pause().stop().destroy()
+    }
 }
 
 /** Taps the browser menu's row [id]; returns what was started for a result (null if nothing). */

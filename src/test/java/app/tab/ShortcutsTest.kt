@@ -37,8 +37,7 @@ class ShortcutsTest {
     }
 
     @Test
-    fun addEditOpenAndDeleteShortcut() {
-        val (home, page) = startHome()
+    fun addEditOpenAndDeleteShortcut() = withHome { home, page ->
         runBlocking { AppDatabase.getInstance().getVideoDao().insertTab(FavoriteEntity(100, "", "Add new", R.drawable.id_f_add_item_favorite, true)) }
         page.viewModel.loadFavorites()
         val root = home.window.decorView

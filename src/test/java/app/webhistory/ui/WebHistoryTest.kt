@@ -6,7 +6,7 @@ import android.view.View
 import app.popupmenu.MenuItemData.MenuItemId
 import app.tab.popupRow
 import app.tab.row
-import app.tab.startHome
+import app.tab.withHome
 import app.tab.tapBrowserMenu
 import app.tab.waitFor
 import com.dorvetor.freedownloadvideo.R
@@ -36,8 +36,7 @@ class WebHistoryTest {
     }
 
     @Test
-    fun visitsListedOpenedDeletedAndCleared() {
-        val (home, page) = startHome()
+    fun visitsListedOpenedDeletedAndCleared() = withHome { home, page ->
         for (url in listOf("http://127.0.0.1/one", "http://127.0.0.1/two", "http://127.0.0.1/three")) {
             page.loadUrl(url)
             shadowOf(page.webView).webViewClient.doUpdateVisitedHistory(page.webView, url, false)
