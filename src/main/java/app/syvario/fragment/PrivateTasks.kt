@@ -54,7 +54,8 @@ class AddToLibraryTask(
             val file = File(item.path)
             val target = if (file.name.endsWith(item.fileExtension)) file else File(file.parent, file.name + item.fileExtension)
             if (file.exists() && file != target) file.renameTo(target)
-            viewModel.repository.database.getVideoDao().insertRecord(item.toDownloadItem(path = target.path, isPrivate = false))
+            // The chooser names a private file with its extension: the public name goes without it.
+            viewModel.repository.database.getVideoDao().insertRecord(item.toDownloadItem(target.path, item.fileName.removeSuffix(item.fileExtension), false))
             EventBus.getDefault().post(EventRecord(item.mediaId, EventRecord.EventType.UNLOCK_PRIVATE))
         }
         viewModel.refresh()
