@@ -1,5 +1,7 @@
 package app.syvario.fragment
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -55,6 +57,8 @@ class PrivateLibraryTest {
     private val pins = HashMap<String, Map<String, String>>()
     private val sentTo = ArrayList<String>()
     private val prefs get() = LanguagePreferences.getInstance()
+    private lateinit var home: HomeActivity
+    private lateinit var request: Intent
     private lateinit var controller: ActivityController<PrivateActivity>
     private val activity get() = controller.get()
     private val fragment get() = activity.supportFragmentManager.fragments.filterIsInstance<PrivateLibraryFragment>().single()
@@ -83,8 +87,16 @@ class PrivateLibraryTest {
         prefs.put("http://127.0.0.1:${server.address.port}/", APIService.KEY_SERVER_URL)
     }
 
+    /** The activities a test starts, destroyed after it so none stays on the event buses. */
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    private fun <T : Activity> start(type: Class<T>, intent: Intent?): T = Robolectric.buildActivity(type, intent).setup().also { opened += it }.get()
+
     @After
-    fun tearDown() = server.stop(0)
+    fun tearDown() {
+        opened.forEach { runCatching { it.destroy() } }
+        server.stop(0)
+    }
 
     /** PIN 1234 with the recovery e-mail, as a finished first open leaves them. */
     private fun storePin() {
@@ -95,10 +107,23 @@ class PrivateLibraryTest {
 
     /** Home, its downloads page, the private icon: PrivateActivity starts (then the PIN, if given). */
     private fun open(vararg pin: Int) {
-        val intent = android.content.Intent().setClassName(RuntimeEnvironment.getApplication(), PrivateActivity::class.java.name).putExtra("extra_set_pin", false)
-        controller = Robolectric.buildActivity(PrivateActivity::class.java, intent).setup()
+        downloads().findViewById<View>(R.id.ivPrivate).performClick()
+        launch()
         if (pin.isNotEmpty()) type(*pin)
         awaitTasks()
+    }
+
+    private fun downloads(): HomeActivity {
+        home = start(HomeActivity::class.java, null)
+        home.findViewById<BottomNavigationView>(R.id.bottomBarHome).selectedItemId = R.id.item_downloads
+        shadowOf(Looper.getMainLooper()).idle()
+        return home
+    }
+
+    /** PrivateActivity as Home was asked to start it. */
+    private fun launch() {
+        request = shadowOf(home).nextStartedActivityForResult.intent
+        controller = Robolectric.buildActivity(PrivateActivity::class.java, request).setup().also { opened += it }
     }
 
     private fun type(vararg pin: Int) = pin.forEach { top.findViewById<View>(digits[it]).performClick() }
@@ -149,6 +174,33 @@ class PrivateLibraryTest {
         assertEquals(PinStep.STEP_ENTER_PIN, AppSettings.getPinStep())
         assertEquals(listOf(1, 2, 3, 4), AppSettings.getPinSettings().pin)
         assertEquals(0, fragment.binding.framePIN.childCount)
+    }
+
+    @Test
+    fun movingAFileToPrivateBeforeAnyPinSetsOneAndThenMovesIt() {
+        LibraryTestFiles.place(1, "clip", ".mp4", MediaType2.VIDEO, 100, 1000)
+        downloads()
+        val downloads = home.supportFragmentManager.fragments.filterIsInstance<app.ui.click.LibraryFragment>().single()
+        downloads.binding.viewpagerDownload.setCurrentItem(1, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        val library = downloads.childFragmentManager.fragments.filterIsInstance<library.LibraryFragment>().single()
+        repeat(100) { if (library.adapter.items.none { it?.adsItem == false }) awaitTasks() }
+        library.mViewBinding.rcvMediaLibrary.run {
+            measure(0, 0)
+            layout(0, 0, 1080, 1920)
+            (0 until childCount).map { getChildAt(it) }.first { it.findViewById<View?>(R.id.tvFileName) != null }.performLongClick()
+        }
+        home.findViewById<View>(R.id.ivPrivateMulti).performClick()
+        launch()
+        type(1, 2, 3, 4)
+        type(1, 2, 3, 4)
+        (top as SearchFragment).run { binding.searchEditText.setText("me@example.com"); binding.tvNext.performClick() }
+        awaitTasks()
+        assertTrue(activity.isFinishing)
+
+        shadowOf(home).receiveResult(request, shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
+        awaitTasks()
+        assertTrue(runBlocking { AppDatabase.getInstance().getVideoDao().getMediaById(1) }!!.isPrivate)
     }
 
     @Test
@@ -232,8 +284,10 @@ class PrivateLibraryTest {
         rows().last().performClick()
         assertEquals(PlayerMediaActivity::class.java.name, shadowOf(activity).nextStartedActivityForResult.intent.component!!.className)
         rowMenu("beta", R.id.lnGotoPage)
-        assertEquals("http://127.0.0.1/page1", shadowOf(activity).resultIntent.getStringExtra("extra_result_link"))
         assertTrue(activity.isFinishing)
+        shadowOf(home).receiveResult(request, shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.item_tab, home.findViewById<BottomNavigationView>(R.id.bottomBarHome).selectedItemId)
     }
 
     @Test
@@ -245,7 +299,7 @@ class PrivateLibraryTest {
         open(1, 2, 3, 4)
         fragment.binding.ivAddPrivate.performClick()
         val request = shadowOf(activity).nextStartedActivityForResult
-        val chooser = Robolectric.buildActivity(ChoosePrivateActivity::class.java, request.intent).setup().get()
+        val chooser = start(ChoosePrivateActivity::class.java, request.intent)
         awaitTasks()
         chooser.findViewById<View>(R.id.ivSelectedAll).performClick()
         chooser.findViewById<View>(R.id.ivPrivateMulti).performClick()
