@@ -39,6 +39,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,6 +67,12 @@ class BrowserPageTest {
         SplashViewModel()
         while (runBlocking { dao.getAllTabs() }.isEmpty()) Thread.sleep(10)
         start()
+    }
+
+    /** Its pages stop answering later tests' events. */
+    @After
+    fun tearDown() {
+        controller.pause().stop().destroy()
     }
 
     private fun start() {

@@ -45,7 +45,8 @@ class MediaDetectionTest {
     @Before
     fun setUp() {
         openFreshDatabase()
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.Theme_App) }.setup().get()
+        controller = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.Theme_App) }.setup()
+        val activity = controller.get()
         home = HomeWrapFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
         waitFor { (home.pagerAdapter.items.getOrNull(home.binding.pager.currentItem)?.second as TabWebFragment?)?.view != null }
@@ -53,8 +54,14 @@ class MediaDetectionTest {
         page.webView.loadUrl("$base/page")
     }
 
+    /** Closed after each test, so its pages stop answering later tests' events. */
+    private lateinit var controller: org.robolectric.android.controller.ActivityController<AppCompatActivity>
+
     @After
-    fun stop() = server.close()
+    fun stop() {
+        server.close()
+        controller.pause().stop().destroy()
+    }
 
     private fun waitFor(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
