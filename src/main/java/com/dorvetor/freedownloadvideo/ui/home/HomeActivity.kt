@@ -119,6 +119,8 @@ class HomeActivity : BaseBindingActivity<MainScreenBinding>() {
         handleDownloadIntent(intent)
 
         binding.bottomBarHome.setOnItemSelectedListener { item ->
+            // The interstitial comes before the downloads page; the page is selected as soon as showAd returns.
+            if (item.itemId == R.id.item_downloads) InterstitialAd.getInstance().showAd(this) {}
             when (item.itemId) {
                 R.id.item_tab -> selectTab(PageTab.HOME_PAGE)
                 R.id.item_downloads -> selectTab(PageTab.DOWNLOAD_PAGE)
