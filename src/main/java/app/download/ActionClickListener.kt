@@ -22,7 +22,7 @@ class ActionClickListener(
                 val item = data as VideoItem
                 val adapter = owner as DownloadAdapter
 
-                if (item.isDownloading) {
+                if (item.isDownloading()) {
                     adapter.listener?.onPause(item)
                 } else {
                     adapter.listener?.onResume(item)

@@ -203,13 +203,7 @@ class DownloadAdapter : BaseListAdapter<VideoItem, BaseViewHolder<VideoItem>>() 
 
                 // isDownloading is read at click time from the item bound here, which decides
                 // between pause and resume.
-                ivPauseOrResume.setOnClickListener {
-                    if (item.isDownloading()) {
-                        listener?.onPause(item)
-                    } else {
-                        listener?.onResume(item)
-                    }
-                }
+                ivPauseOrResume.setOnClickListener(ActionClickListener(0, item, this@DownloadAdapter))
 
                 // While downloading, the line shows speed. Otherwise it shows the status text.
                 if (item.isDownloading()) {

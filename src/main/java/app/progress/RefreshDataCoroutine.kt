@@ -7,8 +7,13 @@ import app.download.db.DownloadStatus
 import app.download.manager.DownloadManagerHolder
 import data.resource.ResourceData
 import kotlin.math.min
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
-suspend fun ProgressViewModel.refreshDataCoroutine() {
+/** One refresh at a time: the list posted last is then the one read last. */
+private val refreshLock = Mutex()
+
+suspend fun ProgressViewModel.refreshDataCoroutine() = refreshLock.withLock {
 	val listData = repository.loadDownloads()
 
 	for (item in listData) {

@@ -4,6 +4,13 @@ import app.tab.openFreshDatabase
 import android.app.Service
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.click.LibraryFragment
+import com.dorvetor.freedownloadvideo.R
+import java.util.concurrent.CountDownLatch
 import app.download.db.DownloadEntity
 import app.download.db.DownloadStatus
 import app.extractor.MediaInfo
@@ -30,6 +37,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowStatFs
 
 /** The download queue as the app runs it: DownloadService, FileDownloader in-process, files from 127.0.0.1. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,8 +46,10 @@ class DownloadServiceTest {
     private val dao get() = AppDatabase.getInstance().getVideoDao()
     private val files = HashMap<String, ByteArray>()
     private val missing = HashSet<String>()
-    /** Paths served 8 KB at a time with a pause between, so a test can act mid-way. */
-    private val slow = HashSet<String>()
+    /** Paths whose download from the start sends a third, then holds the rest until released. */
+    private val held = HashMap<String, CountDownLatch>()
+    /** "<path> <Range header>" of each request. */
+    private val requests = java.util.Collections.synchronizedList(ArrayList<String>())
     private lateinit var server: HttpServer
     private val base get() = "http://127.0.0.1:${server.address.port}/"
     private val services = HashMap<Class<*>, Service>()
@@ -48,6 +58,8 @@ class DownloadServiceTest {
     @Before
     fun start() {
         openFreshDatabase()
+        // Room on the device's disk: FileDownloader checks it before it sets a known-size file's length.
+        ShadowStatFs.registerStats("/", 100_000, 100_000, 100_000)
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         server.createContext("/") { exchange ->
             val name = exchange.requestURI.path.substring(1)
@@ -55,17 +67,25 @@ class DownloadServiceTest {
             if (body == null || name in missing) {
                 exchange.sendResponseHeaders(404, -1)
             } else {
-                val from = exchange.requestHeaders.getFirst("Range")?.let { Regex("bytes=(\\d+)-").find(it) }
-                    ?.groupValues?.get(1)?.toInt() ?: 0
-                if (from > 0) exchange.responseHeaders.add("Content-Range", "bytes $from-${body.size - 1}/${body.size}")
+                val range = exchange.requestHeaders.getFirst("Range")
+                requests += "$name $range"
+                // "bytes=a-b" or "bytes=a-": a 206 with those bytes; no Range: the whole file.
+                val bounds = range?.let { Regex("bytes=(\\d+)-(\\d*)").find(it) }?.groupValues
+                val from = bounds?.get(1)?.toInt() ?: 0
+                val to = bounds?.get(2)?.toIntOrNull()?.coerceAtMost(body.size - 1) ?: (body.size - 1)
+                val hold = held[name]?.takeIf { range == "bytes=0-" }
+                if (bounds != null) exchange.responseHeaders.add("Content-Range", "bytes $from-$to/${body.size}")
                 exchange.responseHeaders.add("ETag", "\"$name\"")
-                exchange.sendResponseHeaders(if (from > 0) 206 else 200, (body.size - from).toLong())
+                exchange.sendResponseHeaders(if (bounds != null) 206 else 200, (to + 1 - from).toLong())
                 try {
                     exchange.responseBody.use { out ->
-                        body.copyOfRange(from, body.size).asList().chunked(8192).forEach {
-                            out.write(it.toByteArray())
+                        if (hold == null) {
+                            out.write(body, from, to + 1 - from)
+                        } else {
+                            out.write(body, 0, body.size / 3)
                             out.flush()
-                            if (name in slow) Thread.sleep(40)
+                            hold.await()
+                            out.write(body, body.size / 3, body.size - body.size / 3)
                         }
                     }
                 } catch (e: Exception) {
@@ -80,6 +100,7 @@ class DownloadServiceTest {
 
     @After
     fun stop() {
+        held.values.forEach { it.countDown() }
         server.stop(0)
     }
 
@@ -110,7 +131,7 @@ class DownloadServiceTest {
             if (done()) return
             Thread.sleep(20)
         }
-        throw AssertionError("timed out")
+        throw AssertionError("timed out; requests $requests; rows " + runBlocking { dao.getDownloadingExcludingStatus(DownloadStatus.FAIL_EXPIRED).map { it.name + ":" + it.status + ":" + it.downloadedSize + "/" + it.totalSize } })
     }
 
     private fun send(action: Int, media: List<MediaInfo> = emptyList()) {
@@ -142,10 +163,45 @@ class DownloadServiceTest {
         assertEquals(300_000L, row("a")!!.downloadedSize)
     }
 
+    /** FileDownloader's own thread for a download is still at work (a paused one ends once its connection drops). */
+    private fun engineRunning() = Thread.getAllStackTraces().values.any { trace ->
+        trace.any { it.className == "com.liulishuo.filedownloader.download.DownloadLaunchRunnable" && it.methodName == "run" }
+    }
+
+    @Test
+    fun progressPageShowsTheDownloadAndPausesAndResumesIt() {
+        val data = serve("p")
+        val release = CountDownLatch(1).also { held["p"] = it }
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.Theme_App) }.setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, LibraryFragment()).commitNow()
+        fun <T : View> shown(id: Int): T? {
+            val list = activity.findViewById<RecyclerView?>(R.id.rcvProgress) ?: return null
+            list.measure(0, 0)
+            list.layout(0, 0, 1080, 1920)
+            return list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById(id)
+        }
+        fun shownStatus() = shown<TextView>(R.id.tvStatusOrSpeed)?.text?.toString()
+
+        DownloadService.addMedia(app, arrayListOf(media("p")))
+        runUntil { shownStatus()?.endsWith("/s") == true }
+        assertEquals("p", shown<TextView>(R.id.tvFileName)!!.text.toString())
+        assertTrue(shown<TextView>(R.id.tvProgress)!!.text.toString(), shown<TextView>(R.id.tvProgress)!!.text.endsWith(" / 293.0 KB"))
+
+        shown<View>(R.id.ivPauseOrResume)!!.performClick()
+        runUntil { shownStatus() == activity.getString(R.string.download_status_pause) }
+        release.countDown()
+        runUntil { !engineRunning() }
+        shown<View>(R.id.ivPauseOrResume)!!.performClick()
+        runUntil { status("p") == DownloadStatus.COMPLETED && shown<TextView>(R.id.tvFileName)?.text?.toString() != "p" }
+        assertArrayEquals(data, file("p").readBytes())
+        // The second request went on from the bytes already there.
+        assertTrue(requests.any { it.startsWith("p bytes=") && it != "p bytes=0-" && it != "p bytes=0-0" })
+    }
+
     @Test
     fun deletedDownloadLeavesNoPartialFile() {
         serve("d", 400_000)
-        slow += "d"
+        held["d"] = CountDownLatch(1)
         send(1, listOf(media("d")))
         runUntil { (row("d")?.downloadedSize ?: 0) > 0 }
         ServiceTaskHolder.deleteList = arrayListOf(row("d")!!.toLocalEntity())
