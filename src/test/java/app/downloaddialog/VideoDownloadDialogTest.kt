@@ -16,6 +16,7 @@ import app.image.downloadFolder
 import app.media.MediaType
 import app.mediaui.VideoQualityAdapter
 import com.dorvetor.freedownloadvideo.R
+import com.dorvetor.freedownloadvideo.service.DownloadService
 import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.net.InetSocketAddress
@@ -25,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -69,12 +71,21 @@ class VideoDownloadDialogTest {
     }
 
     @Test
-    fun listsTheQualitiesBestFirstWithTheirSizes() {
+    fun listsTheQualitiesBestFirstWithTheirSizesAndQueuesThePickedOne() {
         val view = open()
-        val adapter = view.findViewById<RecyclerView>(R.id.rcvQuality).adapter as VideoQualityAdapter
+        val list = view.findViewById<RecyclerView>(R.id.rcvQuality)
+        val adapter = list.adapter as VideoQualityAdapter
         idleUntil { adapter.items.all { it!!.fileSize > 0 } }
         assertEquals(listOf("720" to 300000L, "360" to 120000L), adapter.items.map { it!!.quality to it.fileSize })
         assertEquals(listOf(true, false), adapter.items.map { it!!.isSelected })
+
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 1000)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        view.findViewById<View>(R.id.lnDownload).performClick()
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
+        assertEquals(DownloadService::class.java.name, started.component!!.className)
+        assertEquals(listOf("$base/360.mp4"), started.getParcelableArrayListExtra<MediaInfo>("extra_media_info")!!.map { it.videoSrc })
     }
 
     private fun rename(view: View, name: String) {

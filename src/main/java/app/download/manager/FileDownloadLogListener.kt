@@ -1,7 +1,6 @@
 package app.download.manager
 
 import androidx.annotation.CallSuper
-import app.util.CoroutineLauncher
 import app.download.manager.DownloadLogCallbacks.DownloadLogEvent
 import app.downloader.AbstractLogListener
 import app.downloader.BaseDownloadTask
@@ -10,6 +9,8 @@ import app.hls.HlsDownloadItem
 import com.dorvetor.freedownloadvideo.module.databaseprovider.database.AppDatabase
 import com.dorvetor.freedownloadvideo.service.DownloadService
 import java.util.Objects
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 
 /**
  * For tasks whose tag is an HlsDownloadItem, progress is reported for the whole parent path
@@ -17,6 +18,23 @@ import java.util.Objects
  * straight through.
  */
 abstract class FileDownloadLogListener : AbstractLogListener(), DownloadLogCallbacks {
+
+    /**
+     * Runs the callbacks' work in the background one at a time, in the order FileDownloader calls
+     * them, so that a row never goes back to an older state (pending after progress).
+     */
+    private object CoroutineLauncher {
+        private var last: Job? = null
+
+        @Synchronized
+        fun launch(block: suspend CoroutineScope.() -> Unit): Job {
+            val previous = last
+            return app.util.CoroutineLauncher.launch {
+                previous?.join()
+                block()
+            }.also { last = it }
+        }
+    }
 
     /**
      * Despite the name, this holds the parent's total downloaded size from the last progress

@@ -1,6 +1,8 @@
 package com.dorvetor.freedownloadvideo.service
 
 import app.tab.openFreshDatabase
+import android.app.Notification
+import android.app.NotificationManager
 import android.app.Service
 import android.content.Intent
 import android.os.Looper
@@ -37,6 +39,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowStatFs
 
 /** The download queue as the app runs it: DownloadService, FileDownloader in-process, files from 127.0.0.1. */
@@ -160,6 +163,9 @@ class DownloadServiceTest {
         assertEquals(file("a").path, library.path)
         assertEquals(300_000L, library.fileSize)
         assertEquals(base + "a", library.link)
+        val downloaded = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+            .single { it.extras.getString(Notification.EXTRA_TITLE) == "a.mp4" }
+        assertEquals("STATUS_DOWNLOADED", shadowOf(downloaded.contentIntent).savedIntent.getStringExtra("extra_status"))
         assertEquals(300_000L, row("a")!!.downloadedSize)
     }
 
@@ -169,7 +175,7 @@ class DownloadServiceTest {
     }
 
     @Test
-    fun progressPageShowsTheDownloadAndPausesAndResumesIt() {
+    fun progressPageShowsTheDownloadItsButtonPausesItAndResumeAllGoesOn() {
         val data = serve("p")
         val release = CountDownLatch(1).also { held["p"] = it }
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.Theme_App) }.setup().get()
@@ -191,7 +197,9 @@ class DownloadServiceTest {
         runUntil { shownStatus() == activity.getString(R.string.download_status_pause) }
         release.countDown()
         runUntil { !engineRunning() }
-        shown<View>(R.id.ivPauseOrResume)!!.performClick()
+        activity.findViewById<View>(R.id.ivOption).performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.itemResumeAll))
         runUntil { status("p") == DownloadStatus.COMPLETED && shown<TextView>(R.id.tvFileName)?.text?.toString() != "p" }
         assertArrayEquals(data, file("p").readBytes())
         // The second request went on from the bytes already there.
