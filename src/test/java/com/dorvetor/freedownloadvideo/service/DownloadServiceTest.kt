@@ -26,6 +26,7 @@ import java.io.File
 import java.net.InetSocketAddress
 import kotlin.random.Random
 import kotlinx.coroutines.runBlocking
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -61,6 +62,9 @@ class DownloadServiceTest {
     @Before
     fun start() {
         openFreshDatabase()
+        // A new bus, as in a new process: the last one may wait forever on a main-thread message
+        // that an earlier test's end dropped, and still holds that test's screens.
+        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
         // Room on the device's disk: FileDownloader checks it before it sets a known-size file's length.
         ShadowStatFs.registerStats("/", 100_000, 100_000, 100_000)
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
