@@ -2,7 +2,6 @@ package app.progress
 
 import com.dorvetor.freedownloadvideo.ConfigManager
 import com.dorvetor.freedownloadvideo.ui.progress.ProgressViewModel
-import converter.toWorkRecord
 import app.download.db.DownloadStatus
 import app.download.manager.DownloadManagerHolder
 import data.resource.ResourceData
@@ -23,7 +22,7 @@ suspend fun ProgressViewModel.refreshDataCoroutine() = refreshLock.withLock {
 		if (downloading && !running) {
 			item.status = DownloadStatus.PAUSE
 			// Writes the paused status back so stored state matches the running downloads.
-			repository.database.getVideoDao().insertDownloading(item.toWorkRecord())
+			repository.database.getVideoDao().updateStatusIf(item.id, DownloadStatus.DOWNLOADING, DownloadStatus.PAUSE)
 		}
 	}
 

@@ -29,6 +29,9 @@ interface AppDao {
      */
     @Query("SELECT COUNT(*) FROM downloading WHERE status = :status1 OR  status = :status2")
     suspend fun countDownloadingByStatus(status1: DownloadStatus, status2: DownloadStatus): Int
+    /** Sets the row's status to [status] only while it is still [from] (a newer write is kept). */
+    @Query("UPDATE downloading SET status = :status WHERE download_id = :id AND status = :from")
+    suspend fun updateStatusIf(id: Int, from: DownloadStatus, status: DownloadStatus)
     /**
      * One page of the media library, private or not, in the order the folder settings ask for:
      * by file name or by time, ascending or descending (time, newest first, when unset).
