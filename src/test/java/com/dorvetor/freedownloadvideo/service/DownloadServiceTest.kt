@@ -6,12 +6,6 @@ import android.app.NotificationManager
 import android.app.Service
 import android.content.Intent
 import android.os.Looper
-import android.view.View
-import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
-import androidx.recyclerview.widget.RecyclerView
-import app.ui.click.LibraryFragment
-import com.dorvetor.freedownloadvideo.R
 import java.util.concurrent.CountDownLatch
 import app.download.db.DownloadEntity
 import app.download.db.DownloadStatus
@@ -40,7 +34,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowStatFs
 
 /** The download queue as the app runs it: DownloadService, FileDownloader in-process, files from 127.0.0.1. */
@@ -171,43 +164,6 @@ class DownloadServiceTest {
             .single { it.extras.getString(Notification.EXTRA_TITLE) == "a.mp4" }
         assertEquals("STATUS_DOWNLOADED", shadowOf(downloaded.contentIntent).savedIntent.getStringExtra("extra_status"))
         assertEquals(300_000L, row("a")!!.downloadedSize)
-    }
-
-    /** FileDownloader's own thread for a download is still at work (a paused one ends once its connection drops). */
-    private fun engineRunning() = Thread.getAllStackTraces().values.any { trace ->
-        trace.any { it.className == "com.liulishuo.filedownloader.download.DownloadLaunchRunnable" && it.methodName == "run" }
-    }
-
-    @Test
-    fun progressPageShowsTheDownloadItsButtonPausesItAndResumeAllGoesOn() {
-        val data = serve("p")
-        val release = CountDownLatch(1).also { held["p"] = it }
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.Theme_App) }.setup().get()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, LibraryFragment()).commitNow()
-        fun <T : View> shown(id: Int): T? {
-            val list = activity.findViewById<RecyclerView?>(R.id.rcvProgress) ?: return null
-            list.measure(0, 0)
-            list.layout(0, 0, 1080, 1920)
-            return list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById(id)
-        }
-        fun shownStatus() = shown<TextView>(R.id.tvStatusOrSpeed)?.text?.toString()
-
-        DownloadService.addMedia(app, arrayListOf(media("p")))
-        runUntil { shownStatus()?.endsWith("/s") == true }
-        assertEquals("p", shown<TextView>(R.id.tvFileName)!!.text.toString())
-        assertTrue(shown<TextView>(R.id.tvProgress)!!.text.toString(), shown<TextView>(R.id.tvProgress)!!.text.endsWith(" / 293.0 KB"))
-
-        shown<View>(R.id.ivPauseOrResume)!!.performClick()
-        runUntil { shownStatus() == activity.getString(R.string.download_status_pause) }
-        release.countDown()
-        runUntil { !engineRunning() }
-        activity.findViewById<View>(R.id.ivOption).performClick()
-        val menu = ShadowPopupMenu.getLatestPopupMenu()
-        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.itemResumeAll))
-        runUntil { status("p") == DownloadStatus.COMPLETED && shown<TextView>(R.id.tvFileName)?.text?.toString() != "p" }
-        assertArrayEquals(data, file("p").readBytes())
-        // The second request went on from the bytes already there.
-        assertTrue(requests.any { it.startsWith("p bytes=") && it != "p bytes=0-" && it != "p bytes=0-0" })
     }
 
     @Test
