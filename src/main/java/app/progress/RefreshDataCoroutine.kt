@@ -2,13 +2,17 @@ package app.progress
 
 import com.dorvetor.freedownloadvideo.ConfigManager
 import com.dorvetor.freedownloadvideo.ui.progress.ProgressViewModel
-import converter.toWorkRecord
 import app.download.db.DownloadStatus
 import app.download.manager.DownloadManagerHolder
 import data.resource.ResourceData
 import kotlin.math.min
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
-suspend fun ProgressViewModel.refreshDataCoroutine() {
+/** One refresh at a time: the list posted last is then the one read last. */
+private val refreshLock = Mutex()
+
+suspend fun ProgressViewModel.refreshDataCoroutine() = refreshLock.withLock {
 	val listData = repository.loadDownloads()
 
 	for (item in listData) {
@@ -18,7 +22,7 @@ suspend fun ProgressViewModel.refreshDataCoroutine() {
 		if (downloading && !running) {
 			item.status = DownloadStatus.PAUSE
 			// Writes the paused status back so stored state matches the running downloads.
-			repository.database.getVideoDao().insertDownloading(item.toWorkRecord())
+			repository.database.getVideoDao().updateStatusIf(item.id, DownloadStatus.DOWNLOADING, DownloadStatus.PAUSE)
 		}
 	}
 

@@ -1,9 +1,12 @@
 package com.dorvetor.freedownloadvideo.service
 
 import app.tab.openFreshDatabase
+import android.app.Notification
+import android.app.NotificationManager
 import android.app.Service
 import android.content.Intent
 import android.os.Looper
+import java.util.concurrent.CountDownLatch
 import app.download.db.DownloadEntity
 import app.download.db.DownloadStatus
 import app.extractor.MediaInfo
@@ -17,6 +20,7 @@ import java.io.File
 import java.net.InetSocketAddress
 import kotlin.random.Random
 import kotlinx.coroutines.runBlocking
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -30,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowStatFs
 
 /** The download queue as the app runs it: DownloadService, FileDownloader in-process, files from 127.0.0.1. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,8 +43,10 @@ class DownloadServiceTest {
     private val dao get() = AppDatabase.getInstance().getVideoDao()
     private val files = HashMap<String, ByteArray>()
     private val missing = HashSet<String>()
-    /** Paths served 8 KB at a time with a pause between, so a test can act mid-way. */
-    private val slow = HashSet<String>()
+    /** Paths whose download from the start sends a third, then holds the rest until released. */
+    private val held = HashMap<String, CountDownLatch>()
+    /** "<path> <Range header>" of each request. */
+    private val requests = java.util.Collections.synchronizedList(ArrayList<String>())
     private lateinit var server: HttpServer
     private val base get() = "http://127.0.0.1:${server.address.port}/"
     private val services = HashMap<Class<*>, Service>()
@@ -48,6 +55,11 @@ class DownloadServiceTest {
     @Before
     fun start() {
         openFreshDatabase()
+        // A new bus, as in a new process: the last one may wait forever on a main-thread message
+        // that an earlier test's end dropped, and still holds that test's screens.
+        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
+        // Room on the device's disk: FileDownloader checks it before it sets a known-size file's length.
+        ShadowStatFs.registerStats("/", 100_000, 100_000, 100_000)
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         server.createContext("/") { exchange ->
             val name = exchange.requestURI.path.substring(1)
@@ -55,17 +67,25 @@ class DownloadServiceTest {
             if (body == null || name in missing) {
                 exchange.sendResponseHeaders(404, -1)
             } else {
-                val from = exchange.requestHeaders.getFirst("Range")?.let { Regex("bytes=(\\d+)-").find(it) }
-                    ?.groupValues?.get(1)?.toInt() ?: 0
-                if (from > 0) exchange.responseHeaders.add("Content-Range", "bytes $from-${body.size - 1}/${body.size}")
+                val range = exchange.requestHeaders.getFirst("Range")
+                requests += "$name $range"
+                // "bytes=a-b" or "bytes=a-": a 206 with those bytes; no Range: the whole file.
+                val bounds = range?.let { Regex("bytes=(\\d+)-(\\d*)").find(it) }?.groupValues
+                val from = bounds?.get(1)?.toInt() ?: 0
+                val to = bounds?.get(2)?.toIntOrNull()?.coerceAtMost(body.size - 1) ?: (body.size - 1)
+                val hold = held[name]?.takeIf { range == "bytes=0-" }
+                if (bounds != null) exchange.responseHeaders.add("Content-Range", "bytes $from-$to/${body.size}")
                 exchange.responseHeaders.add("ETag", "\"$name\"")
-                exchange.sendResponseHeaders(if (from > 0) 206 else 200, (body.size - from).toLong())
+                exchange.sendResponseHeaders(if (bounds != null) 206 else 200, (to + 1 - from).toLong())
                 try {
                     exchange.responseBody.use { out ->
-                        body.copyOfRange(from, body.size).asList().chunked(8192).forEach {
-                            out.write(it.toByteArray())
+                        if (hold == null) {
+                            out.write(body, from, to + 1 - from)
+                        } else {
+                            out.write(body, 0, body.size / 3)
                             out.flush()
-                            if (name in slow) Thread.sleep(40)
+                            hold.await()
+                            out.write(body, body.size / 3, body.size - body.size / 3)
                         }
                     }
                 } catch (e: Exception) {
@@ -80,6 +100,7 @@ class DownloadServiceTest {
 
     @After
     fun stop() {
+        held.values.forEach { it.countDown() }
         server.stop(0)
     }
 
@@ -110,7 +131,7 @@ class DownloadServiceTest {
             if (done()) return
             Thread.sleep(20)
         }
-        throw AssertionError("timed out")
+        throw AssertionError("timed out; requests $requests; rows " + runBlocking { dao.getDownloadingExcludingStatus(DownloadStatus.FAIL_EXPIRED).map { it.name + ":" + it.status + ":" + it.downloadedSize + "/" + it.totalSize } })
     }
 
     private fun send(action: Int, media: List<MediaInfo> = emptyList()) {
@@ -139,13 +160,16 @@ class DownloadServiceTest {
         assertEquals(file("a").path, library.path)
         assertEquals(300_000L, library.fileSize)
         assertEquals(base + "a", library.link)
+        val downloaded = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+            .single { it.extras.getString(Notification.EXTRA_TITLE) == "a.mp4" }
+        assertEquals("STATUS_DOWNLOADED", shadowOf(downloaded.contentIntent).savedIntent.getStringExtra("extra_status"))
         assertEquals(300_000L, row("a")!!.downloadedSize)
     }
 
     @Test
     fun deletedDownloadLeavesNoPartialFile() {
         serve("d", 400_000)
-        slow += "d"
+        held["d"] = CountDownLatch(1)
         send(1, listOf(media("d")))
         runUntil { (row("d")?.downloadedSize ?: 0) > 0 }
         ServiceTaskHolder.deleteList = arrayListOf(row("d")!!.toLocalEntity())
