@@ -118,13 +118,15 @@ class TabSheetFragment() : BottomSheetDialogFragment() {
         super.onViewCreated(view, arguments)
         EventBus.getDefault().post(RequestTabsEvent())
         binding.rcvTab.adapter = getTabAdapter()
-        CoroutineLauncher.launch { LoadTabHistoryCoroutine(viewModel)() }
         // Every new list replaces the adapter data and reselects MyApplication.activityCount as
         // the current position.
         viewModel.shortsList.observe(this@TabSheetFragment) { list ->
             getTabAdapter().setData(list)
             getTabAdapter().selectPosition(MyApplication.activityCount)
         }
+        // Loaded once the view model is resolved here, on the main thread: Koin's by viewModel()
+        // is not thread-safe, and a first use on the IO thread made a second view model.
+        CoroutineLauncher.launch { LoadTabHistoryCoroutine(viewModel)() }
         // Each listener receives this fragment and the action code 2.
         binding.ivBack.setOnClickListener(DialogDismissListener(this, 2))
         binding.ivBackWebView.setOnClickListener(DialogActionListener(this, 2))
