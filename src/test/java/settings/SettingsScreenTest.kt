@@ -1,6 +1,16 @@
 package settings
 
 import android.os.Looper
+import adblock.AdBlockHosts
+import android.webkit.CookieManager
+import android.webkit.WebView
+import app.events.ClearCookiesEvent
+import com.dorvetor.freedownloadvideo.ui.base.PolicyActivity
+import com.dorvetor.freedownloadvideo.ui.tutorial.TutorialActivity
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.junit.Assert.assertFalse
+import org.robolectric.shadows.ShadowToast
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.download.db.HistoryEntity
@@ -84,5 +94,58 @@ class SettingsScreenTest {
         val home = Robolectric.buildActivity(HomeActivity::class.java, restart).setup()
         assertEquals("es", home.get().resources.configuration.locales[0].language)
         home.destroy()
+    }
+
+    @Test
+    fun adBlockSwitchAndClearRowsActOnTap() {
+        val hosts = AdBlockHosts().apply { hosts += "127.0.0.1" }
+        assertTrue(fragment.binding.switchBlockAds.isChecked)
+        assertTrue(hosts.blocks("http://127.0.0.1/ad"))
+        click(R.id.lnBlockAds)
+        assertFalse(fragment.binding.switchBlockAds.isChecked)
+        assertEquals(activity.getString(R.string.st_off), fragment.binding.tvStatusBlockAds.text.toString())
+        // The browser's ad filter reads the same setting.
+        assertFalse(hosts.blocks("http://127.0.0.1/ad"))
+
+        click(R.id.tvClearCache)
+        assertEquals(activity.getString(R.string.cache_cleared), ShadowToast.getTextOfLatestToast())
+
+        // Cookies go after a yes, and the browser pages are told (ClearCookiesEvent).
+        CookieManager.getInstance().setCookie("http://127.0.0.1/", "a=1")
+        val browser = CookieListener()
+        EventBus.getDefault().register(browser)
+        try {
+            click(R.id.tvClearCookies)
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvOk)!!.performClick()
+        } finally {
+            EventBus.getDefault().unregister(browser)
+        }
+        assertEquals(1, browser.told)
+        assertEquals(null, CookieManager.getInstance().getCookie("http://127.0.0.1/"))
+        assertEquals(activity.getString(R.string.cookies_cleared), ShadowToast.getTextOfLatestToast())
+    }
+
+    class CookieListener {
+        var told = 0
+        @Subscribe fun on(event: ClearCookiesEvent) { told++ }
+    }
+
+    @Test
+    fun tutorialPolicyAndVersionRows() {
+        assertEquals(activity.getString(R.string.st_version) + " 1.11.5", fragment.binding.tvVersion.text.toString())
+        click(R.id.tvHowToDownload)
+        val tutorial = shadowOf(activity).nextStartedActivity
+        assertEquals(TutorialActivity::class.java.name, tutorial.component!!.className)
+        assertFalse(tutorial.getBooleanExtra("extra_is_twitter", true))
+        click(R.id.tvHowToDownloadTwitter)
+        assertTrue(shadowOf(activity).nextStartedActivity.getBooleanExtra("extra_is_twitter", false))
+        click(R.id.tvPolicy)
+        val policy = shadowOf(activity).nextStartedActivity
+        assertEquals(PolicyActivity::class.java.name, policy.component!!.className)
+        // The policy screen loads its page in its web view.
+        val screen = Robolectric.buildActivity(PolicyActivity::class.java, policy).setup()
+        val web = screen.get().findViewById<WebView>(R.id.webView)
+        assertEquals(screen.get().policyUrl, shadowOf(web).lastLoadedUrl)
+        screen.destroy()
     }
 }

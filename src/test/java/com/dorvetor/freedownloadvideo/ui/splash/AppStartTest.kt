@@ -11,6 +11,16 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ListFrameBinding
 import app.dialog.RatingDialog
 import app.event.RateEvent
+import app.download.db.DownloadEntity
+import app.download.db.DownloadStatus
+import app.events.DownloadUpdateEvent
+import events.DownloadCountEvent
+import app.media.MediaLibraryItem
+import app.media.MediaType
+import app.media.MediaType2
+import com.dorvetor.freedownloadvideo.ui.detailmedia.audio_video.PlayerMediaActivity
+import d9.SnackbarHelper
+import library.LibraryTestFiles
 import app.home.tabs.HomeWrapFragment
 import app.settings.AppSettings
 import app.settings.LanguagePreferences
@@ -167,6 +177,33 @@ class AppStartTest {
         repeat(10) { EventBus.getDefault().post(RateEvent()) }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(null, dialog())
+    }
+
+    @Test
+    fun downloadBadgeCountsRunningDownloadsAndAFinishedOneOffersPlay() {
+        fun row(status: DownloadStatus) = DownloadEntity(7, "http://127.0.0.1/7", "", "", "clip", ".mp4", 1L, "", status,
+            0L, 2048L, 2048L, 1000L, -1L, MediaType.VIDEO, "", false)
+        val home = home()
+        // The count of running downloads, as the downloads page posts it, shows on the bottom bar's badge.
+        val badge = { home.binding.bottomBarHome.getBadge(R.id.item_downloads)!! }
+        assertFalse(badge().isVisible)
+        EventBus.getDefault().post(DownloadCountEvent(2))
+        assertTrue(badge().isVisible)
+        assertEquals(2, badge().number)
+        EventBus.getDefault().post(DownloadCountEvent(0))
+        assertFalse(badge().isVisible)
+
+        // A finished download shows its name in a snackbar whose Play opens the player.
+        LibraryTestFiles.place(7, "clip", ".mp4", MediaType2.VIDEO, 2048, 1000)
+        EventBus.getDefault().post(DownloadUpdateEvent(row(DownloadStatus.COMPLETED)))
+        val snackbar = SnackbarHelper.snackbar!!
+        assertTrue(snackbar.isShownOrQueued)
+        assertEquals("clip", snackbar.view.findViewById<android.widget.TextView>(R.id.tvFileName).text.toString())
+        snackbar.view.findViewById<android.view.View>(R.id.tvPlay).performClick()
+        LibraryTestFiles.awaitTasks()
+        val player = shadowOf(home).nextStartedActivity
+        assertEquals(PlayerMediaActivity::class.java.name, player.component!!.className)
+        assertEquals("clip", player.getParcelableExtra<MediaLibraryItem>("extra_media_info")!!.fileName)
     }
 
     /** The splash's online path under the consent stand-in's answer. */
