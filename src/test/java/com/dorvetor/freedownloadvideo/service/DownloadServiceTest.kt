@@ -6,6 +6,12 @@ import android.app.NotificationManager
 import android.app.Service
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.click.LibraryFragment
+import com.dorvetor.freedownloadvideo.R
 import java.util.concurrent.CountDownLatch
 import app.download.db.DownloadEntity
 import app.download.db.DownloadStatus
@@ -20,6 +26,8 @@ import java.io.File
 import java.net.InetSocketAddress
 import kotlin.random.Random
 import kotlinx.coroutines.runBlocking
+import com.liulishuo.filedownloader.FileDownloadMessageStation
+import com.liulishuo.filedownloader.FileDownloader
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -34,6 +42,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowStatFs
 
 /** The download queue as the app runs it: DownloadService, FileDownloader in-process, files from 127.0.0.1. */
@@ -51,6 +60,8 @@ class DownloadServiceTest {
     private val base get() = "http://127.0.0.1:${server.address.port}/"
     private val services = HashMap<Class<*>, Service>()
     private var startId = 0
+    /** The screen a test opened: closed at its end, so it answers no later test's events. */
+    private var screen: org.robolectric.android.controller.ActivityController<*>? = null
 
     @Before
     fun start() {
@@ -58,6 +69,7 @@ class DownloadServiceTest {
         // A new bus, as in a new process: the last one may wait forever on a main-thread message
         // that an earlier test's end dropped, and still holds that test's screens.
         EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
+        clearDownloaderCallbacks()
         // Room on the device's disk: FileDownloader checks it before it sets a known-size file's length.
         ShadowStatFs.registerStats("/", 100_000, 100_000, 100_000)
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
@@ -100,8 +112,24 @@ class DownloadServiceTest {
 
     @After
     fun stop() {
+        // No download of this test goes on into the next one.
+        FileDownloader.getImpl().pauseAll()
         held.values.forEach { it.countDown() }
+        val end = System.currentTimeMillis() + 10_000
+        while (engineRunning() && System.currentTimeMillis() < end) Thread.sleep(20)
         server.stop(0)
+        clearDownloaderCallbacks()
+        screen?.pause()?.stop()?.destroy()
+    }
+
+    /**
+     * FileDownloader's callbacks wait in its station for a main-thread message; one that a test's
+     * end dropped would hold back every later callback, so each test starts and ends with none.
+     */
+    private fun clearDownloaderCallbacks() = FileDownloadMessageStation.getImpl().let { station ->
+        listOf("waitingQueue", "disposingList").forEach {
+            (FileDownloadMessageStation::class.java.getDeclaredField(it).apply { isAccessible = true }.get(station) as MutableCollection<*>).clear()
+        }
     }
 
     private fun serve(name: String, size: Int = 300_000): ByteArray =
@@ -115,7 +143,7 @@ class DownloadServiceTest {
     private fun file(name: String) = File(MediaUtils.downloadDirectory + "/VIDEO/" + name + ".mp4")
 
     /** Plays the system: runs the main looper and each service the app starts (DownloadService, FileDownloader's own). */
-    private fun runUntil(timeoutMs: Long = 20_000, done: () -> Boolean) {
+    private fun runUntil(timeoutMs: Long = 20_000, shown: () -> Any? = { null }, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
@@ -131,7 +159,7 @@ class DownloadServiceTest {
             if (done()) return
             Thread.sleep(20)
         }
-        throw AssertionError("timed out; requests $requests; rows " + runBlocking { dao.getDownloadingExcludingStatus(DownloadStatus.FAIL_EXPIRED).map { it.name + ":" + it.status + ":" + it.downloadedSize + "/" + it.totalSize } })
+        throw AssertionError("timed out; shown ${shown()}; requests $requests; rows " + runBlocking { dao.getDownloadingExcludingStatus(DownloadStatus.FAIL_EXPIRED).map { it.name + ":" + it.status + ":" + it.downloadedSize + "/" + it.totalSize } })
     }
 
     private fun send(action: Int, media: List<MediaInfo> = emptyList()) {
@@ -164,6 +192,44 @@ class DownloadServiceTest {
             .single { it.extras.getString(Notification.EXTRA_TITLE) == "a.mp4" }
         assertEquals("STATUS_DOWNLOADED", shadowOf(downloaded.contentIntent).savedIntent.getStringExtra("extra_status"))
         assertEquals(300_000L, row("a")!!.downloadedSize)
+    }
+
+    /** FileDownloader's own thread for a download is still at work (a paused one ends once its connection drops). */
+    private fun engineRunning() = Thread.getAllStackTraces().values.any { trace ->
+        trace.any { it.className == "com.liulishuo.filedownloader.download.DownloadLaunchRunnable" && it.methodName == "run" }
+    }
+
+    @Test
+    fun progressPageShowsTheDownloadItsButtonPausesItAndResumeAllGoesOn() {
+        val data = serve("p")
+        val release = CountDownLatch(1).also { held["p"] = it }
+        screen = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.Theme_App) }.setup()
+        val activity = screen!!.get() as AppCompatActivity
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, LibraryFragment()).commitNow()
+        fun <T : View> shown(id: Int): T? {
+            val list = activity.findViewById<RecyclerView?>(R.id.rcvProgress) ?: return null
+            list.measure(0, 0)
+            list.layout(0, 0, 1080, 1920)
+            return list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById(id)
+        }
+        fun shownStatus() = shown<TextView>(R.id.tvStatusOrSpeed)?.text?.toString()
+
+        DownloadService.addMedia(app, arrayListOf(media("p")))
+        runUntil(shown = ::shownStatus) { shownStatus()?.endsWith("/s") == true }
+        assertEquals("p", shown<TextView>(R.id.tvFileName)!!.text.toString())
+        assertTrue(shown<TextView>(R.id.tvProgress)!!.text.toString(), shown<TextView>(R.id.tvProgress)!!.text.endsWith(" / 293.0 KB"))
+
+        shown<View>(R.id.ivPauseOrResume)!!.performClick()
+        runUntil(shown = ::shownStatus) { shownStatus() == activity.getString(R.string.download_status_pause) }
+        release.countDown()
+        runUntil { !engineRunning() }
+        activity.findViewById<View>(R.id.ivOption).performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.itemResumeAll))
+        runUntil(shown = ::shownStatus) { status("p") == DownloadStatus.COMPLETED && shown<TextView>(R.id.tvFileName)?.text?.toString() != "p" }
+        assertArrayEquals(data, file("p").readBytes())
+        // The second request went on from the bytes already there.
+        assertTrue(requests.any { it.startsWith("p bytes=") && it != "p bytes=0-" && it != "p bytes=0-0" })
     }
 
     @Test
