@@ -10,7 +10,9 @@ import app.tab.withHome
 import app.tab.tapBrowserMenu
 import app.tab.waitFor
 import com.dorvetor.freedownloadvideo.R
+import com.dorvetor.freedownloadvideo.module.databaseprovider.database.AppDatabase
 import com.dorvetor.freedownloadvideo.ui.webhistory.WebHistoryActivity
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,6 +42,8 @@ class WebHistoryTest {
         for (url in listOf("http://127.0.0.1/one", "http://127.0.0.1/two", "http://127.0.0.1/three")) {
             page.loadUrl(url)
             shadowOf(page.webView).webViewClient.doUpdateVisitedHistory(page.webView, url, false)
+            // Each visit is stored (in the background) before the next, so their times keep the order.
+            waitFor(page.webView) { runBlocking { AppDatabase.getInstance().getVideoDao().getHistoryByLink(url) } != null }
             Thread.sleep(20)
         }
 
