@@ -1,7 +1,9 @@
 package library
 
 import android.os.Looper
+import app.data.AppDataSource
 import app.download.db.MediaEntity
+import app.download.jobs.InsertMediaLibraryJob
 import app.image.MediaUtils
 import app.media.MediaType2
 import app.util.CoroutineLauncher
@@ -27,6 +29,14 @@ object LibraryTestFiles {
             if (type == MediaType2.IMAGE) 0L else 65_000L, type, isPrivate, true, "http://127.0.0.1/page$id")
         runBlocking { AppDatabase.getInstance().getVideoDao().insertRecord(row) }
         return row
+    }
+
+    /** A video download [id] finished as [name].mp4: its file, then the service's own write into the library. */
+    fun finish(id: Int, name: String) {
+        val file = File(MediaUtils.downloadDirectory + File.separator + MediaType2.VIDEO.dir, "$name.mp4")
+        file.parentFile!!.mkdirs()
+        file.writeBytes(ByteArray(64))
+        runBlocking { InsertMediaLibraryJob(AppDataSource.DownloadRequest(file.path, id, MediaType2.VIDEO)).insertMediaLibrary() }
     }
 
     /** Waits for the launched background tasks, then runs what they posted to the main thread. */

@@ -11,6 +11,10 @@ import app.media.MediaType2
 import app.settings.LibraryFolder
 import bookmark2.BookmarkEntity
 
+/** The name a library row shows: its title, or when that is empty its file's name without the extension. */
+private const val SHOWN_NAME = "COALESCE(NULLIF(file_name, ''), " +
+    "replace(substr(path, 1, length(path) - length(file_extension)), rtrim(path, replace(path, '/', '')), ''))"
+
 /**
  * Room DAO of AppDatabase; every call suspends, so it runs off the main thread.
  */
@@ -43,8 +47,8 @@ interface AppDao {
         )
     @Query(
         "SELECT * FROM media_library WHERE is_private = :isPrivate ORDER BY " +
-            "CASE WHEN :byName AND :ascending THEN file_name END ASC, " +
-            "CASE WHEN :byName AND NOT :ascending THEN file_name END DESC, " +
+            "CASE WHEN :byName AND :ascending THEN $SHOWN_NAME END ASC, " +
+            "CASE WHEN :byName AND NOT :ascending THEN $SHOWN_NAME END DESC, " +
             "CASE WHEN NOT :byName AND :ascending THEN create_at END ASC, " +
             "CASE WHEN NOT :byName AND NOT :ascending THEN create_at END DESC " +
             "LIMIT :limit OFFSET :offset"

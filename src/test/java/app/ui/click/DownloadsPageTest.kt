@@ -132,4 +132,23 @@ class DownloadsPageTest {
         assertEquals(LibraryFolder.SortField.NAME, AppSettings.getSortOptions().sortField)
         assertEquals(listOf("beta", "alpha"), names())
     }
+
+    @Test
+    fun sortByNameOrdersFinishedDownloadsByTheNameTheListShows() {
+        LibraryTestFiles.openFreshDatabase()
+        listOf("c", "a", "b").forEachIndexed { i, name -> LibraryTestFiles.finish(i + 1, name) }
+        val (page, library) = openLibraryTab()
+        fun sortByName(order: (SortDialog) -> View): List<String> {
+            LibraryTestFiles.awaitTasks()
+            page.binding.ivSort.performClick()
+            val dialog = ShadowDialog.getLatestDialog() as SortDialog
+            dialog.binding.lnName.performClick()
+            order(dialog).performClick()
+            dialog.binding.tvOk.performClick()
+            LibraryTestFiles.awaitTasks()
+            return library.adapter.items.filter { it?.adsItem == false }.map { it!!.fileName }
+        }
+        assertEquals(listOf("a", "b", "c"), sortByName { it.binding.lnAsc })
+        assertEquals(listOf("c", "b", "a"), sortByName { it.binding.lnDes })
+    }
 }
