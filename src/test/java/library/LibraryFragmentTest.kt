@@ -117,6 +117,18 @@ class LibraryFragmentTest {
     }
 
     @Test
+    fun aLongPressAfterADownloadFinishesAndTheListRefreshesSelectsThePressedRow() {
+        LibraryTestFiles.openFreshDatabase()
+        LibraryTestFiles.place(1, "beta", ".mp4", MediaType2.VIDEO, 2048, 1000)
+        openLibrary(1)
+        LibraryTestFiles.finish(2, "fresh")
+        rows(2)
+        fragment.viewModel.refreshData()
+        rows(2).first { it.name() == "fresh" }.performLongClick()
+        assertEquals(listOf("fresh"), fragment.adapter.getSelectedItems().map { it.fileName })
+    }
+
+    @Test
     fun aTapOpensAVideoInThePlayerAndAnImageInTheViewer() {
         LibraryTestFiles.openFreshDatabase()
         LibraryTestFiles.place(1, "beta", ".mp4", MediaType2.VIDEO, 2048, 1000)

@@ -12,8 +12,9 @@ internal class ItemLongClickListener(
     override fun onLongClick(view: View): Boolean {
         // Only the first long press enters MULTI. The pressed item is flagged before the rebind so
         // that it appears checked.
+        // It is the list's entry with that mediaId: a row the diff left unbound holds an earlier copy.
         if (adapter.selectionMode == SelectionMode.SINGLE) {
-            data.isMultiSelected = true
+            adapter.items.forEach { if (it?.mediaId == data.mediaId) it.isMultiSelected = true }
             adapter.changeSelectionMode(SelectionMode.MULTI)
         }
         // Returning true consumes the long press, so no normal click follows.
