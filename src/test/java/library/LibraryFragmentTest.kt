@@ -71,10 +71,12 @@ class LibraryFragmentTest {
 
     private fun View.name() = findViewById<TextView>(R.id.tvFileName).text.toString()
 
-    /** Taps [option] in the row's ⋮ menu. */
+    /** Taps [option] in the row's ⋮ menu, which must offer it. */
     private fun View.menu(option: Int) {
         findViewById<View>(R.id.ivMoreOption).performClick()
-        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(option).performClick()
+        val row = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(option)
+        assertEquals(View.VISIBLE, row.visibility)
+        row.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 

@@ -17,5 +17,6 @@ fun MediaEntity.toMediaItem(): MediaLibraryItem = MediaLibraryItem(
     isPrivate = isPrivate,
     link = link,
     mediaId = id,
+    hasAudio = mediaType == MediaType2.VIDEO,
     linkPage = linkPage,
 )
