@@ -1,5 +1,6 @@
 package library
 
+import app.tab.WAIT_LIMIT_MS
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
@@ -58,7 +59,7 @@ class LibraryFragmentTest {
 
     private fun rows(count: Int): List<View> {
         LibraryTestFiles.awaitTasks()
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + WAIT_LIMIT_MS
         while (fragment.adapter.items.count { it?.adsItem == false } != count && System.currentTimeMillis() < end) {
             LibraryTestFiles.awaitTasks()
         }

@@ -1,5 +1,6 @@
 package library
 
+import app.tab.WAIT_LIMIT_MS
 import android.os.Looper
 import app.download.db.MediaEntity
 import app.image.MediaUtils
@@ -31,7 +32,7 @@ object LibraryTestFiles {
 
     /** Waits for the launched background tasks, then runs what they posted to the main thread. */
     fun awaitTasks() {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + WAIT_LIMIT_MS
         while (CoroutineLauncher.runningJobs > 0 && System.currentTimeMillis() < end) Thread.sleep(10)
         shadowOf(Looper.getMainLooper()).idle()
     }

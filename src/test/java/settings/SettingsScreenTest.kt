@@ -1,5 +1,6 @@
 package settings
 
+import app.tab.WAIT_LIMIT_MS
 import android.os.Looper
 import adblock.AdBlockHosts
 import android.webkit.CookieManager
@@ -75,7 +76,8 @@ class SettingsScreenTest {
         assertTrue(confirm.isShowing)
         assertEquals(1, dao.getHistoryPage(10, 0).size)
         confirm.findViewById<View>(R.id.tvOk)!!.performClick()
-        repeat(200) { if (dao.getHistoryPage(10, 0).isNotEmpty()) Thread.sleep(10) }
+        val end = System.currentTimeMillis() + WAIT_LIMIT_MS
+        while (dao.getHistoryPage(10, 0).isNotEmpty() && System.currentTimeMillis() < end) Thread.sleep(10)
         assertEquals(0, dao.getHistoryPage(10, 0).size)
     }
 

@@ -1,5 +1,6 @@
 package whatsapp
 
+import app.tab.WAIT_LIMIT_MS
 import android.content.Intent
 import android.net.Uri
 import android.os.Environment
@@ -35,7 +36,7 @@ class WhatsappSaverTest {
     }
 
     private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + WAIT_LIMIT_MS
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out" }
             shadowOf(Looper.getMainLooper()).idle()

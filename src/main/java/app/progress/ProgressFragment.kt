@@ -148,6 +148,9 @@ class ProgressFragment : BaseFragment<FragmentProgressBinding>() {
 		// No animator, so dispatched diff updates and frequent rebinds apply without animation.
 		mViewBinding.rcvProgress.itemAnimator = null
 
+		// Resolved here, on the main thread: Koin's by viewModel() is not thread-safe, and a first
+		// use on the IO thread could make a second view model, one the list does not observe.
+		val viewModel = viewModel
 		CoroutineLauncher.launch {
 			viewModel.refreshDataCoroutine()
 		}

@@ -1,5 +1,6 @@
 package app.ads
 
+import app.tab.WAIT_LIMIT_MS
 import adviews.NativeAdLayout
 import android.app.Activity
 import android.content.Context
@@ -73,7 +74,8 @@ class RemoteConfigAdsTest {
         served = ""
         var done = false
         RemoteConfigHelper().fetchRemoteConfig { done = true }
-        repeat(250) { if (!done) Thread.sleep(20).also { shadowOf(Looper.getMainLooper()).idle() } }
+        val end = System.currentTimeMillis() + WAIT_LIMIT_MS
+        while (!done && System.currentTimeMillis() < end) Thread.sleep(20).also { shadowOf(Looper.getMainLooper()).idle() }
         ConfigManager.configRemote = null
         System.clearProperty("remote.config.url")
         server.stop(0)
@@ -84,7 +86,8 @@ class RemoteConfigAdsTest {
 
     /** Runs the main looper (in real time too: the fetch and the probe run on other threads) until [activity] starts another. */
     private fun next(activity: Activity): Intent {
-        repeat(150) {
+        val end = System.currentTimeMillis() + WAIT_LIMIT_MS
+        while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             shadowOf(activity).nextStartedActivity?.let { return it }
             Thread.sleep(20)

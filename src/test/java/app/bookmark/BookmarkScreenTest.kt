@@ -8,7 +8,9 @@ import app.tab.withHome
 import app.tab.tapBrowserMenu
 import app.tab.waitFor
 import com.dorvetor.freedownloadvideo.R
+import com.dorvetor.freedownloadvideo.module.databaseprovider.database.AppDatabase
 import com.dorvetor.freedownloadvideo.ui.tab.bookmark_screen.BookmarkActivity
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,7 +26,8 @@ class BookmarkScreenTest {
         for (url in listOf("http://127.0.0.1/a", "http://127.0.0.1/b")) {
             page.searchAndLoad(url)
             tapBrowserMenu(home, page, MenuItemId.ADD_BOOKMARK)
-            Thread.sleep(20)
+            // Each is stored before the next is added: the list is in the order they were made.
+            waitFor(page.webView) { runBlocking { AppDatabase.getInstance().getVideoDao().getBookmarkByLink(url) } != null }
         }
 
         val request = tapBrowserMenu(home, page, MenuItemId.BOOKMARK)!!

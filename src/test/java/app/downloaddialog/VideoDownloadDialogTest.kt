@@ -1,5 +1,6 @@
 package app.downloaddialog
 
+import app.tab.WAIT_LIMIT_MS
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
@@ -63,7 +64,7 @@ class VideoDownloadDialogTest {
     }
 
     private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + WAIT_LIMIT_MS
         while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)

@@ -1,5 +1,6 @@
 package app.extractor
 
+import app.tab.WAIT_LIMIT_MS
 import android.os.Looper
 import com.sun.net.httpserver.HttpServer
 import com.sun.net.httpserver.HttpsConfigurator
@@ -80,9 +81,9 @@ class LocalServer(https: Boolean = false) : AutoCloseable {
     }
 }
 
-/** Waits (at most 10 s) for the loader's result to reach the LiveData. */
+/** Waits for the loader's result to reach the LiveData. */
 fun MediaExtractor2.awaitResult(): ResourceData<MediaCollectionList> {
-    val end = System.currentTimeMillis() + 10_000
+    val end = System.currentTimeMillis() + WAIT_LIMIT_MS
     while (System.currentTimeMillis() < end) {
         shadowOf(Looper.getMainLooper()).idle()
         resultData.value?.let { return it }

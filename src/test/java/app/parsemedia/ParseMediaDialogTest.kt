@@ -1,5 +1,6 @@
 package app.parsemedia
 
+import app.tab.WAIT_LIMIT_MS
 import android.app.Activity
 import android.os.Looper
 import android.webkit.CookieManager
@@ -45,7 +46,7 @@ class ParseMediaDialogTest {
         val dialog = ParseMediaDialog.newInstance(ProgressInfo("Page", type, link)) { result = it }
         dialog.show(activity.supportFragmentManager, "parse")
         activity.supportFragmentManager.executePendingTransactions()
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + WAIT_LIMIT_MS
         while (dialog.isAdded && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)

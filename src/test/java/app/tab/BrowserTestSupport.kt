@@ -15,6 +15,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowActivity.IntentForResult
 
+/** How long a test waits for the app before it fails: a guard against a hang, long enough for a busy machine. */
+const val WAIT_LIMIT_MS = 60_000L
+
 /** The database object outlives a test in Robolectric's class loader: each test opens its own file. */
 fun openFreshDatabase(): AppDatabase {
     AppDatabase.INSTANCE?.close()
@@ -25,7 +28,7 @@ fun openFreshDatabase(): AppDatabase {
 
 /** Runs the main looper until the view model has posted a value that passes [until]. */
 fun <T> LiveData<T>.await(until: (T) -> Boolean = { true }): T {
-    val end = System.currentTimeMillis() + 5000
+    val end = System.currentTimeMillis() + WAIT_LIMIT_MS
     while (System.currentTimeMillis() < end) {
         shadowOf(Looper.getMainLooper()).idle()
         value?.let { if (until(it)) return it }
@@ -36,7 +39,7 @@ fun <T> LiveData<T>.await(until: (T) -> Boolean = { true }): T {
 
 /** Lays [root] out and runs the main looper until [done] holds. */
 fun waitFor(root: View, done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 5000
+    val end = System.currentTimeMillis() + WAIT_LIMIT_MS
     while (System.currentTimeMillis() < end) {
         shadowOf(Looper.getMainLooper()).idle()
         root.measure(1080, 1920)

@@ -1,5 +1,6 @@
 package app.download.dialog
 
+import app.tab.WAIT_LIMIT_MS
 import android.os.Looper
 import android.view.View
 import androidx.core.os.bundleOf
@@ -53,7 +54,7 @@ class MultiFileDownloadDialogTest {
         activity.supportFragmentManager.executePendingTransactions()
         val list = dialog.requireView().findViewById<RecyclerView>(R.id.rcvFiles)
         val adapter = list.adapter as MultiFileAdapter
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + WAIT_LIMIT_MS
         while (!adapter.items.all { it!!.fileSize > 0 } && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)

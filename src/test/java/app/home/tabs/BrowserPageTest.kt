@@ -1,5 +1,6 @@
 package app.home.tabs
 
+import app.tab.WAIT_LIMIT_MS
 import android.content.Intent
 import android.net.Uri
 import android.net.http.SslCertificate
@@ -90,7 +91,7 @@ class BrowserPageTest {
 
     /** Runs the main looper, frames included, until [done] holds. */
     private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 60000
+        val end = System.currentTimeMillis() + WAIT_LIMIT_MS
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (done()) return

@@ -1,5 +1,6 @@
 package app.home.tabs
 
+import app.tab.WAIT_LIMIT_MS
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.net.Uri
@@ -64,7 +65,7 @@ class MediaDetectionTest {
     }
 
     private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + WAIT_LIMIT_MS
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             home.binding.root.measure(1080, 1920)

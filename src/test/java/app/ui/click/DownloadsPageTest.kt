@@ -1,5 +1,6 @@
 package app.ui.click
 
+import app.tab.WAIT_LIMIT_MS
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
@@ -46,7 +47,7 @@ class DownloadsPageTest {
         assertEquals(listOf(View.GONE, View.VISIBLE, View.VISIBLE), listOf(b.ivOption.visibility, b.ivSort.visibility, b.ivPrivate.visibility))
 
         val library = page.childFragmentManager.fragments.filterIsInstance<library.LibraryFragment>().single()
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + WAIT_LIMIT_MS
         while (library.adapter.items.none { it?.adsItem == false } && System.currentTimeMillis() < end) LibraryTestFiles.awaitTasks()
         val list = library.mViewBinding.rcvMediaLibrary
         list.measure(0, 0)

@@ -1,5 +1,6 @@
 package com.dorvetor.freedownloadvideo.service
 
+import app.tab.WAIT_LIMIT_MS
 import app.tab.openFreshDatabase
 import android.app.Notification
 import android.app.NotificationManager
@@ -115,7 +116,7 @@ class DownloadServiceTest {
         // No download of this test goes on into the next one.
         FileDownloader.getImpl().pauseAll()
         held.values.forEach { it.countDown() }
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + WAIT_LIMIT_MS
         while (engineRunning() && System.currentTimeMillis() < end) Thread.sleep(20)
         server.stop(0)
         clearDownloaderCallbacks()
@@ -143,7 +144,7 @@ class DownloadServiceTest {
     private fun file(name: String) = File(MediaUtils.downloadDirectory + "/VIDEO/" + name + ".mp4")
 
     /** Plays the system: runs the main looper and each service the app starts (DownloadService, FileDownloader's own). */
-    private fun runUntil(timeoutMs: Long = 20_000, shown: () -> Any? = { null }, done: () -> Boolean) {
+    private fun runUntil(timeoutMs: Long = WAIT_LIMIT_MS, shown: () -> Any? = { null }, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))

@@ -1,5 +1,6 @@
 package com.dorvetor.freedownloadvideo.ui.detailmedia
 
+import app.tab.WAIT_LIMIT_MS
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -68,7 +69,8 @@ class PlayerMediaActivityTest {
         activity.actionBarView!!.binding.ivListVideo.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = activity.supportFragmentManager.findFragmentByTag("listVideo") as VideoListDialog
-        for (i in 0 until 100) {
+        val end = System.currentTimeMillis() + WAIT_LIMIT_MS
+        while (System.currentTimeMillis() < end) {
             if (dialog.adapter.items.size == 2) break
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
@@ -101,7 +103,8 @@ class PlayerMediaActivityTest {
         ).setup().get()
         val player = BaseMediaActivity.player.player!!
         player.playWhenReady = false
-        for (i in 0 until 250) {
+        val end = System.currentTimeMillis() + WAIT_LIMIT_MS
+        while (System.currentTimeMillis() < end) {
             if (player.duration != C.TIME_UNSET) break
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()

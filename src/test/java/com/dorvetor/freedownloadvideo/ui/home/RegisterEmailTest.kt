@@ -1,5 +1,6 @@
 package com.dorvetor.freedownloadvideo.ui.home
 
+import app.tab.WAIT_LIMIT_MS
 import app.extractor.LocalServer
 import app.feedback.APIService
 import app.settings.AppSettings
@@ -23,7 +24,7 @@ class RegisterEmailTest {
         preferences.put(false, "KEY_IS_REGISTER_EMAIL")
         HomeViewModel()
         assertEquals("/pin/save?user_id=${AppSettings.userId()}&email=me%40example.org&pin=1234", server.posted.poll(10, TimeUnit.SECONDS))
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + WAIT_LIMIT_MS
         while (!preferences.get(false, Boolean::class.java, "KEY_IS_REGISTER_EMAIL") && System.currentTimeMillis() < end) Thread.sleep(10)
         assertEquals(true, preferences.get(false, Boolean::class.java, "KEY_IS_REGISTER_EMAIL"))
     }

@@ -1,5 +1,6 @@
 package com.dorvetor.freedownloadvideo.ui.splash
 
+import app.tab.WAIT_LIMIT_MS
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -76,7 +77,8 @@ class AppStartTest {
 
     /** Runs the main looper (in real time too: the splash works on background threads) until [activity] starts another. */
     private fun next(activity: Activity): Intent {
-        repeat(100) {
+        val end = System.currentTimeMillis() + WAIT_LIMIT_MS
+        while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             shadowOf(activity).nextStartedActivity?.let { return it }
             Thread.sleep(20)

@@ -1,5 +1,6 @@
 package com.dorvetor.freedownloadvideo.ui.splash
 
+import app.tab.WAIT_LIMIT_MS
 import app.settings.LanguagePreferences
 import com.dorvetor.freedownloadvideo.module.databaseprovider.database.AppDatabase
 import kotlinx.coroutines.runBlocking
@@ -23,7 +24,8 @@ class SplashViewModelTest {
     fun firstRunSeedsEightShortcutsAndOneHomeTabOnce() = runBlocking {
         val dao = AppDatabase.getInstance().getVideoDao()
         SplashViewModel()
-        repeat(200) { if (!seeded() || dao.getAllTabs().isEmpty()) Thread.sleep(20) }
+        val end = System.currentTimeMillis() + WAIT_LIMIT_MS
+        while ((!seeded() || dao.getAllTabs().isEmpty()) && System.currentTimeMillis() < end) Thread.sleep(20)
         assertEquals(listOf(1L, 2L, 3L, 4L, 5L, 6L, 7L, 100L), dao.getFavorites().map { it.id }.sorted())
         assertEquals("file:///android_asset/homepage.html", dao.getAllTabs().single().link)
 
