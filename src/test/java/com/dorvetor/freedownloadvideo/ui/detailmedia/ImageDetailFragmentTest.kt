@@ -8,6 +8,8 @@ import android.widget.ListView
 import app.events.EventRecord
 import app.media.MediaLibraryItem
 import app.media.MediaType2
+import app.settings.LanguagePreferences
+import app.settings.PinPassword
 import com.dorvetor.freedownloadvideo.R
 import com.dorvetor.freedownloadvideo.ui.detailmedia.image.ImageDetailActivity
 import com.dorvetor.freedownloadvideo.ui.detailmedia.image.ImageDetailFragment
@@ -52,6 +54,19 @@ class ImageDetailFragmentTest {
         assertEquals(View.VISIBLE, fragment.mViewBinding.framePIN.visibility)
         fragment.mViewBinding.framePIN.onDismiss!!.invoke()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun theRightPinUncoversThePrivateImageAndAWrongOneDoesNot() {
+        LanguagePreferences.getInstance().put(PinPassword(listOf(1, 2, 3, 4)), "key_private_password")
+        val (_, fragment) = open("/sdcard/private.jpg", isPrivate = true)
+        val pad = fragment.mViewBinding.framePIN
+        fun type(vararg digits: Int) = digits.forEach { pad.findViewById<View>(it).performClick() }
+        type(R.id.tvNumber9, R.id.tvNumber9, R.id.tvNumber9, R.id.tvNumber9)
+        assertEquals(View.VISIBLE, pad.visibility)
+        type(R.id.tvNumber1, R.id.tvNumber2, R.id.tvNumber3, R.id.tvNumber4)
+        assertEquals(View.GONE, pad.visibility)
+        assertEquals(View.VISIBLE, fragment.mViewBinding.ivPhoto.visibility)
     }
 
     @Test

@@ -91,6 +91,7 @@ class ImageDetailFragment : BaseFragment<FragmentDetailImageBinding>() {
                 onEnterDone = {
                     ViewUtils2.hideKeyboard(this)
                     clearEntered()
+                    visibility = View.GONE
                 }
                 onError = {
                     clearEntered()
