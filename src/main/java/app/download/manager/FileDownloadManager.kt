@@ -200,7 +200,7 @@ class FileDownloadManager {
 
     /** Queues a direct file of [mediaInfo]; returns its task id, the id of its downloading row. */
     suspend fun addQueue(mediaInfo: MediaInfo, listener: FileDownloadLogListener): Int {
-                val task = downloader.create(mediaInfo.videoSrc)
+                val task = downloader.create(mediaInfo.videoUrl)
                 val refererValue = mediaInfo.refererUrl
                 if (!refererValue.isNullOrBlank()) task.addHeader(
                     "Referer",
@@ -211,7 +211,7 @@ class FileDownloadManager {
                 if (!host.isNullOrBlank()) task.addHeader("Host", host)
 
                 val cookie = CookieManager.getInstance()
-                    .getCookie(mediaInfo.videoSrc)
+                    .getCookie(mediaInfo.videoUrl)
                 if (!cookie.isNullOrBlank()) task.addHeader("Cookie", cookie)
 
                 // Both cookie sources are passed under the same "Cookie" name, CookieManager's

@@ -9,12 +9,14 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.click.LibraryFragment
 import com.dorvetor.freedownloadvideo.R
 import java.util.concurrent.CountDownLatch
 import app.download.db.DownloadEntity
 import app.download.db.DownloadStatus
+import app.download.dialog.MultiFileDownloadDialog
 import app.extractor.MediaInfo
 import app.image.MediaUtils
 import app.media.MediaType2
@@ -267,5 +269,27 @@ class DownloadServiceTest {
         send(3)
         runUntil { status("m") == DownloadStatus.COMPLETED }
         assertArrayEquals(data, file("m").readBytes())
+    }
+
+    @Test
+    fun anImageAndAnAudioPickedInTheSheetBothReachTheLibrary() {
+        val served = mapOf("i" to serve("i.jpg", 50_000), "s" to serve("s.mp3", 50_000))
+        screen = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.Theme_App) }.setup()
+        val activity = screen!!.get() as AppCompatActivity
+        val sheet = MultiFileDownloadDialog()
+        // As the extractors give them: an image's address in imageSrc, videoSrc null.
+        sheet.arguments = bundleOf("arg_media_info" to arrayListOf(
+            MediaInfo("i", null, base + "i.jpg", "", null, ".jpg", MediaType2.IMAGE, System.currentTimeMillis(), 0, 0, base, localSrc = ""),
+            MediaInfo("s", base + "s.mp3", null, "", null, ".mp3", MediaType2.AUDIO, System.currentTimeMillis(), 0, 0, base, localSrc = "")))
+        sheet.show(activity.supportFragmentManager, "MultiFile")
+        activity.supportFragmentManager.executePendingTransactions()
+        val list = sheet.requireView().findViewById<RecyclerView>(R.id.rcvFiles)
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        (0..1).forEach { list.findViewHolderForAdapterPosition(it)!!.itemView.performClick() }
+        sheet.requireView().findViewById<View>(R.id.tvDownload).performClick()
+        fun library(name: String) = row(name)?.let { runBlocking { dao.getMediaById(it.id.toLong()) } }
+        runUntil { served.keys.all { library(it) != null } }
+        served.forEach { (name, data) -> assertArrayEquals(data, File(library(name)!!.path).readBytes()) }
     }
 }
