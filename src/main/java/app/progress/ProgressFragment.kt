@@ -124,10 +124,12 @@ class ProgressFragment : BaseFragment<FragmentProgressBinding>() {
 			override fun onDelete(item: VideoItem) {
 				// Deletion is sent only from the confirm callback, which reads context again at
 				// that time; with no context nothing is sent.
-				ConfirmDeleteDialog(context!!)
+				val dialog = ConfirmDeleteDialog(context!!)
+				dialog
 					.showConfirmDialog(
-						onCancel = {},
+						onCancel = dialog::dismiss,
 						onConfirm = {
+							dialog.dismiss()
 							val context = context
 							val list = arrayListOf(item)
 							if (context != null) {

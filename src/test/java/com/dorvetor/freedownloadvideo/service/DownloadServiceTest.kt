@@ -35,6 +35,7 @@ import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -44,6 +45,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowStatFs
 
@@ -291,5 +293,32 @@ class DownloadServiceTest {
         fun library(name: String) = row(name)?.let { runBlocking { dao.getMediaById(it.id.toLong()) } }
         runUntil { served.keys.all { library(it) != null } }
         served.forEach { (name, data) -> assertArrayEquals(data, File(library(name)!!.path).readBytes()) }
+    }
+
+    @Test
+    fun progressRowDeleteDialogClosesOnCancelKeepingTheDownloadAndOnConfirmDeletingIt() {
+        serve("r")
+        held["r"] = CountDownLatch(1)
+        screen = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.Theme_App) }.setup()
+        val activity = screen!!.get() as AppCompatActivity
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, LibraryFragment()).commitNow()
+        fun remove(): View? = activity.findViewById<RecyclerView?>(R.id.rcvProgress)?.run {
+            measure(0, 0)
+            layout(0, 0, 1080, 1920)
+            findViewHolderForAdapterPosition(0)?.itemView?.findViewById(R.id.ivRemove)
+        }
+        DownloadService.addMedia(app, arrayListOf(media("r")))
+        runUntil { remove() != null }
+        remove()!!.performClick()
+        val cancelled = ShadowDialog.getLatestDialog()
+        cancelled.findViewById<View>(R.id.tvCancel).performClick()
+        assertFalse(cancelled.isShowing)
+        assertNotNull(row("r"))
+
+        remove()!!.performClick()
+        val confirmed = ShadowDialog.getLatestDialog()
+        confirmed.findViewById<View>(R.id.tvConfirm).performClick()
+        assertFalse(confirmed.isShowing)
+        runUntil { row("r") == null }
     }
 }
