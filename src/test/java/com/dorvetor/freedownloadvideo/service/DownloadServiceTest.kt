@@ -10,12 +10,14 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.click.LibraryFragment
 import com.dorvetor.freedownloadvideo.R
 import java.util.concurrent.CountDownLatch
 import app.download.db.DownloadEntity
 import app.download.db.DownloadStatus
+import app.download.dialog.MultiFileDownloadDialog
 import app.extractor.MediaInfo
 import app.image.MediaUtils
 import app.media.MediaType2
@@ -34,6 +36,7 @@ import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -43,6 +46,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowStatFs
 
@@ -268,5 +272,54 @@ class DownloadServiceTest {
         send(3)
         runUntil { status("m") == DownloadStatus.COMPLETED }
         assertArrayEquals(data, file("m").readBytes())
+    }
+
+    @Test
+    fun anImageAndAnAudioPickedInTheSheetBothReachTheLibrary() {
+        val served = mapOf("i" to serve("i.jpg", 50_000), "s" to serve("s.mp3", 50_000))
+        screen = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.Theme_App) }.setup()
+        val activity = screen!!.get() as AppCompatActivity
+        val sheet = MultiFileDownloadDialog()
+        // As the extractors give them: an image's address in imageSrc, videoSrc null.
+        sheet.arguments = bundleOf("arg_media_info" to arrayListOf(
+            MediaInfo("i", null, base + "i.jpg", "", null, ".jpg", MediaType2.IMAGE, System.currentTimeMillis(), 0, 0, base, localSrc = ""),
+            MediaInfo("s", base + "s.mp3", null, "", null, ".mp3", MediaType2.AUDIO, System.currentTimeMillis(), 0, 0, base, localSrc = "")))
+        sheet.show(activity.supportFragmentManager, "MultiFile")
+        activity.supportFragmentManager.executePendingTransactions()
+        val list = sheet.requireView().findViewById<RecyclerView>(R.id.rcvFiles)
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        (0..1).forEach { list.findViewHolderForAdapterPosition(it)!!.itemView.performClick() }
+        sheet.requireView().findViewById<View>(R.id.tvDownload).performClick()
+        fun library(name: String) = row(name)?.let { runBlocking { dao.getMediaById(it.id.toLong()) } }
+        runUntil { served.keys.all { library(it) != null } }
+        served.forEach { (name, data) -> assertArrayEquals(data, File(library(name)!!.path).readBytes()) }
+    }
+
+    @Test
+    fun progressRowDeleteDialogClosesOnCancelKeepingTheDownloadAndOnConfirmDeletingIt() {
+        serve("r")
+        held["r"] = CountDownLatch(1)
+        screen = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.Theme_App) }.setup()
+        val activity = screen!!.get() as AppCompatActivity
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, LibraryFragment()).commitNow()
+        fun remove(): View? = activity.findViewById<RecyclerView?>(R.id.rcvProgress)?.run {
+            measure(0, 0)
+            layout(0, 0, 1080, 1920)
+            findViewHolderForAdapterPosition(0)?.itemView?.findViewById(R.id.ivRemove)
+        }
+        DownloadService.addMedia(app, arrayListOf(media("r")))
+        runUntil { remove() != null }
+        remove()!!.performClick()
+        val cancelled = ShadowDialog.getLatestDialog()
+        cancelled.findViewById<View>(R.id.tvCancel).performClick()
+        assertFalse(cancelled.isShowing)
+        assertNotNull(row("r"))
+
+        remove()!!.performClick()
+        val confirmed = ShadowDialog.getLatestDialog()
+        confirmed.findViewById<View>(R.id.tvConfirm).performClick()
+        assertFalse(confirmed.isShowing)
+        runUntil { row("r") == null }
     }
 }
