@@ -124,17 +124,15 @@ class BrowserPageTest {
         var sheet: TabSheetFragment? = null
         waitFor {
             sheet = home.childFragmentManager.findFragmentByTag("BottomDialogTabShort") as TabSheetFragment?
-            sheet?.getTabAdapter()?.items?.size == home.pagerAdapter.itemCount
+            sheet?.getTabAdapter()?.items?.size == home.pagerAdapter.itemCount && !sheet!!.binding.rcvTab.isLayoutRequested
         }
         return sheet!!
     }
 
-    /** Taps the sheet's row [index], or its X when [close]. */
+    /** Taps the sheet's row [index] as its list draws it, or its X when [close]. */
     private fun tapTab(sheet: TabSheetFragment, index: Int, close: Boolean) {
-        val adapter = sheet.getTabAdapter()
-        val holder = adapter.onCreateViewHolder(FrameLayout(home.requireContext()), 0)
-        adapter.onBindViewHolder(holder, index)
-        (if (close) holder.itemView.findViewById<View>(R.id.ivClose) else holder.itemView).performClick()
+        val row = sheet.binding.rcvTab.findViewHolderForAdapterPosition(index)!!.itemView
+        (if (close) row.findViewById<View>(R.id.ivClose) else row).performClick()
     }
 
     @Test
