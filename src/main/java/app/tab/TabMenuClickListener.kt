@@ -83,6 +83,7 @@ class TabMenuClickListener(private val fragment: TabWebFragment) : PopupMenuList
                         // Nothing happens when the result has no data or no link.
                         val pageUrl = data?.getStringExtra("EXTRA_LINK")
                         val isNewTab = data?.getBooleanExtra("EXTRA_NEW_TAB", false)
+                        val isBackground = data?.getBooleanExtra("EXTRA_BACKGROUND", false) == true
                         if (pageUrl != null) {
                             // A null flag counts as false, so the link opens in this tab.
                             if (isNewTab == true) {
@@ -90,7 +91,7 @@ class TabMenuClickListener(private val fragment: TabWebFragment) : PopupMenuList
                                     EventGoToWebsiteStep2(
                                         pageUrl,
                                         null,
-                                        false
+                                        isBackground
                                     )
                                 )
                             } else {

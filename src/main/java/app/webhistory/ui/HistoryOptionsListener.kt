@@ -36,6 +36,9 @@ class HistoryOptionsListener(
     }
 
     override fun openInBackgroundTab() {
+        // As openInNewTab, with EXTRA_BACKGROUND set: the caller opens the tab without switching to it.
+        fragment.activity?.setResult(Activity.RESULT_OK, Intent().putExtra("EXTRA_LINK", item.link).putExtra("EXTRA_NEW_TAB", true).putExtra("EXTRA_BACKGROUND", true))
+        fragment.activity?.finish()
     }
 
     override fun shareLink() {

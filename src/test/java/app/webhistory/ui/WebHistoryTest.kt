@@ -4,6 +4,7 @@ import android.content.ClipboardManager
 import android.content.Intent
 import android.view.View
 import app.popupmenu.MenuItemData.MenuItemId
+import app.tab.TabWebFragment
 import app.tab.popupRow
 import app.tab.row
 import app.tab.withHome
@@ -11,6 +12,7 @@ import app.tab.tapBrowserMenu
 import app.tab.waitFor
 import com.dorvetor.freedownloadvideo.R
 import com.dorvetor.freedownloadvideo.module.databaseprovider.database.AppDatabase
+import com.dorvetor.freedownloadvideo.ui.home.HomeActivity
 import com.dorvetor.freedownloadvideo.ui.webhistory.WebHistoryActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -37,13 +39,29 @@ class WebHistoryTest {
         ShadowPopupMenu.getLatestPopupMenu().let { shadowOf(it).onMenuItemClickListener.onMenuItemClick(it.menu.findItem(itemId)) }
     }
 
+    /** Visits [url] and waits until the visit is stored (in the background). */
+    private fun visit(page: TabWebFragment, url: String) {
+        page.loadUrl(url)
+        shadowOf(page.webView).webViewClient.doUpdateVisitedHistory(page.webView, url, false)
+        waitFor(page.webView) { runBlocking { AppDatabase.getInstance().getVideoDao().getHistoryByLink(url) } != null }
+    }
+
+    /** Opens history from the browser menu, taps [rowId] in its one row's menu and hands the result to Home. */
+    private fun pickFromHistory(home: HomeActivity, page: TabWebFragment, rowId: Int): WebHistoryFragment {
+        val request = tapBrowserMenu(home, page, MenuItemId.HISTORY)!!
+        val screen = Robolectric.buildActivity(WebHistoryActivity::class.java, request.intent).setup().get()
+        val history = screen.supportFragmentManager.fragments.single() as WebHistoryFragment
+        waitFor(history.binding.list) { history.adapter.itemCount == 1 }
+        history.rowMenu(0, rowId)
+        shadowOf(home).receiveResult(request.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        return history
+    }
+
     @Test
     fun visitsListedOpenedDeletedAndCleared() = withHome { home, page ->
         for (url in listOf("http://127.0.0.1/one", "http://127.0.0.1/two", "http://127.0.0.1/three")) {
-            page.loadUrl(url)
-            shadowOf(page.webView).webViewClient.doUpdateVisitedHistory(page.webView, url, false)
-            // Each visit is stored (in the background) before the next, so their times keep the order.
-            waitFor(page.webView) { runBlocking { AppDatabase.getInstance().getVideoDao().getHistoryByLink(url) } != null }
+            // Each visit is stored before the next, so their times keep the order.
+            visit(page, url)
             Thread.sleep(20)
         }
 
@@ -78,16 +96,21 @@ class WebHistoryTest {
         assertEquals("http://127.0.0.1/one", shadowOf(page.webView).lastLoadedUrl)
 
         // Once more: "open in new tab" opens a second tab; then Clear all empties the list.
-        val request2 = tapBrowserMenu(home, page, MenuItemId.HISTORY)!!
-        val again = Robolectric.buildActivity(WebHistoryActivity::class.java, request2.intent).setup().get()
-        val second = again.supportFragmentManager.fragments.single() as WebHistoryFragment
-        waitFor(second.binding.list) { second.adapter.itemCount == 1 }
-        second.rowMenu(0, R.id.lnOpenNewTab)
-        shadowOf(home).receiveResult(request2.intent, shadowOf(again).resultCode, shadowOf(again).resultIntent)
+        val second = pickFromHistory(home, page, R.id.lnOpenNewTab)
         waitFor(home.window.decorView) { home.homeFragment.value.pagerAdapter.itemCount == 2 }
         second.toolbarMenu(R.id.itemClearAll)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvConfirm).performClick()
         waitFor(second.binding.list) { second.adapter.itemCount == 0 }
         assertEquals(View.VISIBLE, second.binding.firstText.visibility)
+    }
+
+    @Test
+    fun openInBackgroundTabOpensTheLinkInANewTabBehindTheCurrentOne() = withHome { home, page ->
+        visit(page, "http://127.0.0.1/one")
+        pickFromHistory(home, page, R.id.lnOpenBackgroundTab)
+        val tabs = home.homeFragment.value
+        waitFor(home.window.decorView) { tabs.pagerAdapter.itemCount == 2 }
+        assertEquals(0, tabs.binding.pager.currentItem)
+        assertEquals("http://127.0.0.1/one", runBlocking { tabs.homeViewModel.repository.getAllTabs() }.last().link)
     }
 }
