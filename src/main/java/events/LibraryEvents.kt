@@ -6,4 +6,6 @@ class PrivateMultiEvent
 class SelectAllEvent
 class SortEvent
 class RefreshDataEvent
-class NavigateBackEvent
+
+/** Back on the downloads page: the home screen shows the browser page (SwitchTabEvent). */
+typealias NavigateBackEvent = app.events.SwitchTabEvent

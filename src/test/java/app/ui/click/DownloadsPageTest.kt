@@ -109,6 +109,16 @@ class DownloadsPageTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, home.binding.pager.currentItem)
         assertTrue(home.supportFragmentManager.fragments.any { it is LibraryFragment && it.isResumed })
+        // Back on its library tab leaves multi-select first, then shows the browser page.
+        val page = home.supportFragmentManager.fragments.filterIsInstance<LibraryFragment>().single()
+        page.binding.viewpagerDownload.setCurrentItem(1, false)
+        LibraryTestFiles.awaitTasks()
+        val library = page.childFragmentManager.fragments.filterIsInstance<library.LibraryFragment>().single()
+        library.adapter.changeSelectionMode(SelectionMode.MULTI)
+        home.onBackPressedDispatcher.onBackPressed()
+        assertEquals(listOf(SelectionMode.SINGLE, 1), listOf(library.adapter.selectionMode, home.binding.pager.currentItem))
+        home.onBackPressedDispatcher.onBackPressed()
+        assertEquals(0, home.binding.pager.currentItem)
         // Home leaves the app-wide event bus, as on a real close, so later tests count their own events.
         controller.pause().stop().destroy()
     }
