@@ -292,6 +292,8 @@ class HomeActivity : BaseBindingActivity<MainScreenBinding>() {
     fun onUpdateDownloadData(event: DownloadUpdateEvent) {
         event.entity?.let { download ->
             if (download.status == DownloadStatus.COMPLETED) {
+                // A finished download is the success that counts towards the rating prompt (onRate).
+                EventBus.getDefault().post(RateEvent())
                 val video = download.toLocalEntity()
 
                 fun playMedia(taskId: Long) {

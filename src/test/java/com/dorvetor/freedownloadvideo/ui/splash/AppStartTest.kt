@@ -206,6 +206,12 @@ class AppStartTest {
         val player = shadowOf(home).nextStartedActivity
         assertEquals(PlayerMediaActivity::class.java.name, player.component!!.className)
         assertEquals("clip", player.getParcelableExtra<MediaLibraryItem>("extra_media_info")!!.fileName)
+
+        // The third finished download asks for a rating (the default configuration asks after 3).
+        assertEquals(null, home.supportFragmentManager.findFragmentByTag("rating"))
+        repeat(2) { EventBus.getDefault().post(DownloadUpdateEvent(row(DownloadStatus.COMPLETED))) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(home.supportFragmentManager.findFragmentByTag("rating") is RatingDialog)
     }
 
     /** The splash's online path under the consent stand-in's answer. */
