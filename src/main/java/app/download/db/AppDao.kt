@@ -5,6 +5,7 @@ import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Update
 import app.hls.FileDownloadState
 import app.hls.HlsDownloadItem
 import app.media.MediaType2
@@ -28,6 +29,9 @@ interface AppDao {
     suspend fun insertItem(item: HistoryEntity)
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertDownloading(downloadEntity: DownloadEntity)
+    /** Writes the row only while it is there: a download deleted meanwhile stays deleted. */
+    @Update
+    suspend fun updateDownloading(downloadEntity: DownloadEntity)
     /**
      * Matches either status. Passing the same value twice counts a single status.
      */

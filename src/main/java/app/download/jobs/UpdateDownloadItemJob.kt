@@ -30,7 +30,7 @@ class UpdateDownloadItemJob(
             if (progressSpeed != null) {
                 downloadItem.fileSize = progressSpeed
             }
-            AppDatabase.getInstance().getVideoDao().insertDownloading(downloadItem)
+            AppDatabase.getInstance().getVideoDao().updateDownloading(downloadItem)
             org.greenrobot.eventbus.EventBus.getDefault().post(DownloadUpdateEvent(downloadItem))
         }
         // Counted after this item is written, so this update's own status decides whether work
