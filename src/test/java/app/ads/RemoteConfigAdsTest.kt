@@ -1,6 +1,7 @@
 package app.ads
 
 import app.tab.WAIT_LIMIT_MS
+import app.tab.awaitNextActivity
 import adviews.NativeAdLayout
 import android.app.Activity
 import android.content.Context
@@ -40,7 +41,6 @@ import org.robolectric.shadows.ShadowDialog
 import settings.SettingFragment
 import splash.OnResultRunnable
 import java.net.InetSocketAddress
-import java.time.Duration
 
 /** Remote configuration served from this machine, fetched on the splash's online path, drives the ads and the update prompt. */
 @RunWith(RobolectricTestRunner::class)
@@ -84,25 +84,14 @@ class RemoteConfigAdsTest {
     private fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T =
         Robolectric.buildActivity(type, intent).setup().also { opened += it }.get()
 
-    /** Runs the main looper (in real time too: the fetch and the probe run on other threads) until [activity] starts another. */
-    private fun next(activity: Activity): Intent {
-        val end = System.currentTimeMillis() + WAIT_LIMIT_MS
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            shadowOf(activity).nextStartedActivity?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("${activity.javaClass.simpleName} started nothing")
-    }
-
     /** The app's start with [config] served: the splash's online path fetches it and opens Home, whose browser page comes up. */
     private fun start(config: String): Pair<HomeActivity, TabWebFragment> {
         served = config
         val splash = open(SplashActivity::class.java)
-        next(splash)
+        awaitNextActivity(splash)
         splash.started = false
         OnResultRunnable(splash).invoke()
-        val home = open(HomeActivity::class.java, next(splash))
+        val home = open(HomeActivity::class.java, awaitNextActivity(splash))
         val tabs = home.homeFragment.value.pagerAdapter.items
         waitFor(home.window.decorView) { (tabs.firstOrNull()?.second as TabWebFragment?)?.view != null }
         return home to tabs[0].second as TabWebFragment

@@ -1,5 +1,7 @@
 package app.tab
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.lifecycle.LiveData
@@ -14,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowActivity.IntentForResult
+import java.time.Duration
 
 /** How long a test waits for the app before it fails: a guard against a hang, long enough for a busy machine. */
 const val WAIT_LIMIT_MS = 60_000L
@@ -48,6 +51,20 @@ fun waitFor(root: View, done: () -> Boolean) {
         Thread.sleep(10)
     }
     throw AssertionError("timed out")
+}
+
+/**
+ * Runs the main looper (in real time too: the splash and the config fetch work on other threads)
+ * until [activity] starts another, and returns that start.
+ */
+fun awaitNextActivity(activity: Activity): Intent {
+    val end = System.currentTimeMillis() + WAIT_LIMIT_MS
+    while (System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        shadowOf(activity).nextStartedActivity?.let { return it }
+        Thread.sleep(20)
+    }
+    throw AssertionError("${activity.javaClass.simpleName} started nothing")
 }
 
 fun RecyclerView.row(position: Int): View = findViewHolderForAdapterPosition(position)!!.itemView

@@ -1,6 +1,6 @@
 package com.dorvetor.freedownloadvideo.ui.splash
 
-import app.tab.WAIT_LIMIT_MS
+import app.tab.awaitNextActivity
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -75,17 +75,6 @@ class AppStartTest {
         System.clearProperty("ump.privacy.options")
     }
 
-    /** Runs the main looper (in real time too: the splash works on background threads) until [activity] starts another. */
-    private fun next(activity: Activity): Intent {
-        val end = System.currentTimeMillis() + WAIT_LIMIT_MS
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            shadowOf(activity).nextStartedActivity?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("${activity.javaClass.simpleName} started nothing")
-    }
-
     private fun splash() = open(SplashActivity::class.java)
 
     private fun home(intent: Intent = Intent()) = open(HomeActivity::class.java, intent)
@@ -94,7 +83,7 @@ class AppStartTest {
     @Test
     fun laterStartsLandOnHomeWithBrowserAndDownloadsPages() {
         prefs.put(false, "KEY_FIRST_LANGUAGE")
-        val intent = next(splash())
+        val intent = awaitNextActivity(splash())
         assertEquals(HomeActivity::class.java.name, intent.component!!.className)
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, intent.flags)
 
@@ -126,7 +115,7 @@ class AppStartTest {
 
     @Test
     fun firstRunChoosesALanguageThenTutorialThenHome() {
-        val first = next(splash())
+        val first = awaitNextActivity(splash())
         assertEquals(FirstActivity::class.java.name, first.component!!.className)
         val firstScreen = open(FirstActivity::class.java, first)
         firstScreen.findViewById<android.view.View>(R.id.tvLetStart).performClick()
@@ -157,7 +146,7 @@ class AppStartTest {
         assertEquals(null, shadowOf(again).nextStartedActivity)
 
         // The next start skips the first run.
-        assertEquals(HomeActivity::class.java.name, next(splash()).component!!.className)
+        assertEquals(HomeActivity::class.java.name, awaitNextActivity(splash()).component!!.className)
     }
 
     @Test
@@ -221,10 +210,10 @@ class AppStartTest {
         prefs.put(false, "KEY_FIRST_LANGUAGE")
         // Without network the offline path runs first; then the probe's other answer is given.
         val splash = splash()
-        next(splash)
+        awaitNextActivity(splash)
         splash.started = false
         OnResultRunnable(splash).invoke()
-        assertEquals(HomeActivity::class.java.name, next(splash).component!!.className)
+        assertEquals(HomeActivity::class.java.name, awaitNextActivity(splash).component!!.className)
     }
 
     @Test
