@@ -24,6 +24,7 @@ abstract class BaseFragment<B : ViewBinding> : Fragment(), MediaHost {
     val _binding: B? get() = viewBinding
     lateinit var mContext: Context
     private var resumeCount = 0
+    private var backPressCallback: BackPressCallback? = null
 
     abstract fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding
 
@@ -42,7 +43,7 @@ abstract class BaseFragment<B : ViewBinding> : Fragment(), MediaHost {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (consumesBackPress() || handlesBack() || interceptBackPress() || hasActionBar())
-            requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, BackPressCallback(this as BaseFragment<ViewBinding>))
+            backPressCallback = BackPressCallback(this as BaseFragment<ViewBinding>)
         initData()
         setupExtras()
         initViews()
@@ -69,6 +70,8 @@ abstract class BaseFragment<B : ViewBinding> : Fragment(), MediaHost {
 
     override fun onResume() {
         super.onResume()
+        // Added on each resume, on top: back reaches the page that shows, not one that a pager keeps started.
+        backPressCallback?.let { it.remove(); requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, it) }
         onDataRefresh()
         refreshSearchEngine()
         if (resumeCount++ > 0) onReloadAds()

@@ -1,6 +1,14 @@
 package app.ui.click
 
 import app.tab.WAIT_LIMIT_MS
+import app.tab.TabWebFragment
+import app.tab.tapBrowserMenu
+import app.tab.waitFor
+import app.tab.withHome
+import app.databinding.lnTabs
+import app.databinding.tvSearch
+import app.popupmenu.MenuItemData.MenuItemId
+import app.tabs.TabSheetFragment
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
@@ -121,6 +129,48 @@ class DownloadsPageTest {
         assertEquals(0, home.binding.pager.currentItem)
         // Home leaves the app-wide event bus, as on a real close, so later tests count their own events.
         controller.pause().stop().destroy()
+    }
+
+    /** Back reaches the page that shows, not the page created last: the downloads page after a new tab, and an older tab. */
+    @Test
+    fun fromHomeBackReachesThePageThatShowsNotTheOneCreatedLast() = withHome { home, first ->
+        val wrap = home.homeFragment.value
+        val root = home.window.decorView
+        fun downloadsVideosThenBack() {
+            home.binding.bottomBarHome.selectedItemId = R.id.item_downloads
+            shadowOf(Looper.getMainLooper()).idle()
+            val page = home.supportFragmentManager.fragments.filterIsInstance<LibraryFragment>().single()
+            page.binding.viewpagerDownload.setCurrentItem(1, false)
+            waitFor(root) { page.childFragmentManager.fragments.any { it is library.LibraryFragment && it.isResumed } }
+            home.onBackPressedDispatcher.onBackPressed()
+            assertEquals(0, home.binding.pager.currentItem)
+        }
+        /** Web mode from the search field, as a tap on it gives, then two pages in the tab's history. */
+        fun browse(page: TabWebFragment, vararg links: String) {
+            waitFor(root) { page.viewModel.secondTabState.value != null }
+            page.binding.tvSearch.performClick()
+            waitFor(root) { page.viewModel.firstTabState.value?.second?.isBookmarked == false }
+            links.forEach { shadowOf(page.webView).pushEntryToHistory(it) }
+        }
+        downloadsVideosThenBack()
+        browse(first, "http://127.0.0.1/a.html", "http://127.0.0.1/b.html")
+        tapBrowserMenu(home, first, MenuItemId.NEW_TAB)
+        waitFor(root) { wrap.binding.pager.currentItem == 1 && (wrap.pagerAdapter.items[1].second as TabWebFragment).view != null }
+        val second = wrap.pagerAdapter.items[1].second as TabWebFragment
+        browse(second, "http://127.0.0.1/one.html", "http://127.0.0.1/two.html")
+        downloadsVideosThenBack()
+        assertEquals("http://127.0.0.1/two.html", second.webView.url)
+
+        second.binding.lnTabs.performClick()
+        var sheet: TabSheetFragment? = null
+        waitFor(root) {
+            sheet = wrap.childFragmentManager.findFragmentByTag("BottomDialogTabShort") as TabSheetFragment?
+            sheet?.view != null && sheet!!.binding.rcvTab.findViewHolderForAdapterPosition(0) != null
+        }
+        sheet!!.binding.rcvTab.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitFor(root) { wrap.binding.pager.currentItem == 0 && first.isResumed }
+        home.onBackPressedDispatcher.onBackPressed()
+        assertEquals(listOf("http://127.0.0.1/a.html", "http://127.0.0.1/two.html"), listOf(first.webView.url, second.webView.url))
     }
 
     @Test
