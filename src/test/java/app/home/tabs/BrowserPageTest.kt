@@ -27,6 +27,7 @@ import app.popupmenu.MenuItemData
 import app.settings.LanguagePreferences
 import app.tab.TabWebFragment
 import app.tab.openFreshDatabase
+import app.tab.row
 import app.tabs.TabSheetFragment
 import com.dorvetor.freedownloadvideo.R
 import com.dorvetor.freedownloadvideo.ui.splash.SplashViewModel
@@ -131,7 +132,7 @@ class BrowserPageTest {
 
     /** Taps the sheet's row [index] as its list draws it, or its X when [close]. */
     private fun tapTab(sheet: TabSheetFragment, index: Int, close: Boolean) {
-        val row = sheet.binding.rcvTab.findViewHolderForAdapterPosition(index)!!.itemView
+        val row = sheet.binding.rcvTab.row(index)
         (if (close) row.findViewById<View>(R.id.ivClose) else row).performClick()
     }
 

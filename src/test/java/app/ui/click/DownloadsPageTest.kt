@@ -5,6 +5,7 @@ import app.tab.TabWebFragment
 import app.tab.tapBrowserMenu
 import app.tab.waitFor
 import app.tab.withHome
+import app.tab.row
 import app.databinding.lnTabs
 import app.databinding.tvSearch
 import app.popupmenu.MenuItemData.MenuItemId
@@ -167,7 +168,7 @@ class DownloadsPageTest {
             sheet = wrap.childFragmentManager.findFragmentByTag("BottomDialogTabShort") as TabSheetFragment?
             sheet?.view != null && sheet!!.binding.rcvTab.findViewHolderForAdapterPosition(0) != null
         }
-        sheet!!.binding.rcvTab.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        sheet!!.binding.rcvTab.row(0).performClick() // the first tab
         waitFor(root) { wrap.binding.pager.currentItem == 0 && first.isResumed }
         home.onBackPressedDispatcher.onBackPressed()
         assertEquals(listOf("http://127.0.0.1/a.html", "http://127.0.0.1/two.html"), listOf(first.webView.url, second.webView.url))
