@@ -54,8 +54,9 @@ class s0_2(@JvmField val target: Any?, @JvmField val kind: Int) :
         val denied = grants.entries.firstOrNull { !(it.value as Boolean) }
         if (denied != null) {
             // A permission whose rationale can no longer be shown was denied for good.
-            val permanentlyDenied = AppPermissions.PERMISSIONS.any {
-                !ActivityCompat.shouldShowRequestPermissionRationale(activity, it)
+            val permanentlyDenied = AppPermissions.PERMISSIONS.any { permission ->
+                grants.entries.any { it.key == permission && !(it.value as Boolean) } &&
+                    !ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)
             }
             if (permanentlyDenied) {
                 // The callback is nullable, so with none set the result is dropped. Each path
