@@ -1,6 +1,7 @@
 package app.ads
 
 import android.app.Activity
+import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 
 /** Once the shown interstitial is dismissed: drops it, loads the next one and lets the caller go on. */
@@ -13,5 +14,11 @@ class FullScreenCallback(
         ad.loadedAd = null
         ad.loadAd(activity)
         afterDismissedAd(true)
+    }
+
+    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+        ad.loadedAd = null
+        ad.loadAd(activity)
+        afterDismissedAd(false)
     }
 }
