@@ -2,6 +2,7 @@ package app.ads
 
 import android.app.Activity
 import android.content.Context
+import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.dorvetor.freedownloadvideo.ConfigManager
 import com.dorvetor.freedownloadvideo.R
@@ -63,6 +64,8 @@ class OpenAppAd() {
         openAd = null
         ad.setFullScreenContentCallback(object : FullScreenContentCallback() {
             override fun onAdDismissedFullScreenContent() = after()
+
+            override fun onAdFailedToShowFullScreenContent(adError: AdError) = after()
         })
         ad.show(activity)
     }
