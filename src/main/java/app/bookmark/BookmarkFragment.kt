@@ -107,8 +107,8 @@ class BookmarkFragment : BaseFragment<FragBookmarkBinding>() {
                     if (visibleHeight < visibleHeight2) {
                         // Example: 3 rows of 48px plus 15dp taken as 40px need 184px. An anchor at
                         // y=1800 on a 1920px screen leaves 120px, so the popup is raised by |184 −
-                        // 1800| = 1616px plus the anchor and bottom bar heights.
-                        val offset = abs(visibleHeight2 - yPosOfDots)
+                        // 120| = 64px plus the anchor and bottom bar heights.
+                        val offset = abs(visibleHeight2 - visibleHeight)
                         op.showAsDropDown(
                             view,
                             0,
