@@ -5,17 +5,12 @@ import com.dorvetor.freedownloadvideo.module.databaseprovider.database.AppDataba
 class BookmarkRepository(val appDatabase: AppDatabase) {
 
     suspend fun loadBookmarks(pageSize: Int, currentPage: Int): List<BookmarkItem> {
-        // Any exception while loading yields an empty list, so callers see it as no more
-        // bookmarks.
-        return try {
-            appDatabase.getVideoDao().getBookmarkPage(pageSize, currentPage).map {
-                // Arguments are positional: the entity's isDefault becomes pinned, color becomes
-                // position and createAt becomes sortOrder.
-                BookmarkItem(it.bookmarkId, it.link, it.title, it.isDefault, it.color, it.createAt)
-            }
-        } catch (e: Exception) {
-            e.stackTrace[1]
-            arrayListOf()
+        // Any exception while loading is passed on to the caller, so it is not mistaken for
+        // the end of the bookmarks.
+        return appDatabase.getVideoDao().getBookmarkPage(pageSize, currentPage).map {
+            // Arguments are positional: the entity's isDefault becomes pinned, color becomes
+            // position and createAt becomes sortOrder.
+            BookmarkItem(it.bookmarkId, it.link, it.title, it.isDefault, it.color, it.createAt)
         }
     }
 }
