@@ -8,6 +8,7 @@ import app.settings.AppSettings
 import app.settings.LibraryFolder
 import com.dorvetor.freedownloadvideo.module.databaseprovider.database.AppDatabase
 import java.io.File
+import kotlin.coroutines.cancellation.CancellationException
 
 class MediaFileLoader(private val appDatabase: AppDatabase) {
 
@@ -32,7 +33,7 @@ class MediaFileLoader(private val appDatabase: AppDatabase) {
             // check.
             val finalList = ArrayList(fileList.filter { it.mediaType == MediaType.VIDEO || it.mediaType == MediaType.AUDIO })
 
-            // Drop the last record whose file no longer exists, from the database and the list
+            // Drop every record whose file no longer exists, from the database and the list
             if (finalList.isNotEmpty()) {
                 for (i in finalList.size - 1 downTo 0) {
                     val media = finalList[i]
@@ -40,7 +41,6 @@ class MediaFileLoader(private val appDatabase: AppDatabase) {
                     if (!file.exists()) {
                         appDatabase.getVideoDao().deleteRecord(media)
                         finalList.removeAt(i)
-                        break
                     }
                 }
             }
@@ -57,6 +57,8 @@ class MediaFileLoader(private val appDatabase: AppDatabase) {
             }
             return ArrayList(mediaItems)
         } catch (ex: Exception) {
+            if (ex is CancellationException) throw ex
+            ex.printStackTrace()
             val el: StackTraceElement = ex.stackTrace[1]
         }
 
