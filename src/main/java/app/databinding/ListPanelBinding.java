@@ -47,7 +47,10 @@ public final class ListPanelBinding implements ViewBinding {
 
     @NonNull
     public static ListPanelBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View v = inflater.inflate(R.layout.list_panel, parent, attachToParent);
+        View v = inflater.inflate(R.layout.list_panel, parent, false);
+        if (attachToParent && parent != null) {
+            parent.addView(v);
+        }
         return new ListPanelBinding((LinearLayoutCompat) v, v.findViewById(R.id.bodyLayout), v.findViewById(R.id.ivClose),
                 v.findViewById(R.id.rcvListVideo), v.findViewById(R.id.tvTitleWeb), v.findViewById(R.id.footerDivider));
     }
