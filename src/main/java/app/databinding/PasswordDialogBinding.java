@@ -134,8 +134,6 @@ public final class PasswordDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent) {
     // With attachToRoot false, the inflater returns the layout's own root rather than parent.
     View rootView = inflater.inflate(R.layout.dialog_enter_private_pass, parent, false);
-    // The inflated layout is always attached to the parent.
-    parent.addView(rootView);
     // Holds the ID currently being looked up, so after a break it still names the view that was
     // missing.
     int id;
@@ -313,11 +311,17 @@ public final class PasswordDialogBinding implements ViewBinding {
 
       // The root is cast to LinearLayoutCompat. A layout whose root has another type fails here
       // with ClassCastException instead of the missing-ID error.
-      return new PasswordDialogBinding((LinearLayoutCompat) rootView, ivBack, ivBackspace,
+      PasswordDialogBinding binding = new PasswordDialogBinding((LinearLayoutCompat) rootView,
+          ivBack, ivBackspace,
           ivPassWord1, ivPassWord2, ivPassWord3, ivPassWord4, ivReset, lnEdtPassword,
           tvForgotPIN, tvNumber0,
           tvNumber1, tvNumber2, tvNumber3, tvNumber4, tvNumber5, tvNumber6, tvNumber7, tvNumber8,
           tvNumber9, tvTitle, tvTitleActionbar);
+      // The inflated layout is attached to the parent, when one is given, once every view is found.
+      if (parent != null) {
+        parent.addView(rootView);
+      }
+      return binding;
     }
     // getResourceName turns the int ID into its resource name, one ending in id/tvTitle for
     // example, so the message names the view.
