@@ -36,7 +36,7 @@ public final class SearchInputBinding implements ViewBinding {
     public SearchInputBinding(@NonNull ConstraintLayout rootLayout, @NonNull AppCompatEditText inputEditText, @NonNull AppCompatImageView iconImage, @NonNull AppCompatImageView leadingImage, @NonNull TextView labelText, @NonNull TextView fieldInput, @NonNull AppCompatTextView actionText, @NonNull View dividerView) {
         this.rootLayout = rootLayout;
         this.inputEditText = inputEditText;
-        this.iconImage = leadingImage;
+        this.iconImage = iconImage;
         this.titleText = labelText;
         this.actionText = actionText;
         this.dividerView = dividerView;
