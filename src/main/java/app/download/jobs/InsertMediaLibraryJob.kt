@@ -36,8 +36,9 @@ class InsertMediaLibraryJob(private val request: AppDataSource.DownloadRequest) 
         // The value stays -1 when duration metadata is absent or not a number, or when retrieval
         // throws.
         var duration = -1L
+        var retriever: MediaMetadataRetriever? = null
         try {
-            val retriever = MediaMetadataRetriever()
+            retriever = MediaMetadataRetriever()
             retriever.setDataSource(MyApplication.appContext, Uri.parse(request.filePath))
             val durationText = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
             if (durationText != null) {
@@ -46,12 +47,16 @@ class InsertMediaLibraryJob(private val request: AppDataSource.DownloadRequest) 
                     duration = parsed
                 }
             }
-            retriever.release()
         } catch (e: Throwable) {
             // only exceptions are logged; other errors are ignored
             if (e is Exception) {
                 e.message
                 Throwable().stackTrace[1]
+            }
+        } finally {
+            try {
+                retriever?.release()
+            } catch (e: Throwable) {
             }
         }
         val path = file.path
