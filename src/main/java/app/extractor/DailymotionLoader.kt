@@ -1,12 +1,17 @@
 package app.extractor
 
+import data.resource.ResourceData
+import kotlin.coroutines.cancellation.CancellationException
+
 object DailymotionLoader {
     suspend fun load(link: ScriptLink, extractor: MediaExtractor2) {
         try {
-            // Failures are caught, so no result at all is posted for them, not even an error.
+            // Failures are caught and an error result is posted for them.
             val results = HlsExtractor.extractMedia(link)
             extractor.resultLiveData.postValue(results)
         } catch (ex: Exception) {
+            if (ex is CancellationException) throw ex
+            extractor.resultLiveData.postValue(ResourceData.error(null, ex.message ?: "", ex))
             val trace = ex.toString()
             val trace1 = Throwable().stackTrace[1]
         }
