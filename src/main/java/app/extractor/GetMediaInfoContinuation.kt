@@ -76,8 +76,8 @@ suspend fun getMediaInfo(scope: CoroutineScope, link: ScriptLink, function: (Res
                         // Here a missing header throws instead, and the catch turns the task into
                         // null.
                         val locationUrl = result.header("location")!!
-                        val realLocation = if (!locationUrl.contains("http")) {
-                            "http://${URL(url).host}${locationUrl}"
+                        val realLocation = if (!locationUrl.startsWith("http://", true) && !locationUrl.startsWith("https://", true)) {
+                            URL(URL(url), locationUrl).toString()
                         } else {
                             locationUrl
                         }
