@@ -17,9 +17,9 @@ object LiveLeakLoader {
             val collection = MediaCollection(name = name)
             for (token in tokens) {
                 val parts = token.split(".1-g11.09-")
+                // An entry without the second delimiter is skipped.
+                if (parts.size < 2) continue
                 val title = parts[0]
-                // An entry without the second delimiter throws here, so the whole collection is
-                // dropped and nothing is posted.
                 val link = parts[1]
                 if (collection.duration == null || collection.duration!! <= 0)
                     collection.duration = 0
