@@ -18,13 +18,15 @@ internal class MediaExtractorProcessData5(
             // With no http token the list stays empty and is still posted as success.
             if (imgurUrls.isNotEmpty()) {
                 val imgUrl = imgurUrls.first()
-                val index = imgUrl.lastIndexOf(".")
-                // The suffix keeps its dot and starts at the last dot anywhere in the URL, so
+                val lastSegment = imgUrl.substringAfter("://").substringBefore('?').substringBefore('#')
+                    .substringAfter('/', "").substringAfterLast('/')
+                val index = lastSegment.lastIndexOf(".")
+                // The suffix keeps its dot and starts at the last dot in the last path segment, so
                 // ".../a.png" gives ".png". ".jpg" is used only when there is no dot.
                 val fileExtension = if (index == -1) {
                     ".jpg"
                 } else {
-                    imgUrl.substring(index)
+                    lastSegment.substring(index)
                 }
 
                 val fileName = MediaUtils.buildTimestampedName(jobScript.title)
