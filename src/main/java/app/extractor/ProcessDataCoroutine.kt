@@ -65,7 +65,9 @@ suspend fun processData(state: MediaExtractor2.ExtractionJob, viewModel: MediaEx
                 } catch (e: URISyntaxException) {
                     e.printStackTrace()
                 }
-                newBuilder.header("Host", host)
+                if (host != null) {
+                    newBuilder.header("Host", host)
+                }
                 val header = newBuilder.build()
                 val execute = HttpClients.getTlsClient()
                     .newCall(header).execute()
@@ -75,6 +77,7 @@ suspend fun processData(state: MediaExtractor2.ExtractionJob, viewModel: MediaEx
                         val header2: String? = execute.header("Content-Length")
                         // Bodies over 3 MB are not treated as playlists
                         if (header2 != null && !header2.isEmpty() && java.lang.Long.parseLong(header2) > 3145728) {
+                            execute.close()
                             return@checkLink
                         }
                     } catch (e2: Exception) {
@@ -159,6 +162,7 @@ suspend fun processData(state: MediaExtractor2.ExtractionJob, viewModel: MediaEx
                         }
                     }
                 }
+                execute.close()
 
                 if ((if (streamState2.evenSegments.length() > streamState2.oddSegments
                         .length()
