@@ -64,7 +64,7 @@ object VimeoExtractor {
                 )
             )
         }
-        collection.duration = 0
+        collection.duration = duration
     }
 
     suspend fun getMediaInfo(state: ScriptLink): ResourceData<MediaCollectionList> {
