@@ -15,7 +15,7 @@ class IPorntvMediaInfoJob(
 
     suspend fun run(coroutineScope: CoroutineScope) {
         // Any failure reports success with an empty list, not an error. When no script matches,
-        // the callback is never called.
+        // an empty list is reported.
         try {
             val doc = Jsoup.connect(scriptLink.primaryData)
                 .userAgent(WebUtils.DEFAULT_USER_AGENT)
@@ -33,7 +33,7 @@ class IPorntvMediaInfoJob(
                 }
             }
 
-            // 提取链接，没有脚本时不回调
+            // 提取链接，没有脚本时返回空列表
             if (script.element.isNotBlank()) {
                 // If "var hD" is absent, indexOf gives -1 and substring throws, which ends in the
                 // empty-list catch.
@@ -89,6 +89,8 @@ class IPorntvMediaInfoJob(
                 val mediaCollectionList = MediaCollectionList()
                 MediaSink.sink(mediaCollectionList, ScriptLink(suffix ?: "", scriptLink.title, scriptLink.linkPage))
                 callback(ResourceData.success(mediaCollectionList))
+            } else {
+                callback(ResourceData.success(MediaCollectionList()))
             }
         } catch (e: Exception) {
             // 出错时返回空列表
