@@ -79,7 +79,7 @@ class ProcessLinkCoroutine(
                             "og:title" -> {
                                 // Caps the title used in the collection name. For example, a
                                 // 50-character og:title keeps its first 30 characters.
-                                replaceTitle = content.substring(0, Math.min(30, content.length - 1))
+                                replaceTitle = content.substring(0, Math.min(30, content.length))
                             }
 
                             "og:image" -> {
@@ -226,7 +226,7 @@ class ProcessLinkCoroutine(
                         val content = meta.attr("content")
                         when (property) {
                             "og:title" -> {
-                                replaceTitle = content.substring(0, Math.min(30, content.length - 1))
+                                replaceTitle = content.substring(0, Math.min(30, content.length))
                             }
 
                             "og:image" -> {
@@ -341,7 +341,7 @@ class ProcessLinkCoroutine(
 
         val mCollection = try {
             doc = Jsoup.connect(url).execute().parse()
-            val displayTitle = doc.title() ?: "Video"
+            val displayTitle = doc.title().ifEmpty { "Video" }
             val mediaCollection = MediaCollection(
                 name = MediaUtils.buildUniqueName(displayTitle, System.currentTimeMillis())
             )
