@@ -39,8 +39,8 @@ object PornhubExtractor {
 
                         "og:title" -> {
                             // Example: a 50-character title keeps 30 characters; a 20-character
-                            // title keeps 19.
-                            title = content.substring(0, min(30, content.length - 1))
+                            // title keeps all 20.
+                            title = content.substring(0, min(30, content.length))
                         }
 
                         "video:duration" -> {
