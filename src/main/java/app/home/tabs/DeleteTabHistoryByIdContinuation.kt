@@ -9,9 +9,9 @@ import org.greenrobot.eventbus.EventBus
 
 suspend fun HomeWrapViewModel.deleteTabHistoryById(id: Long) {
     if (repository.database.getVideoDao().countTabs() <= 1) {
-        // Last remaining tab: replace it with a new home page tab
+        // Last remaining tab: reset it to the home page under the same id
         AdEntity(
-            id = System.currentTimeMillis(),
+            id = id,
             link = "file:///android_asset/homepage.html",
             title = "file:///android_asset/homepage.html",
             timestamp = System.currentTimeMillis(),
@@ -19,7 +19,7 @@ suspend fun HomeWrapViewModel.deleteTabHistoryById(id: Long) {
         ).also {
             repository.updateTab(it)
             EventBus.getDefault().post(
-                TabDeletedEvent(it.id)
+                TabDeletedEvent(id)
             )
         }
     } else {
