@@ -54,7 +54,12 @@ class HomeWrapFragment : BaseFragment<PagerBinding>() {
                 // Attached before closeTabHistory() below. Non-null data names the closed tab,
                 // whose page and list entry are dropped before a new tab opens; null data reuses
                 // the last page for the link instead.
+                // The live data hands a new observer its last value at once: that answer is an
+                // earlier closing's, so only the next one is taken.
+                val earlier = homeViewModel.eventState.value
                 homeViewModel.eventState.observe(this) { resourceData ->
+                    if (resourceData === earlier) return@observe
+                    homeViewModel.eventState.removeObservers(this)
                     val tabItemUI = resourceData.data
                     if (tabItemUI != null) {
                         pagerAdapter.removeItemById(tabItemUI.linkId)
