@@ -58,9 +58,10 @@ fun loadImage(
                 onSuccess,
                 onSuccess2,
                 url,
-                skipMemoryCache
+                false
             )
         ).diskCacheStrategy(DiskCacheStrategy.DATA)
+            .skipMemoryCache(skipMemoryCache)
             .load(targetFile.path)
             .into(imageView)
     } else {
@@ -89,9 +90,10 @@ fun loadImage(
                         onSuccess,
                         onSuccess2,
                         url,
-                        skipMemoryCache
+                        false
                     )
                 ).diskCacheStrategy(DiskCacheStrategy.DATA)
+                    .skipMemoryCache(skipMemoryCache)
                     .load(framePath)
                     .into(imageView)
             }
@@ -138,9 +140,10 @@ fun loadImage(
                 onSuccess,
                 onSuccess2,
                 url,
-                skipMemoryCache
+                false
             )
         ).diskCacheStrategy(DiskCacheStrategy.DATA)
+            .skipMemoryCache(skipMemoryCache)
         request.load(url)
         request.into(imageView)
     }
