@@ -42,12 +42,14 @@ class InternetCheckCoroutine(
         // A local network is not enough: the probe must get a 200 within 1500 ms. A timeout,
         // interruption or probe exception all count as disconnected.
         if (isConnected) {
+            val executorService = Executors.newCachedThreadPool()
             try {
-                val executorService = Executors.newCachedThreadPool()
                 val future = executorService.submit(InternetProbe())
                 isConnected = future[1500, TimeUnit.MILLISECONDS]
             } catch (e: Exception) {
                 isConnected = false
+            } finally {
+                executorService.shutdownNow()
             }
         }
         return if (isConnected) {
