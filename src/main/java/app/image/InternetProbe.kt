@@ -13,13 +13,17 @@ class InternetProbe : Callable<Boolean> {
         StrictMode.setThreadPolicy(policy)
         val url = URL("https://www.google.com")
         val urlc = url.openConnection() as HttpURLConnection
-        urlc.setRequestProperty("User-Agent", "Android")
-        urlc.setRequestProperty("Connection", "close")
-        urlc.requestMethod = "GET"
-        urlc.connectTimeout = 1500
-        urlc.readTimeout = 1500
-        urlc.connect()
-        // Only HTTP 200 counts as online; redirects and other codes return false.
-        return urlc.responseCode == 200
+        try {
+            urlc.setRequestProperty("User-Agent", "Android")
+            urlc.setRequestProperty("Connection", "close")
+            urlc.requestMethod = "GET"
+            urlc.connectTimeout = 1500
+            urlc.readTimeout = 1500
+            urlc.connect()
+            // Only HTTP 200 counts as online; redirects and other codes return false.
+            return urlc.responseCode == 200
+        } finally {
+            urlc.disconnect()
+        }
     }
 }
