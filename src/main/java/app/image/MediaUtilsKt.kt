@@ -30,8 +30,8 @@ fun String.getVideoDuration(referer: String? = null, host: String? = null): Long
     var durationMillis = -1L
 
     try {
+        val retriever = MediaMetadataRetriever()
         try {
-            val retriever = MediaMetadataRetriever()
             val retMap = HashMap<String, String>()
             referer?.takeIf { it.isNotBlank() }?.let {
                 retMap["Referer"] = it
@@ -53,11 +53,11 @@ fun String.getVideoDuration(referer: String? = null, host: String? = null): Long
             durationStr?.toLongOrNull()?.let {
                 durationMillis = it
             }
-
-            retriever.release()
         } catch (e: Exception) {
             e.message
             Throwable().stackTrace[1]
+        } finally {
+            retriever.release()
         }
     } catch (e: Throwable) {
     }
