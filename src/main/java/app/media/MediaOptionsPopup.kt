@@ -2,6 +2,7 @@ package app.media
 
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.util.Log
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -79,7 +80,7 @@ class MediaOptionsPopup(
       ViewUtils2.setVisible(lnShare, !mediaInfo.isPrivate)
       ViewUtils2.setVisible(lnGotoPage, !mediaInfo.linkPage.isBlank())
 
-      // Counts the visible rows out of 8, lowering the count for each hidden one of these five.
+      // Counts the visible rows out of 8, lowering the count for each hidden one of these six.
       // For example, a private item with all of them hidden except Unlock gives 8 - 4 = 4 rows.
       var deltaCount = itemCount
       if (lnAddToPrivate.visibility != View.VISIBLE) deltaCount -= 1
@@ -87,6 +88,7 @@ class MediaOptionsPopup(
       if (lnUnlock.visibility != View.VISIBLE) deltaCount -= 1
       if (lnRename.visibility != View.VISIBLE) deltaCount -= 1
       if (lnShare.visibility != View.VISIBLE) deltaCount -= 1
+      if (lnGotoPage.visibility != View.VISIBLE) deltaCount -= 1
 
       var popupX = 0
 
@@ -109,7 +111,7 @@ class MediaOptionsPopup(
 
     }
     } catch (ex: Exception){
-      ex.stackTrace[1]
+      Log.e("MediaOptionsPopup", "Unable to show media options popup", ex)
     }
   }
 
