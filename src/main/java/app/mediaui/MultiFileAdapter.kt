@@ -50,6 +50,8 @@ class MultiFileAdapter : BaseListAdapter<MediaInfo, BaseViewHolder<MediaInfo>>()
                     // type.
                     val mediaType = if (data.thumbnailUrl != null) MediaType.IMAGE else data.mediaType
                     ivThumbnail.loadImage(data.imageUrl, R.drawable.ic_holder, errorRes = R.drawable.ic_holder, mediaType = mediaType)
+                } else {
+                    ivThumbnail.setImageResource(R.drawable.ic_holder)
                 }
                 ivChecked.isSelected = data.isSelected
                 tvFilename.isSelected = data.isSelected
