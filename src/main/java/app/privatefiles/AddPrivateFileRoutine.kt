@@ -19,7 +19,7 @@ suspend fun ChoosePrivateViewModel.addPrivateFile(medias: List<MediaLibraryItem>
         val privateFile = File("${originFile.parent!!}${File.separator}${privateName}")
         // A missing original is not renamed, but its record is still inserted with the new path.
         if (originFile.exists()) {
-            originFile.renameTo(privateFile)
+            if (!originFile.renameTo(privateFile)) return@forEach
         }
         // The row now names the private file (its thumbnail is the file itself).
         repository.database.getVideoDao().insertRecord(media.toDownloadItem(privateFile.absolutePath, privateName, isPrivate = true))
