@@ -206,6 +206,7 @@ class ProgressFragment : BaseFragment<FragmentProgressBinding>() {
 		event.entity?.apply {
 			when (status) {
 				DownloadStatus.COMPLETED -> {
+					viewModel.completedMedia.removeObservers(this@ProgressFragment)
 					viewModel.completedMedia.observe(this@ProgressFragment, {
 						it.data?.let { item ->
 							MediaShareHelper.openMedia(this@ProgressFragment, item)
