@@ -553,11 +553,12 @@ class PrivateLibraryFragment : BaseFragment<DetailScreenBinding>() {
                 closeScreen()
             }
 
-            // These steps only clear the PIN frame and leave step unchanged.
+            // These steps clear the PIN frame and return to the list.
             STEP_NEW_PIN,
             STEP_LOCKED,
             STEP_CHECK -> {
                 clearPinFrame()
+                step = 0
             }
 
             // The first back press leaves multi-select and the second closes the screen. Steps
@@ -709,6 +710,7 @@ class PrivateLibraryFragment : BaseFragment<DetailScreenBinding>() {
     class RemoveViewsAction(private val c: PrivateLibraryFragment) : () -> Unit {
         override fun invoke() {
             c.clearPinFrame()
+            c.step = 0
         }
     }
 
