@@ -7,6 +7,7 @@ import android.widget.FrameLayout
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
+import kotlin.math.roundToInt
 
 /**
  * Moves a view inside a FrameLayout by changing its margins, clamped to the parent size. A touch
@@ -44,8 +45,8 @@ class DragTouchListener(private val parentHeight: Int, private val parentWidth: 
                 }
                 this.totalDx = 0
                 this.totalDy = 0
-                this.lastTouchX = layoutParams.leftMargin
-                this.lastTouchY = layoutParams.topMargin
+                this.lastTouchX = (x - this.startTouchX).roundToInt()
+                this.lastTouchY = (y - this.startTouchY).roundToInt()
             }
 
             MotionEvent.ACTION_MOVE -> {
