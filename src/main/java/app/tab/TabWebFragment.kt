@@ -105,6 +105,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 import java.lang.ref.WeakReference
+import java.net.URLEncoder
 import androidx.lifecycle.Observer
 import app.event.EventGoToWebsiteStep1
 import kotlin.jvm.internal.FunctionAdapter
@@ -737,8 +738,8 @@ class TabWebFragment : BaseFragment<FragTabViewBinding>(),
     }
 
     /**
-     * Input that Verify treats as a URL is normalized. Any other text is appended as-is to the
-     * configured search engine prefix.
+     * Input that Verify treats as a URL is normalized. Any other text is URL-encoded and appended to
+     * the configured search engine prefix.
      */
     fun searchAndLoad(query: String) {
         val inputTrim = query
@@ -746,7 +747,7 @@ class TabWebFragment : BaseFragment<FragTabViewBinding>(),
         val newUrl = if (Verify.isUrl(inputTrim)) {
             Verify.toUrl(inputTrim)
         } else {
-            "${AppSettings.getSearchEngine().url}$query"
+            "${AppSettings.getSearchEngine().url}${URLEncoder.encode(query, "UTF-8")}"
         }
         loadUrl(newUrl)
         context?.let {
@@ -989,11 +990,16 @@ class TabWebFragment : BaseFragment<FragTabViewBinding>(),
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.getDefault().unregister(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
         webView.destroy()
         val clipboard =
             context?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
@@ -1134,6 +1140,10 @@ class TabWebFragment : BaseFragment<FragTabViewBinding>(),
         webView.isFocusable = true
         isPaused = false
         webView.onResume()
+        if (clipChangedWhilePaused) {
+            clipChangedWhilePaused = false
+            onPrimaryClipChanged()
+        }
         if (binding.edtAddress.isFocused) {
             binding.edtAddress.post {
                 DisplayUtils.showKeyboardView(requireContext(), binding.edtAddress)
@@ -1157,6 +1167,11 @@ class TabWebFragment : BaseFragment<FragTabViewBinding>(),
     }
 
     override fun onPrimaryClipChanged() {
+        if (isPaused) {
+            // A link copied while the whole browser is away is read by the tab that resumes first.
+            if (parentFragment?.isResumed == false) clipChangedWhilePaused = true
+            return
+        }
         val clipboard =
             context?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
         if (clipboard != null) {
@@ -1224,6 +1239,7 @@ class TabWebFragment : BaseFragment<FragTabViewBinding>(),
     companion object {
         const val ARG_TAB_ID = "TAB_ID"
         const val ARG_MESSAGE_RESULT = "arg_message_result"
+        private var clipChangedWhilePaused = false
         /**
          * Local asset page shown as the home page. The address field shows it as empty.
          */
