@@ -14,7 +14,7 @@ class HistoryOptionsPopup(
      * Row count the fragment multiplies by the row height to estimate the popup's height before
      * showing it.
      */
-    val itemCount = 4
+    val itemCount = 5
 
     init {
         contentView = viewBinding.root

@@ -175,8 +175,8 @@ class WebHistoryFragment : BaseFragment<ResultScreenBinding>() {
                     view.getLocationOnScreen(location)
                     val y = location[1]
                     val screenHeight = DisplayUtils.screenHeight(view.context)
-                    // Estimated popup height, e.g. 48 px row × 4 + 15 dp (30 px at density 2) =
-                    // 222 px.
+                    // Estimated popup height, e.g. 48 px row × 5 + 15 dp (30 px at density 2) =
+                    // 270 px.
                     val size =
                         view.context.resources.getDimensionPixelSize(R.dimen.height_item_popup_media_option) * countView + DisplayUtils.dp(
                             view.context, 15f
