@@ -57,7 +57,7 @@ class PlayerMediaActivity : BaseMediaActivity() {
         appConfig?.apply {
             locale = newLocale
             fontScale = 1.0f
-            resources.updateConfiguration(this, resources.displayMetrics)
+            appContext.resources?.let { it.updateConfiguration(this, it.displayMetrics) }
         }
     }
 
