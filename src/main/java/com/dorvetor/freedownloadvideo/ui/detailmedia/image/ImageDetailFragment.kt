@@ -8,6 +8,7 @@ import java.io.File
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -135,7 +136,11 @@ class ImageDetailFragment : BaseFragment<FragmentDetailImageBinding>() {
         when (itemId) {
             R.id.itemShare -> MediaShareHelper.shareMedia(requireContext(), itemInfo)
             R.id.itemDelete -> {
-                File(itemInfo.path).delete()
+                val file = File(itemInfo.path)
+                if (!file.delete() && file.exists()) {
+                    Toast.makeText(requireContext(), R.string.an_error_occurred, Toast.LENGTH_SHORT).show()
+                    return true
+                }
                 activity?.finish()
                 EventBus.getDefault().post(EventRecord(itemInfo.mediaId, EventRecord.EventType.DELETE))
             }
