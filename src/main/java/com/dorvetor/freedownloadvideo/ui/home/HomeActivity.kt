@@ -443,5 +443,6 @@ fun HomeActivity.openUpdateUrl() {
             openStore(packageName)
         }
     } catch (e: Exception) {
+        ToastHelper.show(this, R.string.common_unable_find_market, ToastLength.LONG)
     }
 }
