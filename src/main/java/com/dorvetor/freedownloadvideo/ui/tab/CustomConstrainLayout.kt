@@ -67,6 +67,9 @@ class CustomConstrainLayout @kotlin.jvm.JvmOverloads constructor(
     }
 
     override fun onTouchEvent(event: MotionEvent?): Boolean {
+        if (enableSwipe.not()) {
+            return super.onTouchEvent(event)
+        }
         when (event?.action) {
             MotionEvent.ACTION_MOVE -> {
                 // Reports the change since the previous move, not since down. For example, moving
