@@ -29,8 +29,10 @@ class SingleInstanceFactory<T>(
             }
 
     override fun get(context: InstanceContext): T {
-        if (instance == null) {
-            instance = create(context)
+        synchronized(this) {
+            if (instance == null) {
+                instance = create(context)
+            }
         }
         return instance ?: error("Single instance created couldn't return value")
     }
