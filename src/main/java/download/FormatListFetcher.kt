@@ -29,11 +29,12 @@ class FormatListFetcher(
       val cookieManager = CookieManager.getInstance()
       val cookieString = cookieManager.getCookie(videoUrl)
       val headerMaps: HashMap<String, String> = hashMapOf()
-      headerMaps["cookie"] = cookieString
+      cookieString?.let { headerMaps["cookie"] = it }
       headerMaps["User-Agent"] = WebUtils.DEFAULT_USER_AGENT
       val body = Jsoup.connect(videoUrl)
         .apply {
           headers(requestHeaders)
+          headers(headerMaps)
           ignoreContentType(true)
         }
         .execute()
