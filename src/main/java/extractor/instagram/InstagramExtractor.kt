@@ -95,6 +95,7 @@ object InstagramExtractor {
             }
         } else {
             // A non-2xx status yields null, which the caller reports as a private URL.
+            response.close()
             return null
         }
         return null
@@ -330,7 +331,7 @@ object InstagramExtractor {
                         Pattern.compile("media-id=\"([0-9]+)\"").matcher(document)
                     var newInfo: MediaCollectionList? = null
                     if (mediaId.find()) {
-                        newInfo = fetchMediaInfo(mediaId.group(1), cookie)
+                        newInfo = fetchMediaInfo(mediaId.group(1), cookie ?: "")
                     } else {
                         // Third path. A null url throws here, and the catch below reports it as
                         // private.
@@ -343,19 +344,20 @@ object InstagramExtractor {
                             request.addHeader("x-asbd-id", MediaWebViewClient.instagramAsbdId)
                                 .addHeader("x-csrftoken", MediaWebViewClient.instagramCsrfToken)
                                 .addHeader("x-ig-app-id", MediaWebViewClient.instagramAppId)
-                                .addHeader("Cookie", cookie)
+                                .addHeader("Cookie", cookie ?: "")
                         }
                         val okHttpClient = OkHttpClient.Builder().build()
                         val response = okHttpClient.newCall(request.build()).execute()
                         // Only after a successful response is a "media_id" looked up, and it is
-                        // searched for in the embed document.
+                        // searched for in the fetched page.
                         if (response.isSuccessful) {
                             val jsonMediaId = Pattern.compile("\"media_id\":\"([0-9]+)\"")
-                                .matcher(document)
+                                .matcher(response.body()?.string() ?: "")
                             if (jsonMediaId.find()) {
-                                newInfo = fetchMediaInfo(jsonMediaId.group(1), cookie)
+                                newInfo = fetchMediaInfo(jsonMediaId.group(1), cookie ?: "")
                             }
                         }
+                        response.close()
                     }
                     // A non-null list counts as success even when it has no collections, since
                     // parseMediaItems returns an empty list instead of failing.
