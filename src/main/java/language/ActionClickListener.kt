@@ -23,7 +23,9 @@ class ActionClickListener(
       0 -> {
         val fragment = target as LanguageFragment
         val langCode = fragment.selectedLangCode
-        PreferenceManager2.getInstance().put(langCode, "settings.lang.code.key")
+        if (langCode != null) {
+          PreferenceManager2.getInstance().put(langCode, "settings.lang.code.key")
+        }
         // Defaults to true, so the tutorial opens only on the first save. The flag is cleared
         // right after.
         val isFirstLanguage = PreferenceManager2.getInstance()

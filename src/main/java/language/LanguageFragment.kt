@@ -20,9 +20,10 @@ class LanguageFragment : BaseFragment<ViewBinding>() {
 
   private val adapter = LanguageAdapter()
   /**
-   * Set only by item taps. The preselection made in setupViews does not change it.
+   * Set only by item taps. The preselection made in setupViews does not change it; null until a
+   * row is tapped.
    */
-  var selectedLangCode: String = ""
+  var selectedLangCode: String? = null
 
   override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
     val view = inflater.inflate(R.layout.frag_language, container, false)
