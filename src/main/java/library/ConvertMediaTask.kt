@@ -28,6 +28,7 @@ class ConvertMediaTask(
         viewModel.refreshing = false
         val extractor = MediaExtractor()
         var output: File? = null
+        var openMuxer: MediaMuxer? = null
         try {
             extractor.setDataSource(item.path)
             val format = LibraryViewModel.selectAudioTrack(viewModel, extractor)
@@ -36,6 +37,7 @@ class ConvertMediaTask(
             output = target
             post(ConvertState.START, 0)
             val muxer = MediaMuxer(target.path, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4)
+            openMuxer = muxer
             val track = muxer.addTrack(format)
             muxer.start()
             val durationUs = if (format.containsKey(MediaFormat.KEY_DURATION)) format.getLong(MediaFormat.KEY_DURATION) else 0L
@@ -65,6 +67,7 @@ class ConvertMediaTask(
             )
             post(ConvertState.COMPLETE, 100)
         } catch (e: Exception) {
+            runCatching { openMuxer?.release() }
             output?.delete()
             viewModel.resultLiveData.postValue(ResourceData.errorNoData(e.message))
         } finally {
