@@ -154,7 +154,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>() {
             }
         }
 
-        viewModel.resultLiveData.observe(this, Observer {
+        viewModel.resultLiveData.observe(viewLifecycleOwner, Observer {
             val data = it.data
             if (it.status == ResourceState.STATE_SUCCESS && data != null) {
                 // Debug trace of the received task
@@ -210,9 +210,9 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>() {
             )
         }
 
-        viewModel.eventLiveData.observe(this, LibraryStatusObserver(this))
+        viewModel.eventLiveData.observe(viewLifecycleOwner, LibraryStatusObserver(this))
 
-        viewModel.messageLiveData.observe(this, LibraryWarningObserver(this))
+        viewModel.messageLiveData.observe(viewLifecycleOwner, LibraryWarningObserver(this))
     }
 
     override fun observeUpdates() {
@@ -334,7 +334,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>() {
         EventBus.getDefault().register(this)
         viewModel.refreshData()
         mViewBinding.tvEmpty.setText(resources.getString(R.string.empty_no_file_downloaded))
-        viewModel.mediaListLiveData.observe(this, Observer { resource ->
+        viewModel.mediaListLiveData.observe(viewLifecycleOwner, Observer { resource ->
             val medias = ArrayList<MediaLibraryItem>(resource.data ?: arrayListOf())
             // The diff must be computed against the old adapter items before they are cleared. The
             // updates are dispatched only after the new list is in place.
