@@ -8,7 +8,8 @@ object ToastHelper {
     var toast: Toast? = null
 
     fun show(context: Context, message: String, length: ToastLength) {
-        Toast.makeText(context, message, length.duration).show()
+        toast?.cancel()
+        toast = Toast.makeText(context, message, length.duration).apply { show() }
     }
 
     fun show(context: Context, message: Int, length: ToastLength) = show(context, context.getString(message), length)
