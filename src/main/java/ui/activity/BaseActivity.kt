@@ -240,7 +240,7 @@ abstract class BaseActivity : AppCompatActivity(), ResultActivity {
         appConfig?.locale = locale
         appConfig?.fontScale = 1f
         @Suppress("DEPRECATION")
-        appConfig?.let { resources.updateConfiguration(it, resources.displayMetrics) }
+        appCtx?.resources?.let { res -> appConfig?.let { res.updateConfiguration(it, res.displayMetrics) } }
 
     }
 
