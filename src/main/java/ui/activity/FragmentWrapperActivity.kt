@@ -54,13 +54,15 @@ abstract class FragmentWrapperActivity : BaseBindingActivity<ActivityWrapperBind
         // the fragment transaction.
         super.onCreate(savedInstanceState)
 
-        // Create the fragment instance using the subclass's implementation.
-        val fragment = createFragment()
+        if (savedInstanceState == null) {
+            // Create the fragment instance using the subclass's implementation.
+            val fragment = createFragment()
 
-        // Perform fragment transaction to attach the fragment to the container.
-        supportFragmentManager.beginTransaction()
-            .replace(mViewBinding.frameLayout.id, fragment)
-            .commit()
+            // Perform fragment transaction to attach the fragment to the container.
+            supportFragmentManager.beginTransaction()
+                .replace(mViewBinding.frameLayout.id, fragment)
+                .commit()
+        }
 
         // The cast holds because setContentView added the root to the FrameLayout content
         // container.
