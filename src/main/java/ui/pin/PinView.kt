@@ -126,7 +126,7 @@ class PinView @JvmOverloads constructor(
     private fun setTopMargin(view: View, margin: Int) {
         // Throws ClassCastException unless the view sits in a LinearLayout.
         val param: LinearLayout.LayoutParams = view.layoutParams as LinearLayout.LayoutParams
-        param.setMargins(param.leftMargin, margin, param.leftMargin, param.bottomMargin)
+        param.setMargins(param.leftMargin, margin, param.rightMargin, param.bottomMargin)
         view.layoutParams = param
     }
 
