@@ -90,6 +90,7 @@ public final class HlsParser {
                 response = HttpClients.getClient().newCall(request).execute();
             }
             if (!response.isSuccessful()) {
+                response.close();
                 return;
             }
             String body = response.body().string();
@@ -214,6 +215,7 @@ public final class HlsParser {
         try {
             Response response = HttpClients.getClient().newCall(new Request.Builder().url(url).build()).execute();
             if (!response.isSuccessful()) {
+                response.close();
                 return "";
             }
             byte[] keyBytes = response.body().bytes();
