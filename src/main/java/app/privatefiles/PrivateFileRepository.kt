@@ -8,6 +8,7 @@ import app.media.MediaType
 import app.settings.LibraryFolder
 import com.dorvetor.freedownloadvideo.module.databaseprovider.database.AppDatabase
 import java.io.File
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Reads pages of media records from the video DAO and turns them into MediaLibraryItem objects.
@@ -35,16 +36,14 @@ class PrivateFileRepository(
                 )
             )
 
-            // Walking from the end keeps the indexes still to visit valid after removeAt. Because
-            // of the break, at most one missing file is removed per call, so the page can come
-            // back one item short.
+            // Walking from the end keeps the indexes still to visit valid after removeAt. Every
+            // missing file is removed, so the page can come back short.
             for (i in (items.size - 1) downTo 0) {
                 val item = items[i]
                 if (!File(item.path).exists()) {
                     // drop the record of a file that no longer exists
                     database.getVideoDao().deleteRecord(item)
                     items.removeAt(i)
-                    break
                 }
             }
 
@@ -62,6 +61,7 @@ class PrivateFileRepository(
 
             ArrayList(mediaItems)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // the caller's frame is looked up but not used
             e.stackTrace[1]
             ArrayList()
