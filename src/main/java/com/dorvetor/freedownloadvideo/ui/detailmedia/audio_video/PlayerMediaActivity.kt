@@ -10,6 +10,7 @@ import android.text.TextUtils
 import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.Toast
 import androidx.appcompat.widget.PopupMenu
 import androidx.core.net.toUri
 import androidx.core.view.ViewCompat
@@ -145,7 +146,11 @@ class PlayerMediaActivity : BaseMediaActivity() {
                     when (it.itemId) {
                         R.id.itemShare -> MediaShareHelper.shareMedia(this@PlayerMediaActivity, media)
                         R.id.itemDelete -> {
-                            File(media.path).delete()
+                            val file = File(media.path)
+                            if (!file.delete() && file.exists()) {
+                                Toast.makeText(this@PlayerMediaActivity, R.string.an_error_occurred, Toast.LENGTH_SHORT).show()
+                                return@setOnMenuItemClickListener true
+                            }
                             finish()
                             EventBus.getDefault().post(EventRecord(media.mediaId, EventRecord.EventType.DELETE))
                         }
