@@ -156,7 +156,7 @@ class DialogConfirmPIN @JvmOverloads constructor(context: Context, attrs: Attrib
         // The cast requires the view's parent to be a LinearLayout, otherwise it throws
         // ClassCastException.
         val lp = v.layoutParams as LinearLayout.LayoutParams
-        lp.setMargins(lp.leftMargin, topMargin, lp.leftMargin, lp.bottomMargin)
+        lp.setMargins(lp.leftMargin, topMargin, lp.rightMargin, lp.bottomMargin)
         v.layoutParams = lp
     }
 
