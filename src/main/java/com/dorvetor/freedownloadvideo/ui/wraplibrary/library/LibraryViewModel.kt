@@ -107,8 +107,8 @@ class LibraryViewModel(private val mRepository: MediaRepository) : BaseViewModel
                     val newName = JsonUtils.limitLength(media.fileName, media.fileExtension)
                     val to = File(oldFile.parent!! + File.separator + newName)
                     // The rename runs only if the file exists, but the stored paths are updated
-                    // either way.
-                    if (oldFile.exists()) oldFile.renameTo(to)
+                    // either way, unless the rename fails.
+                    if (oldFile.exists() && !oldFile.renameTo(to)) return@forEach
                     mRepository.database.getVideoDao().insertRecord(media.toDownloadItem(to.absolutePath, newName, true))
                     // Dropping the item here lets the reposted list leave out locked media.
                     mediaList.remove(media)
