@@ -53,7 +53,7 @@ class AddToLibraryTask(
         items.filter { !it.adsItem }.forEach { item ->
             val file = File(item.path)
             val target = if (file.name.endsWith(item.fileExtension)) file else File(file.parent, file.name + item.fileExtension)
-            if (file.exists() && file != target) file.renameTo(target)
+            if (file.exists() && file != target && !file.renameTo(target)) return@forEach
             // The chooser names a private file with its extension: the public name goes without it.
             viewModel.repository.database.getVideoDao().insertRecord(item.toDownloadItem(target.path, item.fileName.removeSuffix(item.fileExtension), false))
             EventBus.getDefault().post(EventRecord(item.mediaId, EventRecord.EventType.UNLOCK_PRIVATE))
