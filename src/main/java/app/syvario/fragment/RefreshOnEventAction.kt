@@ -1,7 +1,7 @@
 package app.syvario.fragment
 
 /**
- * Only clears the PIN frame, the same effect as RefreshOnDismissAction.
+ * Clears the PIN frame and returns to the list, the same effect as RefreshOnDismissAction.
  */
 class RefreshOnEventAction(
 
@@ -10,5 +10,6 @@ class RefreshOnEventAction(
 
     override fun invoke() {
         fragment.clearPinFrame()
+        fragment.step = 0
     }
 }
