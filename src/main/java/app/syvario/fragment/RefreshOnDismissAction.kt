@@ -1,7 +1,7 @@
 package app.syvario.fragment
 
 /**
- * Dismiss callback for the confirm-PIN view. It clears the PIN frame.
+ * Dismiss callback for the confirm-PIN view. It clears the PIN frame and returns to the list.
  */
 class RefreshOnDismissAction(
 
@@ -10,5 +10,6 @@ class RefreshOnDismissAction(
 
     override fun invoke() {
         fragment.clearPinFrame()
+        fragment.step = 0
     }
 }
