@@ -59,6 +59,8 @@ class VideoLoaderTest {
 #EXT-X-STREAM-INF:NAME="480",PROGRESSIVE-URI="$base/480b.mp4"
 """)
         assertEquals(listOf("1080=$base/1080.mp4", "480=$base/480.mp4"), load(SourceType.DAILYMOTION, "$base/master.m3u8").files())
+        // A link that is not a URL ends in an error, not in silence.
+        assertEquals(StateType.STATE_ERROR, MediaExtractor2().apply { loadVideo(ScriptLink("master.m3u8", "Clip"), SourceType.DAILYMOTION) }.awaitResult().status)
     }
 
     @Test
@@ -109,6 +111,11 @@ class VideoLoaderTest {
             loadVideo(ScriptLink("HD.1-g11.09-$base/hd.mp4.-sk1.213SD.1-g11.09-$base/sd.mp4", "LiveLeak"), SourceType.VIDEO_LIVELEAK)
         }.awaitResult()
         assertEquals(listOf("HD=$base/hd.mp4", "SD=$base/sd.mp4"), liveLeak.files())
+        // A trailing entry delimiter leaves an empty entry, which is skipped.
+        val trailing = MediaExtractor2().apply {
+            loadVideo(ScriptLink("HD.1-g11.09-$base/hd.mp4.-sk1.213", "LiveLeak"), SourceType.VIDEO_LIVELEAK)
+        }.awaitResult()
+        assertEquals(listOf("HD=$base/hd.mp4"), trailing.files())
     }
 
     @Test

@@ -145,6 +145,9 @@ class BrowserPageTest {
         page.binding.edtAddress.setText("cats")
         page.binding.edtAddress.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         assertEquals("https://www.google.com/search?q=cats", shadowOf(page.webView).lastLoadedUrl)
+        page.binding.edtAddress.setText("cats & dogs")
+        page.binding.edtAddress.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertEquals("https://www.google.com/search?q=cats+%26+dogs", shadowOf(page.webView).lastLoadedUrl)
     }
 
     @Test
@@ -202,6 +205,13 @@ class BrowserPageTest {
         waitFor { home.pagerAdapter.itemCount == 2 && home.binding.pager.currentItem == 1 }
         tapMenu(currentPage(), MenuItemId.NEW_TAB)
         waitFor { home.pagerAdapter.itemCount == 2 && home.pagerAdapter.items.none { it.first == oldest } }
+        assertEquals(2, runBlocking { home.homeViewModel.repository.getAllTabs() }.size)
+        // Again at the limit: the next oldest goes too, and only once.
+        val next = home.pagerAdapter.items.first().first
+        tapMenu(currentPage(), MenuItemId.NEW_TAB)
+        waitFor { home.pagerAdapter.items.none { it.first == next } }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, home.pagerAdapter.itemCount)
         assertEquals(2, runBlocking { home.homeViewModel.repository.getAllTabs() }.size)
     }
 

@@ -64,6 +64,12 @@ class TabHistoryTest {
         val last = home.repository.getAllTabs().single()
         assertEquals(listOf(first.linkId + 2), deleted)
         assertTrue(last.isBookmarked)
+        // The last tab's page closing its window resets that same row.
+        EventBus.getDefault().register(this@TabHistoryTest)
+        home.deleteTabHistoryById(last.linkId).join()
+        EventBus.getDefault().unregister(this@TabHistoryTest)
+        assertEquals(listOf(last.linkId), home.repository.getAllTabs().map { it.linkId })
+        assertEquals(listOf(last.linkId, last.linkId), deleted)
 
         home.insertTabHistory(last.linkId + 1, "http://127.0.0.1/c", false).join()
         home.featuredList.await { it.size == 2 } // the list reload that opening a tab starts

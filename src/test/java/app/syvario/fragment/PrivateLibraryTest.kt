@@ -264,6 +264,14 @@ class PrivateLibraryTest {
         assertEquals(activity.getString(R.string.wrong_pin), toast())
         type(5, 6, 7, 8)
         assertEquals(0, fragment.binding.framePIN.childCount)
+
+        // Back on the new-PIN pad returns to the list, and back again closes the screen.
+        optionMenu(R.id.itemChangePin)
+        type(5, 6, 7, 8)
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertEquals(0, fragment.binding.framePIN.childCount)
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
     }
 
     @Test

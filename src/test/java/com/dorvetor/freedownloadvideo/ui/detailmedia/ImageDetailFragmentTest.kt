@@ -90,4 +90,16 @@ class ImageDetailFragmentTest {
         assertEquals(7L, posted.single().timestamp)
         assertEquals(EventRecord.EventType.DELETE, posted.single().event)
     }
+
+    @Test
+    fun aFileThatCannotBeDeletedStaysAndNothingIsPosted() {
+        val folder = File(RuntimeEnvironment.getApplication().filesDir, "kept").apply { mkdirs(); File(this, "inside").writeText("x") }
+        val (activity, fragment) = open(folder.path, isPrivate = false)
+        EventBus.getDefault().register(this)
+        fragment.onOptionSelected(R.id.itemDelete)
+        EventBus.getDefault().unregister(this)
+        assertTrue(folder.exists())
+        assertFalse(activity.isFinishing)
+        assertTrue(posted.isEmpty())
+    }
 }

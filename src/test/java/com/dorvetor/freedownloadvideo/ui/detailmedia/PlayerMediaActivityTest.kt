@@ -54,8 +54,10 @@ class PlayerMediaActivityTest {
         val context = RuntimeEnvironment.getApplication()
         app.tab.openFreshDatabase()
         val files = listOf("a.mp4", "b.mp4").map { File(context.filesDir, it).apply { writeBytes(ByteArray(16)) } }
+        // Two more records whose files were deleted from storage: both leave the list and the database.
+        val gone = listOf("c.mp4", "d.mp4").map { File(context.filesDir, it) }
         runBlocking {
-            files.forEachIndexed { i, f ->
+            (files + gone).forEachIndexed { i, f ->
                 AppDatabase.getInstance().getVideoDao().insertRecord(MediaEntity(
                     i + 1L, "", f.path, f.name, ".mp4", "", 10L, i.toLong(), 0L, MediaType2.VIDEO, false, true, ""
                 ))
@@ -76,6 +78,7 @@ class PlayerMediaActivityTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
         assertEquals(listOf("a.mp4", "b.mp4"), dialog.adapter.items.map { it!!.fileName }.sorted())
+        assertEquals(listOf(null, null), runBlocking { listOf(3L, 4L).map { AppDatabase.getInstance().getVideoDao().getMediaById(it) } })
         assertEquals("a.mp4", dialog.adapter.items.single { it!!.isMultiSelected }!!.fileName)
 
         val other = dialog.adapter.items.indexOfFirst { it!!.fileName == "b.mp4" }

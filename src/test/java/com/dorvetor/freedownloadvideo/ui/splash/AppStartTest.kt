@@ -147,6 +147,18 @@ class AppStartTest {
 
         // The next start skips the first run.
         assertEquals(HomeActivity::class.java.name, awaitNextActivity(splash()).component!!.className)
+
+        // Later, Done without a tap keeps French, and the default row goes back to the device's.
+        for ((row, code) in listOf(null to "fr", 0 to "")) {
+            val later = open(LanguageAct::class.java)
+            shadowOf(Looper.getMainLooper()).idle()
+            val shown = later.supportFragmentManager.fragments.filterIsInstance<LanguageFragment>().single()
+            val rows = (shown.mViewBinding as ListFrameBinding).rcvLanguage
+            rows.measure(1080, 1920); rows.layout(0, 0, 1080, 1920)
+            row?.let { rows.findViewHolderForAdapterPosition(it)!!.itemView.performClick() }
+            (shown.mViewBinding as ListFrameBinding).ivDone.performClick()
+            assertEquals(code, AppSettings.getLangCode())
+        }
     }
 
     @Test
