@@ -159,7 +159,6 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>() {
             if (it.status == ResourceState.STATE_SUCCESS && data != null) {
                 // Debug trace of the received task
                 data.toString()
-                Throwable().stackTrace[1]
                 val result = data as ConvertTask
                 when (result.state) {
                     ConvertState.PROGRESS -> {

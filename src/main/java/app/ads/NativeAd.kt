@@ -137,7 +137,6 @@ abstract class NativeAd(
 
         builder.b(object : s3.c_2() {
                 override fun b(loadAdError: s3.l_2) {
-                    val message = loadAdError.toString()
                     // Failures 1 to 4 retry after 2, 4, 8 and 16 s. loading stays true meanwhile,
                     // so loadIfNeeded starts no parallel load.
                     retryCount++

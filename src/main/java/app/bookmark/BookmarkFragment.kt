@@ -120,7 +120,6 @@ class BookmarkFragment : BaseFragment<FragBookmarkBinding>() {
                     } else
                         op.showAsDropDown(view, 0, -view.height, Gravity.TOP)
                 } catch (e: Exception) {
-                    e.stackTrace[1]
                 }
             }
         }

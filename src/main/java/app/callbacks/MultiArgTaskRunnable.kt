@@ -40,7 +40,6 @@ class MultiArgTaskRunnable(
                 // the link a second time.
                 third?.removeExtra(Intent.EXTRA_TEXT)
 
-                Throwable().stackTrace[1]
             }
         }
     }

@@ -59,7 +59,6 @@ class MediaFileLoader(private val appDatabase: AppDatabase) {
         } catch (ex: Exception) {
             if (ex is CancellationException) throw ex
             ex.printStackTrace()
-            val el: StackTraceElement = ex.stackTrace[1]
         }
 
         return ArrayList()

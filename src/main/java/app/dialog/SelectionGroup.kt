@@ -13,7 +13,6 @@ class SelectionGroup {
             val indicator = radio.indicator
             if (indicator == null) {
                 // item without an indicator gets no listener
-                Throwable().stackTrace[1]
                 continue
             }
             indicator.setOnClickListener(RadioClickListener(onChange, this, radio))

@@ -12,8 +12,6 @@ object DailymotionLoader {
         } catch (ex: Exception) {
             if (ex is CancellationException) throw ex
             extractor.resultLiveData.postValue(ResourceData.error(null, ex.message ?: "", ex))
-            val trace = ex.toString()
-            val trace1 = Throwable().stackTrace[1]
         }
     }
 }

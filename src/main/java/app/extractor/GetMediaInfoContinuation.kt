@@ -46,7 +46,6 @@ suspend fun getMediaInfo(scope: CoroutineScope, link: ScriptLink, function: (Res
                         val location = result.header("location")
                         Pair(url, location)
                     } catch (e: Exception) {
-                        e.stackTrace[1]
                         null
                     }
                 })
@@ -61,7 +60,6 @@ suspend fun getMediaInfo(scope: CoroutineScope, link: ScriptLink, function: (Res
                         val location = result.header("location")
                         Pair(url, location)
                     } catch (e: Exception) {
-                        e.stackTrace[1]
                         null
                     }
                 })
@@ -83,7 +81,6 @@ suspend fun getMediaInfo(scope: CoroutineScope, link: ScriptLink, function: (Res
                         }
                         Pair(url, realLocation)
                     } catch (e: Exception) {
-                        e.stackTrace[1]
                         null
                     }
                 })
@@ -103,8 +100,6 @@ suspend fun getMediaInfo(scope: CoroutineScope, link: ScriptLink, function: (Res
             }
         }
         list.forEach {
-            // caller frame; the result is unused
-            Throwable().stackTrace[1]
             it.second?.let { videoPlayerUrl ->
                 val image = TabImages.buildImagePath(link.linkPage, it.first)
                 // Some referers are bare host names rather than full URLs. Sites not listed send
@@ -138,7 +133,6 @@ suspend fun getMediaInfo(scope: CoroutineScope, link: ScriptLink, function: (Res
         function(ResourceData.success(data))
 
     } catch (e: Exception) {
-        e.stackTrace[1]
         function(ResourceData.success(MediaCollectionList()))
     }
 }

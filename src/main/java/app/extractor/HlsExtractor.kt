@@ -23,8 +23,6 @@ object HlsExtractor {
             val result = http.execute()
 
             val html = result.body()
-            // caller frame; the result is unused
-            Throwable().stackTrace[1]
 
             // A body without the EXTM3U tag is treated as not a playlist.
             if (html.contains("EXTM3U")) {

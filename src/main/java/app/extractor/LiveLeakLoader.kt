@@ -32,7 +32,6 @@ object LiveLeakLoader {
                 results.collections.add(collection)
             }
         } catch (ex: Exception) {
-            val trace = ex.stackTrace[1]
         }
         // Nothing is posted when no entry was parsed or parsing threw.
         if (results.isNotEmpty()) {

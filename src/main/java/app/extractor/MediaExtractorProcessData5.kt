@@ -30,8 +30,6 @@ internal class MediaExtractorProcessData5(
                 }
 
                 val fileName = MediaUtils.buildTimestampedName(jobScript.title)
-                // Caller stack frame; looked up but not used
-                Throwable().stackTrace[1]
 
                 val mediaCollection = MediaCollection(
                     listMedia = arrayListOf(),

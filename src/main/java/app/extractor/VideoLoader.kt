@@ -17,10 +17,8 @@ object VideoLoader {
     fun load(link: ScriptLink, source: SourceType, extractor: MediaExtractor2) {
         val url = link.primaryData
         val lastUrl2 = extractor.lastUrl
-        val trace0 = Throwable().stackTrace[1]
         // A link is only processed when it differs from the last processed one
         if (lastUrl2 != url) {
-            val trace1 = Throwable().stackTrace[1]
             // lastUrl is set before dispatch, so a second call with the same url is ignored even
             // if this load later fails or is still running.
             extractor.lastUrl = url
@@ -28,8 +26,6 @@ object VideoLoader {
             // This try only covers building and launching jobs. Exceptions thrown inside the
             // launched coroutines are not caught here.
             try {
-                val trace2 = job.toString()
-                val trace3 = Throwable().stackTrace[1]
                 when (job.sourceType) {
                     SourceType.IMAGE_TWITTER, SourceType.TWITTER_IMAGE ->
                         CoroutineLauncher.launch {
@@ -137,7 +133,6 @@ object VideoLoader {
                     }
                 }
             } catch (ex: Exception) {
-                val trace = ex.stackTrace[1]
             }
         }
     }

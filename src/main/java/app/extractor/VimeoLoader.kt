@@ -7,8 +7,6 @@ object VimeoLoader {
             val results = VimeoExtractor.getMediaInfo(link)
             extractor.resultLiveData.postValue(results)
         } catch (ex: Exception) {
-            val trace = ex.toString()
-            val trace1 = Throwable().stackTrace[1]
         }
     }
 }

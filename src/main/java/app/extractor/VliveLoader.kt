@@ -18,11 +18,7 @@ object VliveLoader {
                 val body = response.body()
                 val vlResponse = Gson().fromJson(body, VliveResponse::class.java)
                 VliveParser.parse(results, link, vlResponse)
-                val trace1 = vlResponse.toString()
-                val trace2 = Throwable().stackTrace[1]
             } catch (ex: Exception) {
-                val msg = ex.message
-                val trace1 = Throwable().stackTrace[1]
             }
         } catch (ex: Throwable) {
 

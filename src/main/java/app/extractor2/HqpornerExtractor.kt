@@ -21,7 +21,6 @@ class HqpornerExtractor {
     suspend fun extractor(mainUrl: String): MediaCollection {
         try {
             val doc = Jsoup.connect(mainUrl).execute().parse()
-            val outerHtml = doc.toString()
 
             var mediaName: String? = doc.title()
             // Kotlin 判空

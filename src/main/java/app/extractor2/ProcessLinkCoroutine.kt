@@ -105,7 +105,6 @@ class ProcessLinkCoroutine(
 
                     if (dMatcher.find()) {
                         duration = dMatcher.group(1).orEmpty()
-                        Throwable().stackTrace[1]
                     }
 
                     // Without DOTALL, the assignment and its closing script tag must sit on one
@@ -164,7 +163,6 @@ class ProcessLinkCoroutine(
                         ResourceData.success(MediaCollectionList())
                     }
                 } catch (ex: Exception) {
-                    val error = ex.stackTrace[1]
                     ResourceData.success(MediaCollectionList())
                 }
             }
@@ -259,7 +257,6 @@ class ProcessLinkCoroutine(
                                 murl = definition.optString("videoUrl")
                             }
                         }
-                        Throwable().stackTrace[1]
                     }
 
                     if (murl.isNotBlank()) {

@@ -156,8 +156,6 @@ class SiteVideoExtractor {
                         ResourceData.error(null, "Data empty", UnknownException("Data empty"))
                     }
                 } catch (ex: Exception) {
-                    // Stack frame lookup; the value is not used
-                    val element = ex.stackTrace[1]
                     ResourceData.error(
                         null,
                         ex.message ?: "",
@@ -191,8 +189,6 @@ class SiteVideoExtractor {
                         ResourceData.success(mediaList)
                     }
                 } catch (ex: Exception) {
-                    // Stack frame lookup; the value is not used
-                    val element = ex.stackTrace[1]
                     ResourceData.error(
                         null,
                         ex.message ?: "",
@@ -417,8 +413,6 @@ class SiteVideoExtractor {
             }
 
             MediaExtractor2.SourceType.PORNHD -> {
-                // Stack frame lookup; the value is not used
-                val element = Thread.currentThread().stackTrace[1]
                 CoroutineLauncher.launch {
                     PornHdMediaInfoFetcher(
                         input = data,

@@ -68,8 +68,6 @@ object PornhubExtractor {
                     // Drops the trailing quote captured by the pattern.
                     val linkUrl = urlFound.substring(0, urlFound.length - 1)
                     listUrls.add(linkUrl)
-                    // caller's stack frame; the value is not used
-                    Throwable().stackTrace[1]
 
                     // Stops at the first media-list URL. If none matches, matchUrl stays empty.
                     if (linkUrl.contains("get_media")) {

@@ -19,7 +19,6 @@ suspend fun sendFeedback(message: String) {
         )
         // The values below are computed but not used
         bodyResponse.toString()
-        Throwable().stackTrace[1]
     } catch (er: Exception) {
         er.printStackTrace()
     }

@@ -18,7 +18,6 @@ abstract class DebouncedClickListener(
 
             // Debug trace of the caller; nothing is logged
             "canClick: $enabled"
-            Throwable().stackTrace[1]
 
             // This is cleared before the callback, so a click raised inside onDebouncedClick is
             // ignored.

@@ -110,7 +110,6 @@ fun loadImage(
                     }
                 }
             } catch (e: Exception) {
-                e.stackTrace[1]
             }
             return
         }

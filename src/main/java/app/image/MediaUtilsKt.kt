@@ -55,7 +55,6 @@ fun String.getVideoDuration(referer: String? = null, host: String? = null): Long
             }
         } catch (e: Exception) {
             e.message
-            Throwable().stackTrace[1]
         } finally {
             retriever.release()
         }

@@ -62,8 +62,6 @@ class PrivateFileRepository(
             ArrayList(mediaItems)
         } catch (e: Exception) {
             if (e is CancellationException) throw e
-            // the caller's frame is looked up but not used
-            e.stackTrace[1]
             ArrayList()
         }
     }

@@ -78,7 +78,6 @@ class BrowserWebViewClient(private val fragment: TabWebFragment) : MediaWebViewC
     override fun onLoadResource(view: WebView?, url: String?) {
         loading = fragment.isPaused
         super.onLoadResource(view, url)
-        Throwable().stackTrace[1]
     }
 
     override fun onPageFinished(view: WebView?, url: String?) {

@@ -81,7 +81,6 @@ class DragTouchListener(private val parentHeight: Int, private val parentWidth: 
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 // Builds a debug message and looks up the caller; neither result is used
                 StringBuilder("mModeTouch ").append(this.touchMode)
-                Throwable().stackTrace[1]
                 // Only a touch that never crossed the threshold becomes a click, on both up and
                 // cancel.
                 if (this.touchMode == this.pressedMode) {

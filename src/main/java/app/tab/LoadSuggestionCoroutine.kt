@@ -44,15 +44,11 @@ internal class LoadSuggestionCoroutine(
                         }
                     }
                     viewModel.tabHistory.postValue(ResourceData.success(SearchResult(list)))
-                    // unused caller stack frame
-                    Throwable().stackTrace[1]
                 } catch (t: Exception) {
                     // Any network or parse failure still posts success with an empty list, so
                     // observers never get an error state from here.
                     viewModel.tabHistory.postValue(ResourceData.success(SearchResult(mutableListOf())))
                     t.message
-                    // unused caller stack frame
-                    Throwable().stackTrace[1]
                 }
             }
 
@@ -71,13 +67,9 @@ internal class LoadSuggestionCoroutine(
                         (item as? JSONArray)?.optString(0)?.let { list.add(SearchItem(it)) }
                     }
                     viewModel.tabHistory.postValue(ResourceData.success(SearchResult(list)))
-                    // unused caller stack frame
-                    Throwable().stackTrace[1]
                 } catch (t: Exception) {
                     viewModel.tabHistory.postValue(ResourceData.success(SearchResult(mutableListOf())))
                     t.message
-                    // unused caller stack frame
-                    Throwable().stackTrace[1]
                 }
             }
 
@@ -94,13 +86,9 @@ internal class LoadSuggestionCoroutine(
                             ?.let { list.add(SearchItem(it)) }
                     }
                     viewModel.tabHistory.postValue(ResourceData.success(SearchResult(list)))
-                    // unused caller stack frame
-                    Throwable().stackTrace[1]
                 } catch (t: Exception) {
                     viewModel.tabHistory.postValue(ResourceData.success(SearchResult(mutableListOf())))
                     t.message
-                    // unused caller stack frame
-                    Throwable().stackTrace[1]
                 }
             }
 

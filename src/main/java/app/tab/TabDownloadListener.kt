@@ -26,7 +26,5 @@ class TabDownloadListener(
                 tab.mWebView.url ?: tab.mCurrentDownloadUrl
             )
         )
-        // Caller frame; looked up but not used further
-        val element = Throwable().stackTrace[1]
     }
 }

@@ -48,7 +48,6 @@ class TabMenuClickListener(private val fragment: TabWebFragment) : PopupMenuList
                         )
                         context.startActivity(Intent.createChooser(i, "choose one"))
                     } catch (e: Exception) {
-                        val element = e.stackTrace[1]
                     }
                 }
             }

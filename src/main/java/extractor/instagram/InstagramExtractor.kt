@@ -279,8 +279,6 @@ object InstagramExtractor {
         try {
             val cookie =
                 CookieManager.getInstance().getCookie("https://www.instagram.com")
-            // Caller stack frame, not used further
-            val caller = Throwable().stackTrace[1]
             // Decides whether the session cookie may be attached. Any host other than
             // instagram.com or a subdomain of it gets no cookie.
             val instagramHost = isInstagramUrl(url)

@@ -95,8 +95,6 @@ abstract class BaseActivity : AppCompatActivity(), ResultActivity {
         super.onCreate(savedInstanceState)
 
         val language = AppSettings.getLangCode()
-        // Caller's stack frame; not used further.
-        val caller = Throwable().stackTrace[1]
 
         applyLanguage(language)
         // Registration has to happen here, before the activity is started;
@@ -147,8 +145,6 @@ abstract class BaseActivity : AppCompatActivity(), ResultActivity {
     override fun onPause() {
         super.onPause()
         popup?.let { helper ->
-            // Caller's stack frame; not used further.
-            val caller = Throwable().stackTrace[1]
             helper.popupView.viewTreeObserver.removeOnGlobalLayoutListener(PopupLayoutListener(helper))
             helper.dismiss()
         }
@@ -165,8 +161,6 @@ abstract class BaseActivity : AppCompatActivity(), ResultActivity {
     override fun onResume() {
         super.onResume()
         popup?.let { helper ->
-            // Caller's stack frame; not used further.
-            val caller = Throwable().stackTrace[1]
             val rootView = helper.activity.findViewById<View>(android.R.id.content)
             helper.parentView = rootView
             // Posted so the popup is shown once the root view's queued work has run, not during

@@ -16,7 +16,6 @@ object FontCache {
                 ResourcesCompat.getFont(context, fontRes)
             } catch (e: Exception) {
                 e.toString()
-                Throwable().stackTrace[1]
                 Typeface.DEFAULT
             }
 

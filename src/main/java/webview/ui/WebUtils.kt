@@ -76,7 +76,6 @@ object WebUtils {
         }
 
         "getUserAgent $userAgent"
-        Throwable().stackTrace[1]
 
         return userAgent
     }

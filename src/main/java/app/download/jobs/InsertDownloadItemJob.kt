@@ -44,6 +44,5 @@ class InsertDownloadItemJob(
         // The update event is posted whichever branch ran.
         org.greenrobot.eventbus.EventBus.getDefault().post(DownloadUpdateEvent(pendingRecord))
         Objects.toString(downloadSource)
-        Throwable().stackTrace[1]
     }
 }

@@ -51,7 +51,6 @@ class InsertMediaLibraryJob(private val request: AppDataSource.DownloadRequest) 
             // only exceptions are logged; other errors are ignored
             if (e is Exception) {
                 e.message
-                Throwable().stackTrace[1]
             }
         } finally {
             try {

@@ -45,7 +45,6 @@ abstract class FileDownloadLogListener : AbstractLogListener(), DownloadLogCallb
     @CallSuper
     final override fun pending(task: BaseDownloadTask, soFarBytes: Long, totalBytes: Long) {
         task.id
-        Throwable().stackTrace[1]
 
         CoroutineLauncher.launch {
             val item = task.tag as? HlsDownloadItem ?: run {
@@ -102,7 +101,6 @@ abstract class FileDownloadLogListener : AbstractLogListener(), DownloadLogCallb
     @CallSuper
     final override fun progress(task: BaseDownloadTask, soFarBytes: Long, totalBytes: Long) {
         task.id
-        Throwable().stackTrace[1]
 
         CoroutineLauncher.launch {
             val item = task.tag as? HlsDownloadItem ?: run {
@@ -145,7 +143,6 @@ abstract class FileDownloadLogListener : AbstractLogListener(), DownloadLogCallb
     @CallSuper
     final override fun completed(task: BaseDownloadTask) {
         task.id
-        Throwable().stackTrace[1]
 
         CoroutineLauncher.launch {
             val item = task.tag as? HlsDownloadItem ?: run {
@@ -200,7 +197,6 @@ abstract class FileDownloadLogListener : AbstractLogListener(), DownloadLogCallb
     @CallSuper
     final override fun blockComplete(task: BaseDownloadTask) {
         task.id
-        Throwable().stackTrace[1]
 
         // HLS items get no block-complete callback. Only plain tasks reach onBlockComplete.
         CoroutineLauncher.launch {
@@ -247,14 +243,12 @@ abstract class FileDownloadLogListener : AbstractLogListener(), DownloadLogCallb
         }
 
         task.id
-        Throwable().stackTrace[1]
     }
 
     @CallSuper
     final override fun error(task: BaseDownloadTask, throwable: Throwable) {
         task.id
         Objects.toString(throwable)
-        Throwable().stackTrace[1]
 
         CoroutineLauncher.launch {
             val item = task.tag as? HlsDownloadItem ?: run {
@@ -291,38 +285,32 @@ abstract class FileDownloadLogListener : AbstractLogListener(), DownloadLogCallb
     @CallSuper
     open fun onPending(event: DownloadLogEvent) {
         event.toString()
-        Throwable().stackTrace[1]
     }
 
     @CallSuper
     open fun onProgress(event: DownloadLogEvent) {
         event.toString()
-        Throwable().stackTrace[1]
     }
 
     @CallSuper
     open fun onCompleted(event: DownloadLogEvent) {
         event.toString()
-        Throwable().stackTrace[1]
     }
 
     @CallSuper
     open fun onBlockComplete(event: DownloadLogEvent) {
         event.toString()
-        Throwable().stackTrace[1]
     }
 
     @CallSuper
     open fun onPaused(event: DownloadLogEvent) {
         event.toString()
-        Throwable().stackTrace[1]
     }
 
     @CallSuper
     open fun onError(event: DownloadLogEvent, throwable: Throwable) {
         event.toString()
         Objects.toString(throwable)
-        Throwable().stackTrace[1]
     }
 
     @CallSuper
@@ -337,13 +325,11 @@ abstract class FileDownloadLogListener : AbstractLogListener(), DownloadLogCallb
         }
 
         task.id
-        Throwable().stackTrace[1]
     }
 
     @CallSuper
     open fun onConnected(event: DownloadLogEvent) {
         event.toString()
-        Throwable().stackTrace[1]
     }
 
     /**
@@ -352,19 +338,15 @@ abstract class FileDownloadLogListener : AbstractLogListener(), DownloadLogCallb
     @CallSuper
     final override fun warn(task: BaseDownloadTask) {
         task.id
-        Throwable().stackTrace[1]
 
         DownloadLogEvent(task).toString()
-        Throwable().stackTrace[1]
     }
 
     @CallSuper
     final override fun retry(task: BaseDownloadTask, ex: Throwable?, retryingTimes: Int, soFarBytes: Long) {
         task.id
         ex?.message
-        Throwable().stackTrace[1]
         DownloadLogEvent(task).toString()
         ex?.message
-        Throwable().stackTrace[1]
     }
 }

@@ -101,9 +101,6 @@ class HomeWrapFragment : BaseFragment<PagerBinding>() {
                 openNewTab(link, message, isHome, skipScroll)
             }
         } catch (e: Exception) {
-            // caller frame for debug logging
-            val errorMessage = e.localizedMessage
-            val caller = Throwable().stackTrace[1]
         }
     }
 
@@ -251,9 +248,6 @@ class HomeWrapFragment : BaseFragment<PagerBinding>() {
         // view pager callback
         binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
-                // caller frame for debug logging
-                val logMessage = "onPageScrolled position $position positionOffset $positionOffset positionOffsetPixels $positionOffsetPixels"
-                val caller = Throwable().stackTrace[1]
                 super.onPageScrolled(position, positionOffset, positionOffsetPixels)
             }
 

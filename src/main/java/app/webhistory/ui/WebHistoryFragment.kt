@@ -204,7 +204,6 @@ class WebHistoryFragment : BaseFragment<ResultScreenBinding>() {
                         )
                     }
                 } catch (e: Exception) {
-                    e.stackTrace[1]
                 }
             }
         }

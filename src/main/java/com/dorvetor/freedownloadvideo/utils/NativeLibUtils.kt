@@ -13,10 +13,8 @@ class NativeLibUtils {
                 System.loadLibrary("native-lib")
             } catch (ex: Exception) {
                 ex.message
-                Throwable().stackTrace[1]
             } catch (e: UnsatisfiedLinkError) {
                 e.message
-                Throwable().stackTrace[1]
             }
         }
     }
@@ -31,11 +29,9 @@ class NativeLibUtils {
         return try {
             getScript(lang, url2)
         } catch (ex: Exception) {
-            ex.stackTrace[1]
             ""
         } catch (e: UnsatisfiedLinkError) {
             e.message
-            Throwable().stackTrace[1]
             ""
         }
     }

@@ -56,9 +56,6 @@ class NetworkChangeReceiver : BroadcastReceiver() {
             NETWORK_ETHERNET -> NetworkStatus.NETWORK_STATUS_WIFI
             else -> NetworkStatus.NETWORK_STATUS_NOT_CONNECTED
         }
-        // The message and caller frame are built but not used
-        val message = "Network change $status"
-        val caller = Throwable().stackTrace[1]
         // Status is worked out for any intent, but it is handed to EventBus only for
         // CONNECTIVITY_ACTION.
         if (ConnectivityManager.CONNECTIVITY_ACTION == intent.action) EventBus.getDefault().post(NetworkStatusHolder(status))

@@ -196,7 +196,6 @@ class PlayerMediaActivity : BaseMediaActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
 
         val languageCode = AppSettings.getLangCode()
-        val element = Thread.currentThread().stackTrace[1]
         // An empty stored code means no language was chosen, so the device's system language is
         // used instead.
         if (languageCode.isNotEmpty()) {
@@ -236,12 +235,10 @@ class PlayerMediaActivity : BaseMediaActivity() {
     override fun onPause() {
         super.onPause()
 
-        val element = Thread.currentThread().stackTrace[1]
     }
 
     override fun onStop() {
         super.onStop()
 
-        val element = Thread.currentThread().stackTrace[1]
     }
 }

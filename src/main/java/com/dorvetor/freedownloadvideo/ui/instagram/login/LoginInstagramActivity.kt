@@ -50,8 +50,6 @@ class LoginInstagramActivity : BaseBindingActivity<WebLoginBinding>() {
         override fun doUpdateVisitedHistory(view: WebView?, url: String?, isReload: Boolean) {
             super.doUpdateVisitedHistory(view, url, isReload)
             CookieManager.getInstance().getCookie("https://www.instagram.com")
-            // Caller's stack frame, not used further
-            Throwable().stackTrace[1]
             val cookieString = CookieManager.getInstance().getCookie("https://www.instagram.com")
             // Logged in once both a user id and a session id cookie are present
             val mUserMatcher = if (cookieString != null) {
@@ -75,8 +73,6 @@ class LoginInstagramActivity : BaseBindingActivity<WebLoginBinding>() {
         override fun onLoadResource(view: WebView?, url: String?) {
             super.onLoadResource(view, url)
             CookieManager.getInstance().getCookie("https://www.instagram.com")
-            // Caller's stack frame, not used further
-            Throwable().stackTrace[1]
         }
     }
 }
