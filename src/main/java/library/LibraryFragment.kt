@@ -157,8 +157,6 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding>() {
         viewModel.resultLiveData.observe(viewLifecycleOwner, Observer {
             val data = it.data
             if (it.status == ResourceState.STATE_SUCCESS && data != null) {
-                // Debug trace of the received task
-                data.toString()
                 val result = data as ConvertTask
                 when (result.state) {
                     ConvertState.PROGRESS -> {

@@ -17,8 +17,6 @@ suspend fun sendFeedback(message: String) {
             time = System.currentTimeMillis(),
             security = ChecksumUtils.checksum(message)
         )
-        // The values below are computed but not used
-        bodyResponse.toString()
     } catch (er: Exception) {
         er.printStackTrace()
     }

@@ -6,7 +6,6 @@ import android.widget.ProgressBar;
 
 import com.bumptech.glide.load.engine.GlideException;
 
-import java.util.Objects;
 
 import app.image.request.ResourceListener;
 import kotlin.jvm.functions.Function2;
@@ -53,10 +52,6 @@ public final class BitmapLoadListener implements ResourceListener<Bitmap> {
      */
     @Override
     public final boolean onLoadFailed(GlideException glideException, Object obj) {
-        if (obj != null) {
-            obj.toString();
-        }
-        Objects.toString(glideException);
         StackTraceElement stackTraceElement = new Throwable().getStackTrace()[1];
         ProgressBar progressBar = this.progressBar;
         if (progressBar != null) {

@@ -54,7 +54,6 @@ fun String.getVideoDuration(referer: String? = null, host: String? = null): Long
                 durationMillis = it
             }
         } catch (e: Exception) {
-            e.message
         } finally {
             retriever.release()
         }

@@ -48,7 +48,6 @@ internal class LoadSuggestionCoroutine(
                     // Any network or parse failure still posts success with an empty list, so
                     // observers never get an error state from here.
                     viewModel.tabHistory.postValue(ResourceData.success(SearchResult(mutableListOf())))
-                    t.message
                 }
             }
 
@@ -69,7 +68,6 @@ internal class LoadSuggestionCoroutine(
                     viewModel.tabHistory.postValue(ResourceData.success(SearchResult(list)))
                 } catch (t: Exception) {
                     viewModel.tabHistory.postValue(ResourceData.success(SearchResult(mutableListOf())))
-                    t.message
                 }
             }
 
@@ -88,7 +86,6 @@ internal class LoadSuggestionCoroutine(
                     viewModel.tabHistory.postValue(ResourceData.success(SearchResult(list)))
                 } catch (t: Exception) {
                     viewModel.tabHistory.postValue(ResourceData.success(SearchResult(mutableListOf())))
-                    t.message
                 }
             }
 

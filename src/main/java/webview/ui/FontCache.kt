@@ -15,7 +15,6 @@ object FontCache {
             myFont = try {
                 ResourcesCompat.getFont(context, fontRes)
             } catch (e: Exception) {
-                e.toString()
                 Typeface.DEFAULT
             }
 

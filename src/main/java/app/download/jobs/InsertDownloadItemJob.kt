@@ -9,7 +9,6 @@ import converter.toPendingRecord
 import com.dorvetor.freedownloadvideo.R
 import com.dorvetor.freedownloadvideo.module.databaseprovider.database.AppDatabase
 import com.dorvetor.freedownloadvideo.service.DownloadService
-import java.util.Objects
 
 class InsertDownloadItemJob(
     private val downloadSource: MediaInfo,
@@ -43,6 +42,5 @@ class InsertDownloadItemJob(
         }
         // The update event is posted whichever branch ran.
         org.greenrobot.eventbus.EventBus.getDefault().post(DownloadUpdateEvent(pendingRecord))
-        Objects.toString(downloadSource)
     }
 }

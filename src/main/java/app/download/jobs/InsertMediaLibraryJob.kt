@@ -48,10 +48,6 @@ class InsertMediaLibraryJob(private val request: AppDataSource.DownloadRequest) 
                 }
             }
         } catch (e: Throwable) {
-            // only exceptions are logged; other errors are ignored
-            if (e is Exception) {
-                e.message
-            }
         } finally {
             try {
                 retriever?.release()

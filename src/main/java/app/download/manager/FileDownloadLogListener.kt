@@ -8,7 +8,6 @@ import app.hls.FileDownloadState
 import app.hls.HlsDownloadItem
 import com.dorvetor.freedownloadvideo.module.databaseprovider.database.AppDatabase
 import com.dorvetor.freedownloadvideo.service.DownloadService
-import java.util.Objects
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 
@@ -44,7 +43,6 @@ abstract class FileDownloadLogListener : AbstractLogListener(), DownloadLogCallb
 
     @CallSuper
     final override fun pending(task: BaseDownloadTask, soFarBytes: Long, totalBytes: Long) {
-        task.id
 
         CoroutineLauncher.launch {
             val item = task.tag as? HlsDownloadItem ?: run {
@@ -100,7 +98,6 @@ abstract class FileDownloadLogListener : AbstractLogListener(), DownloadLogCallb
 
     @CallSuper
     final override fun progress(task: BaseDownloadTask, soFarBytes: Long, totalBytes: Long) {
-        task.id
 
         CoroutineLauncher.launch {
             val item = task.tag as? HlsDownloadItem ?: run {
@@ -142,7 +139,6 @@ abstract class FileDownloadLogListener : AbstractLogListener(), DownloadLogCallb
 
     @CallSuper
     final override fun completed(task: BaseDownloadTask) {
-        task.id
 
         CoroutineLauncher.launch {
             val item = task.tag as? HlsDownloadItem ?: run {
@@ -196,7 +192,6 @@ abstract class FileDownloadLogListener : AbstractLogListener(), DownloadLogCallb
 
     @CallSuper
     final override fun blockComplete(task: BaseDownloadTask) {
-        task.id
 
         // HLS items get no block-complete callback. Only plain tasks reach onBlockComplete.
         CoroutineLauncher.launch {
@@ -242,13 +237,10 @@ abstract class FileDownloadLogListener : AbstractLogListener(), DownloadLogCallb
             onPaused(event)
         }
 
-        task.id
     }
 
     @CallSuper
     final override fun error(task: BaseDownloadTask, throwable: Throwable) {
-        task.id
-        Objects.toString(throwable)
 
         CoroutineLauncher.launch {
             val item = task.tag as? HlsDownloadItem ?: run {
@@ -284,33 +276,26 @@ abstract class FileDownloadLogListener : AbstractLogListener(), DownloadLogCallb
      */
     @CallSuper
     open fun onPending(event: DownloadLogEvent) {
-        event.toString()
     }
 
     @CallSuper
     open fun onProgress(event: DownloadLogEvent) {
-        event.toString()
     }
 
     @CallSuper
     open fun onCompleted(event: DownloadLogEvent) {
-        event.toString()
     }
 
     @CallSuper
     open fun onBlockComplete(event: DownloadLogEvent) {
-        event.toString()
     }
 
     @CallSuper
     open fun onPaused(event: DownloadLogEvent) {
-        event.toString()
     }
 
     @CallSuper
     open fun onError(event: DownloadLogEvent, throwable: Throwable) {
-        event.toString()
-        Objects.toString(throwable)
     }
 
     @CallSuper
@@ -324,12 +309,10 @@ abstract class FileDownloadLogListener : AbstractLogListener(), DownloadLogCallb
             }
         }
 
-        task.id
     }
 
     @CallSuper
     open fun onConnected(event: DownloadLogEvent) {
-        event.toString()
     }
 
     /**
@@ -337,14 +320,12 @@ abstract class FileDownloadLogListener : AbstractLogListener(), DownloadLogCallb
      */
     @CallSuper
     final override fun warn(task: BaseDownloadTask) {
-        task.id
 
         DownloadLogEvent(task).toString()
     }
 
     @CallSuper
     final override fun retry(task: BaseDownloadTask, ex: Throwable?, retryingTimes: Int, soFarBytes: Long) {
-        task.id
         ex?.message
         DownloadLogEvent(task).toString()
         ex?.message

@@ -12,9 +12,7 @@ class NativeLibUtils {
             try {
                 System.loadLibrary("native-lib")
             } catch (ex: Exception) {
-                ex.message
             } catch (e: UnsatisfiedLinkError) {
-                e.message
             }
         }
     }
@@ -31,7 +29,6 @@ class NativeLibUtils {
         } catch (ex: Exception) {
             ""
         } catch (e: UnsatisfiedLinkError) {
-            e.message
             ""
         }
     }
