@@ -30,18 +30,18 @@ suspend fun processData(state: MediaExtractor2.ExtractionJob, viewModel: MediaEx
         if (!TextUtils.isEmpty(item)) {
             // Skip links that mostly share the prefix of a live playlist seen before
             if (!TextUtils.isEmpty(HlsParser.defaultPrefix) && item.length > HlsParser.defaultPrefix.length) {
-                var i2 = 0
-                for (i3 in 0 until HlsParser.defaultPrefix.length) {
-                    if (HlsParser.defaultPrefix.get(i3) != item.get(i3)) {
-                        i2++
+                var mismatches = 0
+                for (position in 0 until HlsParser.defaultPrefix.length) {
+                    if (HlsParser.defaultPrefix.get(position) != item.get(position)) {
+                        mismatches++
                     }
                 }
-                if (i2 < HlsParser.defaultPrefix.length / 3) {
+                if (mismatches < HlsParser.defaultPrefix.length / 3) {
                     return@checkLink
                 }
             }
-            val streamState2 = StreamState()
-            streamState2.qualityValue = 720
+            val mainState = StreamState()
+            mainState.qualityValue = 720
             try {
                 val newBuilder = Request.Builder()
                 newBuilder.url(item)
@@ -68,27 +68,26 @@ suspend fun processData(state: MediaExtractor2.ExtractionJob, viewModel: MediaEx
                 if (host != null) {
                     newBuilder.header("Host", host)
                 }
-                val header = newBuilder.build()
-                val execute = HttpClients.getTlsClient()
-                    .newCall(header).execute()
+                val request = newBuilder.build()
+                val response = HttpClients.getTlsClient()
+                    .newCall(request).execute()
                 var modifyKey: String? = ""
-                if (execute.isSuccessful) {
+                if (response.isSuccessful) {
                     try {
-                        val header2: String? = execute.header("Content-Length")
+                        val contentLength: String? = response.header("Content-Length")
                         // Bodies over 3 MB are not treated as playlists
-                        if (header2 != null && !header2.isEmpty() && java.lang.Long.parseLong(header2) > 3145728) {
-                            execute.close()
+                        if (contentLength != null && !contentLength.isEmpty() && java.lang.Long.parseLong(contentLength) > 3145728) {
+                            response.close()
                             return@checkLink
                         }
-                    } catch (e2: Exception) {
-                        e2.printStackTrace()
+                    } catch (e: Exception) {
+                        e.printStackTrace()
                     }
-                    val execute1 = execute
-                    val availableByte = execute1.request().url().toString()
-                    val origin = HlsParser.originOf(availableByte)
-                    val prefix = availableByte.substring(0, availableByte.lastIndexOf('/') + 1)
-                    val str3 = execute1.body()!!.string()
-                    val lineReader = BufferedReader(StringReader(str3))
+                    val finalUrl = response.request().url().toString()
+                    val origin = HlsParser.originOf(finalUrl)
+                    val prefix = finalUrl.substring(0, finalUrl.lastIndexOf('/') + 1)
+                    val body = response.body()!!.string()
+                    val lineReader = BufferedReader(StringReader(body))
                     var readLine = lineReader.readLine()
                     if (!TextUtils.isEmpty(readLine) && readLine.equals(
                             "#EXTM3U",
@@ -96,45 +95,45 @@ suspend fun processData(state: MediaExtractor2.ExtractionJob, viewModel: MediaEx
                         )
                     ) {
                         // A live playlist: remember its prefix and skip it
-                        if (str3.contains("#EXTINF:") && !str3.contains("#EXT-X-ENDLIST")) {
-                            val substring2 = item.substring(0, item.lastIndexOf('/'))
-                            HlsParser.defaultPrefix = substring2
+                        if (body.contains("#EXTINF:") && !body.contains("#EXT-X-ENDLIST")) {
+                            val livePrefix = item.substring(0, item.lastIndexOf('/'))
+                            HlsParser.defaultPrefix = livePrefix
                             return@checkLink
                         }
-                        var str4 = ""
-                        var str5 = str4
+                        var lastMapUri = ""
+                        var mapUri = lastMapUri
                         while (true) {
                             readLine = lineReader.readLine()
                             if (readLine == null) {
                                 break
                             }
                             if (readLine.startsWith("#EXT-X-MAP:URI=")) {
-                                str5 = readLine.substring(16, readLine.length - 1)
+                                mapUri = readLine.substring(16, readLine.length - 1)
                                 continue
                             }
                             if (readLine.startsWith("#EXTINF")) {
-                                val readLine2 = lineReader.readLine()
-                                HlsParser.addSegment(str5, readLine2, origin, prefix, streamState2)
+                                val segmentUrl = lineReader.readLine()
+                                HlsParser.addSegment(mapUri, segmentUrl, origin, prefix, mainState)
                             } else if (readLine.startsWith("#EXT-X-STREAM-INF")) {
-                                val processData = HlsParser.parseQuality(readLine)
-                                val streamState3 = StreamState()
-                                streamState3.qualityValue = processData
+                                val variantQuality = HlsParser.parseQuality(readLine)
+                                val variantState = StreamState()
+                                variantState.qualityValue = variantQuality
                                 HlsParser.parsePlaylist(
                                     HlsParser.resolveUrl(
                                         lineReader.readLine(),
                                         origin,
                                         prefix
-                                    ), streamState3
+                                    ), variantState
                                 )
-                                if ((if (streamState3.evenSegments
-                                        .length() > streamState3.oddSegments.length()
-                                ) streamState3.evenSegments.length() else streamState3.oddSegments
+                                if ((if (variantState.evenSegments
+                                        .length() > variantState.oddSegments.length()
+                                ) variantState.evenSegments.length() else variantState.oddSegments
                                     .length()) > 0
                                 ) {
-                                    streamState2.buildPayload("")
-                                    streamStates.add(streamState3)
+                                    mainState.buildPayload("")
+                                    streamStates.add(variantState)
                                 }
-                                str5 = str4
+                                mapUri = lastMapUri
                             } else if (readLine.startsWith("#EXT-X-KEY")) {
                                 val matcher = Pattern.compile("#EXT-X-KEY:METHOD=(.*?),\\s*URI=\"(.*?)\"(,\\s*IV=.*)?").matcher(readLine)
                                 if (matcher.find()) {
@@ -145,35 +144,35 @@ suspend fun processData(state: MediaExtractor2.ExtractionJob, viewModel: MediaEx
                                             modifyKey = ""
                                             break
                                         }
-                                        val str6 = matcher.group(2)
-                                        if (str6 != null && !str6.isEmpty()) {
-                                            modifyKey = HlsParser.downloadKey(HlsParser.resolveUrl(str6, origin, prefix))
+                                        val keyUri = matcher.group(2)
+                                        if (keyUri != null && !keyUri.isEmpty()) {
+                                            modifyKey = HlsParser.downloadKey(HlsParser.resolveUrl(keyUri, origin, prefix))
                                         }
-                                        val str7 = matcher.group(3)
-                                        if (str7 != null && !str7.isEmpty()) {
-                                            str7.substring(str7.indexOf("IV=") + 3)
+                                        val ivAttribute = matcher.group(3)
+                                        if (ivAttribute != null && !ivAttribute.isEmpty()) {
+                                            ivAttribute.substring(ivAttribute.indexOf("IV=") + 3)
                                         }
                                     }
                                 }
                             } else if (readLine == "#EXT-X-DISCONTINUITY") {
-                                streamState2.discontinuities++
+                                mainState.discontinuities++
                             }
-                            str4 = str5
+                            lastMapUri = mapUri
                         }
                     }
                 }
-                execute.close()
+                response.close()
 
-                if ((if (streamState2.evenSegments.length() > streamState2.oddSegments
+                if ((if (mainState.evenSegments.length() > mainState.oddSegments
                         .length()
-                ) streamState2.evenSegments.length() else streamState2.oddSegments
+                ) mainState.evenSegments.length() else mainState.oddSegments
                     .length()) > 0
                 ) {
-                    streamState2.buildPayload(modifyKey)
-                    streamStates.add(streamState2)
+                    mainState.buildPayload(modifyKey)
+                    streamStates.add(mainState)
                 }
-            } catch (e4: Exception) {
-                e4.printStackTrace()
+            } catch (e: Exception) {
+                e.printStackTrace()
             }
         }
     }
