@@ -36,16 +36,16 @@ public final class ItemInputBinding implements ViewBinding {
   public final TextView tvError;
 
   public ItemInputBinding(@NonNull final ConstraintLayout rootView,
-      @NonNull final AppCompatEditText input, @NonNull final AppCompatImageView clearButton,
-      @NonNull final AppCompatImageView icon, @NonNull final TextView hint,
-      @NonNull final TextView label, @NonNull final View divider) {
+      @NonNull final AppCompatEditText input, @NonNull final AppCompatImageView backButton,
+      @NonNull final AppCompatImageView clearButton, @NonNull final TextView errorText,
+      @NonNull final TextView actionButton, @NonNull final View divider) {
     this.rootView = rootView;
     this.input = input;
-    this.icon = icon;
-    this.hint = hint;
+    this.icon = clearButton;
+    this.hint = errorText;
     this.divider = divider;
-    this.ivDeleteEmail = icon;
-    this.tvError = hint;
+    this.ivDeleteEmail = clearButton;
+    this.tvError = errorText;
   }
 
   @Override
