@@ -98,17 +98,17 @@ class BookmarkFragment : BaseFragment<FragBookmarkBinding>() {
                     // Space from the anchor's top edge to the screen bottom, checked against the
                     // popup height: menu rows times item height plus a 15dp margin.
                     val visibleHeight = DisplayUtils.screenHeight(view.context) - yPosOfDots
-                    val visibleHeight2 =
+                    val popupHeight =
                         numberMenu * view.context.resources.getDimensionPixelSize(R.dimen.height_item_popup_media_option) + DisplayUtils.dpToPx(
                             view.context, 15f
                         ).toInt()
 
                     // Not enough room below the anchor: move the popup up
-                    if (visibleHeight < visibleHeight2) {
+                    if (visibleHeight < popupHeight) {
                         // Example: 3 rows of 48px plus 15dp taken as 40px need 184px. An anchor at
                         // y=1800 on a 1920px screen leaves 120px, so the popup is raised by |184 −
                         // 120| = 64px plus the anchor and bottom bar heights.
-                        val offset = abs(visibleHeight2 - visibleHeight)
+                        val offset = abs(popupHeight - visibleHeight)
                         op.showAsDropDown(
                             view,
                             0,
