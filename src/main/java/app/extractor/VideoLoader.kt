@@ -76,7 +76,7 @@ object VideoLoader {
                         }
                     SourceType.IMGUR, SourceType.IMGUR_VIDEO ->
                         CoroutineLauncher.launch{
-                            MediaExtractorProcessData3(job, extractor).invoke()
+                            ImgurLoader(job, extractor).invoke()
                         }
                     SourceType.VLIVE ->
                         CoroutineLauncher.launch {
@@ -89,15 +89,15 @@ object VideoLoader {
                     // These loaders receive the whole job rather than only job.data.
                     SourceType.JSON_PARSE, SourceType.TUMBLR_VIDEO ->
                         CoroutineLauncher.launch{
-                            MediaExtractorProcessData3(job, extractor).invoke()
+                            ImgurLoader(job, extractor).invoke()
                         }
                     SourceType.COMPLETED_COOKIES, SourceType._9GAG_VIDEO ->
                         CoroutineLauncher.launch{
-                            MediaExtractorProcessData4(job, extractor).invoke()
+                            GagLoader(job, extractor).invoke()
                         }
                     SourceType.DOWNLOADER, SourceType.TUMBLR_IMAGE ->
                         CoroutineLauncher.launch {
-                            MediaExtractorProcessData5(job, extractor).invoke()
+                            FirstImageUrlLoader(job, extractor).invoke()
                         }
                     SourceType.FACEBOOK_IMAGE ->
                         CoroutineLauncher.launch {
@@ -105,7 +105,7 @@ object VideoLoader {
                         }
                     SourceType.METADATA_LOADER, SourceType.IMAGE_COMMON ->
                         CoroutineLauncher.launch {
-                            MediaExtractorProcessData6(job, extractor).invoke()
+                            ImageUrlLoader(job, extractor).invoke()
                         }
                     SourceType.STREAMING_YOUTUBE_VIDEO, SourceType.M3U8 ->
                         CoroutineLauncher.launch {

@@ -4,7 +4,7 @@ import app.image.MediaUtils
 import app.media.MediaType2
 import data.resource.ResourceData
 
-internal class MediaExtractorProcessData6(
+internal class ImageUrlLoader(
     private val job: MediaExtractor2.ExtractionJob,
     private val extractor: MediaExtractor2
 ) {

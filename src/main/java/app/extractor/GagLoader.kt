@@ -2,7 +2,7 @@ package app.extractor
 
 import app.extractor2.GagExtractor
 
-internal class MediaExtractorProcessData4(
+internal class GagLoader(
     private val job: MediaExtractor2.ExtractionJob,
     private val extractor: MediaExtractor2
 ) {

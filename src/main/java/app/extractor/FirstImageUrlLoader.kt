@@ -4,7 +4,7 @@ import app.image.MediaUtils
 import app.media.MediaType2
 import data.resource.ResourceData
 
-internal class MediaExtractorProcessData5(
+internal class FirstImageUrlLoader(
     private val job: MediaExtractor2.ExtractionJob,
     private val extractor: MediaExtractor2
 ) {
@@ -13,11 +13,11 @@ internal class MediaExtractorProcessData5(
 
         val results: ResourceData<MediaCollectionList> = try {
             val mediaCollectionList = MediaCollectionList()
-            val imgurUrls = jobScript.primaryData.split(" ")
+            val httpTokens = jobScript.primaryData.split(" ")
                 .filter { it.startsWith("http") }
             // With no http token the list stays empty and is still posted as success.
-            if (imgurUrls.isNotEmpty()) {
-                val imgUrl = imgurUrls.first()
+            if (httpTokens.isNotEmpty()) {
+                val imgUrl = httpTokens.first()
                 val lastSegment = imgUrl.substringAfter("://").substringBefore('?').substringBefore('#')
                     .substringAfter('/', "").substringAfterLast('/')
                 val index = lastSegment.lastIndexOf(".")

@@ -2,7 +2,7 @@ package app.extractor
 
 import app.extractor2.ImgurExtractor
 
-internal class MediaExtractorProcessData3(
+internal class ImgurLoader(
     private val job: MediaExtractor2.ExtractionJob,
     private val extractor: MediaExtractor2
 ) {
