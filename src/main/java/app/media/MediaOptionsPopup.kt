@@ -81,7 +81,8 @@ class MediaOptionsPopup(
       ViewUtils2.setVisible(lnGotoPage, !mediaInfo.linkPage.isBlank())
 
       // Counts the visible rows out of 8, lowering the count for each hidden one of these six.
-      // For example, a private item with all of them hidden except Unlock gives 8 - 4 = 4 rows.
+      // For example, a private item with a page link, all of them hidden but Unlock and Go to page,
+      // gives 8 - 4 = 4 rows.
       var deltaCount = itemCount
       if (lnAddToPrivate.visibility != View.VISIBLE) deltaCount -= 1
       if (lnConvertAudio.visibility != View.VISIBLE) deltaCount -= 1
