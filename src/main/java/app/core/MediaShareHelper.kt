@@ -1,16 +1,21 @@
 package app.core
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
+import android.widget.Toast
 import androidx.core.content.FileProvider
 import app.base.MediaHost
+import app.events.EventRecord
 import app.media.MediaLibraryItem
 import app.media.MediaType2
+import com.dorvetor.freedownloadvideo.R
 import com.dorvetor.freedownloadvideo.ui.detailmedia.audio_video.PlayerMediaActivity
 import com.dorvetor.freedownloadvideo.ui.detailmedia.image.ImageDetailActivity
 import java.io.File
+import org.greenrobot.eventbus.EventBus
 
 object MediaShareHelper {
     /**
@@ -46,6 +51,19 @@ object MediaShareHelper {
         }
     }
 
+    /**
+     * Deletes the media's file, then closes the screen and posts DELETE. A file that cannot be
+     * removed is reported and stays listed, and the screen stays.
+     */
+    fun deleteMedia(activity: Activity, media: MediaLibraryItem) {
+        val file = File(media.path)
+        if (!file.delete() && file.exists()) {
+            Toast.makeText(activity, R.string.an_error_occurred, Toast.LENGTH_SHORT).show()
+            return
+        }
+        activity.finish()
+        EventBus.getDefault().post(EventRecord(media.mediaId, EventRecord.EventType.DELETE))
+    }
 
     fun shareMedia(context: Context, mediaLibrary: MediaLibraryItem) {
         val share = Intent()

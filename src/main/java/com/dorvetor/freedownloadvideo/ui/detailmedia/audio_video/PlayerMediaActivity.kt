@@ -10,13 +10,11 @@ import android.text.TextUtils
 import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
-import android.widget.Toast
 import androidx.appcompat.widget.PopupMenu
 import androidx.core.net.toUri
 import androidx.core.view.ViewCompat
 import com.dorvetor.freedownloadvideo.MyApplication
 import com.dorvetor.freedownloadvideo.R
-import app.events.EventRecord
 import app.events.PlayVideoEvent
 import app.core.MediaShareHelper
 import extensions.afterDelay
@@ -145,15 +143,7 @@ class PlayerMediaActivity : BaseMediaActivity() {
                     val media = currentMedia ?: return@setOnMenuItemClickListener true
                     when (it.itemId) {
                         R.id.itemShare -> MediaShareHelper.shareMedia(this@PlayerMediaActivity, media)
-                        R.id.itemDelete -> {
-                            val file = File(media.path)
-                            if (!file.delete() && file.exists()) {
-                                Toast.makeText(this@PlayerMediaActivity, R.string.an_error_occurred, Toast.LENGTH_SHORT).show()
-                                return@setOnMenuItemClickListener true
-                            }
-                            finish()
-                            EventBus.getDefault().post(EventRecord(media.mediaId, EventRecord.EventType.DELETE))
-                        }
+                        R.id.itemDelete -> MediaShareHelper.deleteMedia(this@PlayerMediaActivity, media)
                     }
                     true
                 }

@@ -2,13 +2,9 @@ package com.dorvetor.freedownloadvideo.ui.detailmedia.image
 
 import android.view.LayoutInflater
 import app.core.MediaShareHelper
-import app.events.EventRecord
-import org.greenrobot.eventbus.EventBus
-import java.io.File
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import android.widget.Toast
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -135,15 +131,7 @@ class ImageDetailFragment : BaseFragment<FragmentDetailImageBinding>() {
         val itemInfo = mediaInfo ?: return true
         when (itemId) {
             R.id.itemShare -> MediaShareHelper.shareMedia(requireContext(), itemInfo)
-            R.id.itemDelete -> {
-                val file = File(itemInfo.path)
-                if (!file.delete() && file.exists()) {
-                    Toast.makeText(requireContext(), R.string.an_error_occurred, Toast.LENGTH_SHORT).show()
-                    return true
-                }
-                activity?.finish()
-                EventBus.getDefault().post(EventRecord(itemInfo.mediaId, EventRecord.EventType.DELETE))
-            }
+            R.id.itemDelete -> MediaShareHelper.deleteMedia(requireActivity(), itemInfo)
         }
         return true
     }
