@@ -988,13 +988,6 @@ class TabWebFragment : BaseFragment<FragTabViewBinding>(),
         viewModel.loadTab(tabId)
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().unregister(this)
-        }
-    }
-
     override fun onDestroyView() {
         super.onDestroyView()
         if (EventBus.getDefault().isRegistered(this)) {
