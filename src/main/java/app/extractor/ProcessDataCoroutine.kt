@@ -148,10 +148,6 @@ suspend fun processData(state: MediaExtractor2.ExtractionJob, viewModel: MediaEx
                                         if (keyUri != null && !keyUri.isEmpty()) {
                                             modifyKey = HlsParser.downloadKey(HlsParser.resolveUrl(keyUri, origin, prefix))
                                         }
-                                        val ivAttribute = matcher.group(3)
-                                        if (ivAttribute != null && !ivAttribute.isEmpty()) {
-                                            ivAttribute.substring(ivAttribute.indexOf("IV=") + 3)
-                                        }
                                     }
                                 }
                             } else if (readLine == "#EXT-X-DISCONTINUITY") {
