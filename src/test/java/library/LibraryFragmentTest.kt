@@ -27,6 +27,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -43,6 +44,10 @@ import java.io.File
 /** The downloads page's media library: placed files list as rows; taps, long presses and each row's menu act on them. */
 @RunWith(RobolectricTestRunner::class)
 class LibraryFragmentTest {
+    /** Each test shares files from its own data folder. */
+    @Before
+    fun forgetFileProviderRoots() = app.tab.forgetFileProviderRoots()
+
     /** HomeActivity's part here: a BaseActivity (the MediaHost the library opens screens through) holding the fragment. */
     class Host : BaseActivity()
 

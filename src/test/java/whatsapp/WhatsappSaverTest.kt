@@ -11,7 +11,6 @@ import app.extractor.MediaInfo
 import app.image.MediaUtils
 import com.dorvetor.freedownloadvideo.R
 import com.dorvetor.freedownloadvideo.ui.whatapp.WhatsappActivity
-import androidx.core.content.FileProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,13 +26,9 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class WhatsappSaverTest {
 
-    /** FileProvider keeps each authority's roots in a static cache, made from the first test's data folders. */
     @Before
     @After
-    fun forgetFileProviderRoots() = FileProvider::class.java.getDeclaredField("sCache").run {
-        isAccessible = true
-        (get(null) as MutableMap<*, *>).clear()
-    }
+    fun forgetFileProviderRoots() = app.tab.forgetFileProviderRoots()
 
     private fun waitFor(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + WAIT_LIMIT_MS

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.core.content.FileProvider
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ivMoreSetting
@@ -27,6 +28,12 @@ fun openFreshDatabase(): AppDatabase {
     AppDatabase.INSTANCE = null
     AppDatabase.init(RuntimeEnvironment.getApplication())
     return AppDatabase.getInstance()
+}
+
+/** FileProvider keeps each authority's roots in a static cache, made from the first test's data folders. */
+fun forgetFileProviderRoots() = FileProvider::class.java.getDeclaredField("sCache").run {
+    isAccessible = true
+    (get(null) as MutableMap<*, *>).clear()
 }
 
 /** Runs the main looper until the view model has posted a value that passes [until]. */

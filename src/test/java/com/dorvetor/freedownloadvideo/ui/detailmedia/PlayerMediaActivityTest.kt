@@ -15,6 +15,7 @@ import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,6 +43,9 @@ import java.net.ServerSocket
 /** The player as the library opens it: MediaShareHelper's intent with a downloaded file. */
 @RunWith(RobolectricTestRunner::class)
 class PlayerMediaActivityTest {
+    /** Each test shares files from its own data folder. */
+    @Before
+    fun forgetFileProviderRoots() = app.tab.forgetFileProviderRoots()
 
     private fun item(path: String) = MediaLibraryItem(
         thumbnail = "", path = path, duration = 60_000L, createdAt = 0L, fileSize = 16L,
