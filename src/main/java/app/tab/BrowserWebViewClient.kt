@@ -286,7 +286,7 @@ class BrowserWebViewClient(private val fragment: TabWebFragment) : MediaWebViewC
         val alertMessageTitle: String = fragment.getString(R.string.message_insecure_connection) + "\n" + alertMessage + "\n" + fragment.getString(R.string.message_insecure_connection2)
         val sslErrorDialog = SslErrorDialog(context = fragment.context!!)
         val title = fragment.getString(R.string.title_warning)
-        sslErrorDialog.onCancel = {
+        sslErrorDialog.onConfirm = {
             if (it) {
                 fragment.sslPolicy.setPolicy(webView.url ?: "",
                     SslPolicyManager.SslPolicyAction.PROCEED
@@ -294,7 +294,7 @@ class BrowserWebViewClient(private val fragment: TabWebFragment) : MediaWebViewC
             }
             handler.proceed()
         }
-        sslErrorDialog.onConfirm = {
+        sslErrorDialog.onCancel = {
             if (it) {
                 fragment.sslPolicy.setPolicy(url = webView.url ?: "", action = SslPolicyManager.SslPolicyAction.CANCEL)
             }

@@ -39,6 +39,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -259,11 +260,16 @@ class BrowserPageTest {
         val client = shadowOf(page.webView).webViewClient
         client.onReceivedSslError(page.webView, handler, error)
         val dialog = ShadowDialog.getLatestDialog() as SslErrorDialog
-        dialog.viewBinding.checkBoxDontAskAgain.isChecked = true
-        dialog.viewBinding.tvOk.performClick() // "Yes" to "Stop loading this page?"
+        // "Yes" to "Continue to this page anyway?" goes on, this time only.
+        dialog.viewBinding.tvOk.performClick()
         client.onReceivedSslError(page.webView, handler, error)
-        assertSame(dialog, ShadowDialog.getLatestDialog())
-        assertEquals(listOf("cancel", "cancel"), answers)
+        val again = ShadowDialog.getLatestDialog() as SslErrorDialog
+        assertNotSame(dialog, again)
+        again.viewBinding.checkBoxDontAskAgain.isChecked = true
+        again.viewBinding.tvCancel.performClick() // "No", and don't ask again
+        client.onReceivedSslError(page.webView, handler, error)
+        assertSame(again, ShadowDialog.getLatestDialog())
+        assertEquals(listOf("proceed", "cancel", "cancel"), answers)
     }
 
     @Test
