@@ -132,6 +132,7 @@ public final class HlsParser {
                             if (ivAttribute != null && ivAttribute.length() > 0) {
                                 ivAttribute.substring(ivAttribute.indexOf("IV=") + 3);
                             }
+                            continue;
                         }
                         return;
                     }

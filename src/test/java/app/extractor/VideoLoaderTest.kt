@@ -65,9 +65,10 @@ class VideoLoaderTest {
 
     @Test
     fun m3u8MasterPlaylistGivesEachVariantsSegments() {
+        // The 720 variant's segment comes after its AES-128 key.
         server.page("/v/master.m3u8", "#EXTM3U\n#EXT-X-STREAM-INF:RESOLUTION=854x480\n480.m3u8\n#EXT-X-STREAM-INF:RESOLUTION=1280x720\n720.m3u8\n")
             .page("/v/480.m3u8", "#EXTM3U\n#EXTINF:5,\na.ts\n#EXTINF:5,\nb.ts\n#EXT-X-ENDLIST\n")
-            .page("/v/720.m3u8", "#EXTM3U\n#EXTINF:5,\nc.ts\n#EXT-X-ENDLIST\n")
+            .page("/v/720.m3u8", "#EXTM3U\n#EXT-X-KEY:METHOD=AES-128,URI=\"k.key\"\n#EXTINF:5,\nc.ts\n#EXT-X-ENDLIST\n")
         val media = load(SourceType.M3U8, "$base/v/master.m3u8").data!!.toMediaInfoList()
         assertEquals(listOf("720", "480"), media.map { it.quality })
         assertEquals(JSONObject("""{"prefix":"$base/v/","ts":["a.ts","b.ts"]}""").toString(), media[1].videoSrc)
