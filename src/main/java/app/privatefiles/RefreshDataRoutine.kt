@@ -8,6 +8,8 @@ suspend fun ChoosePrivateViewModel.refreshData() {
     currentPage = 0
     val libraryFolder = AppSettings.libraryFolder()
     val medias = repository.loadFilesPage(libraryFolder, pageLimit, currentPage)
+    // The next page starts after the items loaded here.
+    currentPage = medias.size
     selectedMedias.clear()
     selectedMedias.addAll(medias)
     publishMedias()

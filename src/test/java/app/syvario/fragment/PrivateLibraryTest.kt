@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import app.events.EventRecord
 import app.feedback.APIService
@@ -42,6 +43,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 import ui.pin.ForgotPinView
 import ui.pin.PinView
 import ui.pin.SearchFragment
@@ -309,6 +311,11 @@ class PrivateLibraryTest {
         val request = shadowOf(activity).nextStartedActivityForResult
         val chooser = start(ChoosePrivateActivity::class.java, request.intent)
         awaitTasks()
+        // Scrolled to its end, the list asks for the next page, which holds nothing more.
+        val list = chooser.findViewById<RecyclerView>(R.id.rcvMediaLibrary)
+        ReflectionHelpers.getField<List<RecyclerView.OnScrollListener>>(list, "mScrollListeners").forEach { it.onScrolled(list, 0, 1) }
+        awaitTasks()
+        assertEquals(listOf("one", "two"), chooser.adapter.items.map { it!!.fileName }.sorted())
         chooser.findViewById<View>(R.id.ivSelectedAll).performClick()
         chooser.findViewById<View>(R.id.ivPrivateMulti).performClick()
         awaitTasks()
