@@ -2,6 +2,7 @@ package app.syvario.fragment
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -31,6 +32,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -317,6 +319,15 @@ class PrivateLibraryTest {
         awaitTasks()
         assertEquals(listOf("one", "two"), chooser.adapter.items.map { it!!.fileName }.sorted())
         chooser.findViewById<View>(R.id.ivSelectedAll).performClick()
+        // With storage refused, no lock is offered.
+        val shown = ShadowDialog.getLatestDialog()
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(*MediaUtils.storagePermissions)
+        chooser.findViewById<View>(R.id.ivPrivateMulti).performClick()
+        val asked = shadowOf(chooser).lastRequestedPermission
+        chooser.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        awaitTasks()
+        assertSame(shown, ShadowDialog.getLatestDialog())
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*MediaUtils.storagePermissions)
         chooser.findViewById<View>(R.id.ivPrivateMulti).performClick()
         awaitTasks()
         confirmDialog(R.id.tvOk)

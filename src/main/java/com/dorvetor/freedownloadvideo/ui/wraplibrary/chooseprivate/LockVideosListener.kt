@@ -26,8 +26,7 @@ class LockVideosListener(
         }
     }
 
-    /** With storage granted the files can be locked: the same confirmation as below. */
-    override fun onPermissionGranted() = onPermissionDenied()
+    override fun onPermissionDenied() {}
 
     override fun onPermissionRationale() {}
 
@@ -43,9 +42,9 @@ class LockVideosListener(
     }
 
     /**
-     * The lock confirmation (a grant shows it too); the rationale callback does nothing.
+     * Only a grant shows the lock confirmation; the denial and rationale callbacks do nothing.
      */
-    override fun onPermissionDenied() {
+    override fun onPermissionGranted() {
         val confirmDialog = SimpleDialog(activity)
 
         val title = if (medias.size == 1) {
