@@ -13,6 +13,7 @@ import com.dorvetor.freedownloadvideo.R
 import com.dorvetor.freedownloadvideo.ui.detailmedia.audio_video.PlayerMediaActivity
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -68,9 +69,10 @@ class PlayerMediaActivityTest {
             }
         }
         val playing = AppDatabase.getInstance().let { runBlocking { it.getVideoDao().getMediaById(1L)!!.toMediaItem() } }
-        val activity = Robolectric.buildActivity(
+        val controller = Robolectric.buildActivity(
             PlayerMediaActivity::class.java, PlayerMediaActivity.createIntent(context, playing, false)
-        ).setup().get()
+        ).setup()
+        val activity = controller.get()
 
         activity.actionBarView!!.binding.ivListVideo.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -89,6 +91,19 @@ class PlayerMediaActivityTest {
         ItemClickListener(dialog.adapter, other, dialog.adapter.items[other]!!).onClick(null)
         assertEquals(Uri.fromFile(files[1]), BaseMediaActivity.player.player!!.currentMediaItem?.localConfiguration?.uri)
         assertEquals(files[1].name, activity.currentMedia!!.fileName)
+
+        // Recreated with the activity (as on rotation), the sheet has no callback: a pick closes it.
+        activity.actionBarView!!.binding.ivListVideo.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.recreate()
+        val restored = controller.get().supportFragmentManager.findFragmentByTag("listVideo") as VideoListDialog
+        while (restored.adapter.items.size < 2 && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        ItemClickListener(restored.adapter, 0, restored.adapter.items[0]!!).onClick(null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(controller.get().supportFragmentManager.findFragmentByTag("listVideo"))
     }
 
     /** A silent 8 kHz, 8-bit mono WAV of [seconds]: ExoPlayer reads its length without decoding. */

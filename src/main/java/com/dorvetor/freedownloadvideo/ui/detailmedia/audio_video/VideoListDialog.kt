@@ -20,7 +20,7 @@ import data.resource.ResourceData
 
 class VideoListDialog() : BottomSheetDialogFragment() {
 
-    lateinit var onClickItem: (item: MediaLibraryItem) -> Unit
+    var onClickItem: ((item: MediaLibraryItem) -> Unit)? = null
 
     private val viewModel: VideoViewModel by viewModel()
 
@@ -29,7 +29,8 @@ class VideoListDialog() : BottomSheetDialogFragment() {
     var isRtl: Boolean = false
 
     /**
-     * onClickItem is set only through this constructor, which newInstance uses.
+     * onClickItem is set only through this constructor, which newInstance uses; a sheet that the
+     * system recreates has none, and a pick only closes it.
      */
     constructor(onClickItem: (item: MediaLibraryItem) -> Unit) : this() {
         this.onClickItem = onClickItem
