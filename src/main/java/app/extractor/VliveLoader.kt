@@ -19,12 +19,13 @@ object VliveLoader {
                 val vlResponse = Gson().fromJson(body, VliveResponse::class.java)
                 VliveParser.parse(results, link, vlResponse)
             } catch (ex: Exception) {
+                // A failed request or parse is posted as an error, not as what was read before it.
+                extractor.resultLiveData.postValue(ResourceData.error(null, ex.message ?: "", ex))
+                return
             }
         } catch (ex: Throwable) {
 
         }
-        // Success is always posted, even after a failed request or parse. Results then hold only
-        // what VliveParser added before the failure, possibly nothing.
         extractor.resultLiveData.postValue(ResourceData.ResourceDataFactory.success(results))
     }
 }

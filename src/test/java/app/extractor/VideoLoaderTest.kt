@@ -125,6 +125,8 @@ class VideoLoaderTest {
             {"source":"$base/720.mp4","duration":12.5,"encodingOption":{"name":"720P","height":720}},
             {"source":"$base/270.mp4","encodingOption":{"name":"270P"}}]}}""")
         assertEquals(listOf("720=$base/720.mp4", "270=$base/270.mp4"), load(SourceType.VLIVE, "$base/vod").files())
+        // A request that fails is an error, not an empty success.
+        assertEquals(StateType.STATE_ERROR, MediaExtractor2().apply { loadVideo(ScriptLink("$base/gone", "Clip"), SourceType.VLIVE) }.awaitResult().status)
     }
 
     @Test
