@@ -14,8 +14,7 @@ class IPorntvMediaInfoJob(
     private val callback: (ResourceData<MediaCollectionList>) -> Unit) {
 
     suspend fun run(coroutineScope: CoroutineScope) {
-        // Any failure reports success with an empty list, not an error. When no script matches,
-        // an empty list is reported.
+        // Any failure reports an error. When no script matches, an empty list is reported.
         try {
             val doc = Jsoup.connect(scriptLink.primaryData)
                 .userAgent(WebUtils.DEFAULT_USER_AGENT)
@@ -36,7 +35,7 @@ class IPorntvMediaInfoJob(
             // 提取链接，没有脚本时返回空列表
             if (script.element.isNotBlank()) {
                 // If "var hD" is absent, indexOf gives -1 and substring throws, which ends in the
-                // empty-list catch.
+                // error catch.
                 val jsEndIndex: Int = script.element.indexOf("var hD")
                 script.element = script.element.substring(0, jsEndIndex)
 
@@ -93,8 +92,7 @@ class IPorntvMediaInfoJob(
                 callback(ResourceData.success(MediaCollectionList()))
             }
         } catch (e: Exception) {
-            // 出错时返回空列表
-            callback(ResourceData.success(MediaCollectionList()))
+            callback(ResourceData.error(null, e.message ?: "", e))
         }
     }
 

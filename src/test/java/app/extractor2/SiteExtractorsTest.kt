@@ -81,6 +81,7 @@ class SiteExtractorsTest {
         server.page("/ip", """<html><script>var a = "$base/g"; var b = "et?id=1"; var c = a+b; var hD = document.createElement('video');
             hD.setAttribute('src', c);</script></html>""").redirect("/get", "$base/movie.mp4")
         assertEquals(listOf("=$base/movie.mp4"), load(SourceType.IPORNTV, "$base/ip").files())
+        assertEquals(StateType.STATE_ERROR, load(SourceType.IPORNTV, "$base/gone").status)
     }
 
     @Test
