@@ -9,11 +9,11 @@ import java.io.File
 /** Pages of the public media library, in the order the folder settings ask for. */
 class MediaRepository(val database: AppDatabase) {
 
-    /** One page; the row of a file that no longer exists is dropped (one per call). */
+    /** One page; the rows of files that no longer exist are dropped. */
     suspend fun loadPage(folder: LibraryFolder, limit: Int, offset: Int): List<MediaLibraryItem> {
         val dao = database.getVideoDao()
         val rows = ArrayList(dao.loadFilteredItems(false, folder, limit, offset))
-        rows.lastOrNull { !File(it.path).exists() }?.let {
+        rows.filter { !File(it.path).exists() }.forEach {
             // By path, so a row that a rename has meanwhile moved to its new path stays.
             dao.deleteMediaByPath(it.path)
             rows.remove(it)

@@ -91,6 +91,8 @@ class LibraryFragmentTest {
         LibraryTestFiles.openFreshDatabase()
         LibraryTestFiles.place(1, "beta", ".mp4", MediaType2.VIDEO, 2048, 1000)
         LibraryTestFiles.place(2, "alpha", ".jpg", MediaType2.IMAGE, 512, 2000)
+        // Rows whose files were deleted are all left out.
+        for (id in 3L..5L) File(LibraryTestFiles.place(id, "gone$id", ".mp4", MediaType2.VIDEO, 16, 3000).path).delete()
         val rows = openLibrary(2)
         val names = rows.map { it.name() }
         assertEquals(2, names.size)
