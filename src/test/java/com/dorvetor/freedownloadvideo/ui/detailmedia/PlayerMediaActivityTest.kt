@@ -1,6 +1,7 @@
 package com.dorvetor.freedownloadvideo.ui.detailmedia
 
 import app.tab.WAIT_LIMIT_MS
+import app.tab.waitFor
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -77,12 +78,7 @@ class PlayerMediaActivityTest {
         activity.actionBarView!!.binding.ivListVideo.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = activity.supportFragmentManager.findFragmentByTag("listVideo") as VideoListDialog
-        val end = System.currentTimeMillis() + WAIT_LIMIT_MS
-        while (System.currentTimeMillis() < end) {
-            if (dialog.adapter.items.size == 2) break
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        waitFor(dialog.requireView()) { dialog.adapter.items.size == 2 }
         assertEquals(listOf("a.mp4", "b.mp4"), dialog.adapter.items.map { it!!.fileName }.sorted())
         assertEquals(listOf(null, null), runBlocking { listOf(3L, 4L).map { AppDatabase.getInstance().getVideoDao().getMediaById(it) } })
         assertEquals("a.mp4", dialog.adapter.items.single { it!!.isMultiSelected }!!.fileName)
@@ -97,10 +93,7 @@ class PlayerMediaActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         controller.recreate()
         val restored = controller.get().supportFragmentManager.findFragmentByTag("listVideo") as VideoListDialog
-        while (restored.adapter.items.size < 2 && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        waitFor(restored.requireView()) { restored.adapter.items.size == 2 }
         ItemClickListener(restored.adapter, 0, restored.adapter.items[0]!!).onClick(null)
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(controller.get().supportFragmentManager.findFragmentByTag("listVideo"))
